@@ -1,0 +1,14 @@
+package com.op.android.net;
+
+class ClientIdProvider {
+	private static String version = "120";
+	
+	static String buildClientId(){
+		if (version.equals("")){
+			version = "00DEV";
+		}
+		return "IAOGA" + 
+				String.format("%5.5s", version).replace(' ','0');
+	}
+
+}

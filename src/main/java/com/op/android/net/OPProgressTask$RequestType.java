@@ -1,0 +1,6 @@
+package com.op.android.net;
+
+public enum OPProgressTask$RequestType {
+		REQUEST_PAYMENT,
+		CHECK_PAYMENT;
+}

@@ -1,0 +1,105 @@
+package com.privalio.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.BoutiqueEntity;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
+
+/**
+ * Adapter over an ArrayAdapter of boutiques, showing name, follower count, cover and profile
+ * images.
+ */
+public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
+
+    private LayoutInflater inflater;
+
+    /**
+     * Passes a null context and resource 0, and inflater is never assigned here; getView and
+     * getContext depend on both being set some other way.
+     */
+    protected BoutiqueListAdapter() {
+        super(null, 0);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = this.inflater.inflate( R.layout.cell_shop_brand, parent, false);
+            holder = new ViewHolder(this, convertView);
+            // Applies the same fonts as the ViewHolder constructor just did.
+            FontManager.applyTypeface(Font.Semibold, holder.nameTextView);
+            FontManager.applyTypeface(Font.Regular, holder.followersTextView);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder)convertView.getTag();
+        }
+
+        BoutiqueEntity entity = this.getItem(position);
+
+        holder.nameTextView.setText(entity.getName());
+        String followersPart = entity.getFollowersNumber() + " ";
+        // Counts below 2, including 0, use the singular label; for example 0 follower, 1 follower,
+        // 2 followers.
+        followersPart += entity.getFollowersNumber() < 2 ? getContext().getString(R.string.follower) : getContext().getString(R.string.followers);
+        holder.followersTextView.setText(followersPart);
+
+
+        // Missing pictures leave the image views untouched, so recycled rows can show the previous
+        // boutique's images.
+        if(entity.getCoverPicture() != null){
+            Picasso
+                .with(getContext())
+                .load(entity.getCoverPicture().getUrl())
+                .a()
+                .c()
+                .into(holder.coverImageView);
+        }
+
+        if(entity.getProfilePicture() != null){
+            Picasso
+                .with(getContext())
+                .load(entity.getProfilePicture().getUrl())
+                .a()
+                .d()
+                .into(holder.profileImageView);
+        }
+
+
+        return convertView;
+    }
+
+    /**
+     * Holds the views of one boutique row, along with the adapter that created it.
+     */
+    public static class ViewHolder {
+        @BindView(R.id.coverImageView)
+        ImageView coverImageView;
+        @BindView(R.id.profileImageView)
+        ImageView profileImageView;
+        @BindView(R.id.nameTextView)
+        TextView nameTextView;
+        @BindView(R.id.followersTextView)
+        TextView followersTextView;
+        final BoutiqueListAdapter adapter;
+
+        public ViewHolder(BoutiqueListAdapter adapter, View view) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+            FontManager.applyTypeface(Font.Semibold, nameTextView);
+            FontManager.applyTypeface(Font.Regular, followersTextView);
+        }
+    }
+}

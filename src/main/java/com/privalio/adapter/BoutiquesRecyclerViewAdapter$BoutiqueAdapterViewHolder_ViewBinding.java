@@ -1,0 +1,41 @@
+package com.privalio.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torrezo.flayr.R;
+
+/**
+ * Binds and clears the four views of a boutique cell holder.
+ */
+public class BoutiquesRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding<T extends BoutiquesRecyclerViewAdapter.BoutiqueAdapterViewHolder> implements Unbinder {
+    protected T target;
+
+    public BoutiquesRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.coverImageView = Utils.b(source, R.id.coverImageView, "field 'coverImageView'", ImageView.class);
+        target.profileImageView = Utils.b(source, R.id.profileImageView, "field 'profileImageView'", ImageView.class);
+        target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.followersTextView = Utils.b(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Guards against clearing the same binding twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.coverImageView = null;
+        target.profileImageView = null;
+        target.nameTextView = null;
+        target.followersTextView = null;
+
+        // Null target marks the binding as cleared and releases the holder.
+        this.target = null;
+    }
+}

@@ -1,0 +1,121 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.CategoryEntity;
+import com.privalio.entity.ImageEntity;
+import com.privalio.ui.transform.CircleTransform;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Provides a centralized adapter for displaying a list of {@link CategoryEntity}s **/
+public class CategoriesRecyclerViewAdapter extends
+HeaderRecyclerViewAdapter {
+
+	/**
+	 * When true, cells use the horizontal layout and icons are loaded without the circular crop.
+	 */
+	private boolean horizontal = false;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	/**
+	 * Constructor
+	 *
+	 * @param context
+	 *            The current context.
+	 * @param listener
+	 */
+	public CategoriesRecyclerViewAdapter(Context context,
+			ItemClickListener<CategoryEntity> listener) {
+		// Delegates with an empty list; the list argument is not stored by the three-argument
+		// constructor.
+		this(context, new ArrayList<CategoryEntity>(), listener);
+	}
+
+	/**
+	 * Constructor
+	 *
+	 * @param context
+	 *            The current context.
+	 * @param objects
+	 *            Unused.
+	 * @param listener
+	 */
+	public CategoriesRecyclerViewAdapter(Context context,
+			List<CategoryEntity> objects,
+			ItemClickListener<CategoryEntity> listener) {
+		// The objects list is ignored here, so items must be added through the base adapter after
+		// construction.
+		super(context, listener);
+	}
+
+	public CategoriesRecyclerViewAdapter(Context context, boolean horizontal,
+			ItemClickListener<CategoryEntity> listener) {
+		// The horizontal flag is set after the delegated constructor returns, before any view
+		// holder is created.
+		this(context, listener);
+		this.horizontal = horizontal;
+	}
+
+	// ===========================================================
+	// Implements
+	// ===========================================================
+
+	public CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder createHeaderViewHolder(
+            ViewGroup parent, int viewType) {
+
+		// Always replaced by one of the two layouts below.
+		int resource = 0;
+
+        if (horizontal)
+        	resource = R.layout.cell_category_horizontal;
+        else {
+        	resource = R.layout.cell_title_image_layout;
+        }
+
+		View view = this.getInflater().inflate(resource, parent, false);
+		return new CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder(this, view);
+	}
+
+	@Override
+	public void onBindItemViewHolder(
+			RecyclerView.ViewHolder holder, int position) {
+		bindCategory((CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder) holder, position);
+	}
+
+	/** Binds a category to its cell. **/
+	public void bindCategory(CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder holder, int position) {
+		CategoryEntity category = (CategoryEntity) getItemAt(position);
+		holder.titleTextView.setText(category.getName());
+		ImageEntity image = category.getPicture();
+		// With no picture the icon view keeps whatever a recycled holder last showed.
+		if (image != null) {
+			com.squareup.picasso.RequestCreator builder = Picasso.with(getContext())
+					.load(image.getEncodedUrl());
+
+			// Only the vertical layout gets the circular transform; horizontal cells show the
+			// image uncropped.
+			if (!this.horizontal) {
+				builder.a(new CircleTransform());
+			}
+			builder.into(holder.iconImageVIew);
+
+		}
+	}
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        // Items and headers share one holder type, so item creation reuses the header factory.
+        return createHeaderViewHolder(parent, viewType);
+    }
+
+}

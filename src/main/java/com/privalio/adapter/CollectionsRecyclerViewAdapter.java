@@ -1,0 +1,136 @@
+package com.privalio.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.CollectionEntity;
+import com.privalio.entity.ImageEntity;
+import com.privalio.ui.transform.CircleTransform;
+
+import java.util.List;
+import java.util.Random;
+
+/** Provides a centralized adapter for displaying a list of {@link CollectionEntity}s **/
+public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
+
+	/**
+	 * Shared by all instances; the view holder picks a random entry as the product image
+	 * background, so colorCount must not exceed colors.length and must be positive.
+	 */
+	static int[] colors;
+	static int colorCount;
+	private Drawable placeholderDrawable;
+	private CircleTransform circleTransform;
+	/**
+	 * Used by view holders to choose background colors; it must be set before any holder is
+	 * created.
+	 */
+	Random random;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	protected CollectionsRecyclerViewAdapter() {
+		// Passes a null context to the base adapter.
+		super(null);
+	}
+
+	// ===========================================================
+	// Implements
+	// ===========================================================
+
+	public CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent,
+			int viewType) {
+		View view = this.getInflater().inflate(R.layout.cell_collection, parent,
+				false);
+		return new CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder(this, view);
+	}
+
+	@Override
+	public void onBindItemViewHolder(
+			RecyclerView.ViewHolder holder, int position) {
+		bindCollection((CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder) holder, position);
+	}
+
+	/**
+	 * Binds the data to the view
+	 *
+	 * @param holder
+	 * @param position
+	 */
+	public void bindCollection(CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder holder, int position) {
+
+		CollectionEntity collection = (CollectionEntity) this.getItemAt(position);
+
+		ImageEntity image = collection.getMainPicture();
+		if (image != null) {
+			Picasso.with(getContext())
+					.load(image.getEncodedUrl()).a(this.placeholderDrawable)
+					.into(holder.productImageView);
+
+		} else {
+			// Without a main picture the placeholder is set directly so a recycled cell does not
+			// keep an old image.
+			holder.productImageView.setImageDrawable(this.placeholderDrawable);
+		}
+
+		List<ImageEntity> captions = collection.getThumbPictures();
+		// Caption slots are fixed at three by the holder; with two thumbnails the third slot is
+		// hidden.
+		for(int i = 0; i < holder.captions.length; i++) {
+			ImageView view = holder.captions[i];
+			if (captions.size() > i) {
+				view.setVisibility(View.VISIBLE);
+				Picasso.with(getContext())
+						.load(captions.get(i).getEncodedUrl())
+						.into(view);
+			} else {
+				// INVISIBLE rather than GONE keeps the slot's space so the caption row layout
+				// stays stable.
+				view.setVisibility(View.INVISIBLE);
+			}
+
+		}
+
+        // Both owner and owner picture must exist; otherwise the default user image replaces any
+        // recycled one.
+        if (collection.getOwner() != null && collection.getOwner().getPicture() != null) {
+
+            Picasso.with(getContext())
+                   .load(collection.getOwner().getPicture().getEncodedUrl())
+                   .a(R.drawable.default_user)
+                   .a(this.circleTransform)
+                   .into(holder.userImageView);
+        } else {
+            holder.userImageView.setImageResource(R.drawable.default_user);
+        }
+
+		holder.titleTextView.setText(collection.getTitle());
+
+			// Each flag icon is set on every bind, so recycled cells never keep another
+			// collection's flags.
+			holder.isPrivateImageView
+					.setVisibility(collection.isPrivate() ? View.VISIBLE
+							: View.GONE);
+
+			holder.isSharedImageView
+                    .setVisibility(collection.isShared() ? View.VISIBLE
+                            : View.GONE);
+
+			holder.isOpinionImageView
+					.setVisibility(collection.isOpinionAsked() ? View.VISIBLE
+							: View.GONE);
+		
+	}
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHeaderViewHolder(parent, viewType);
+    }
+}

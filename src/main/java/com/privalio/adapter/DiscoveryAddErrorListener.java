@@ -1,0 +1,20 @@
+package com.privalio.adapter;
+
+import com.android.volley.VolleyError;
+import com.privalio.listener.ErrorListener;
+
+class DiscoveryAddErrorListener implements ErrorListener {
+    final DiscoveryRecyclerViewAdapter adapter;
+    final int position;
+
+    DiscoveryAddErrorListener(DiscoveryRecyclerViewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // On failure the row is marked unfollowed, the same as on success.
+        adapter.markUnfollowed(position);
+    }
+}

@@ -1,0 +1,147 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.BoutiqueDiscoveryEntity;
+import com.privalio.request.BoutiqueFollowRequest;
+import com.privalio.request.BoutiqueUnfollowRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/** Provides a centralized adapter for displaying a list of {@link BoutiqueDiscoveryEntity}s **/
+public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
+
+	/**
+	 * Ids checked by the user; drives the toggle state on bind.
+	 */
+	private HashSet<Integer> followedIds;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	/**
+	 * Constructor
+	 *
+	 * @param context
+	 *            The current context.
+	 */
+	public DiscoveryRecyclerViewAdapter(Context context) {
+		// No item listener: cells are not clickable and only the follow toggle reacts.
+		this(context, new ArrayList<BoutiqueDiscoveryEntity>(), null);
+	}
+
+	@SuppressWarnings("unchecked")
+	public DiscoveryRecyclerViewAdapter(Context context,
+			List<BoutiqueDiscoveryEntity> objects, ItemClickListener<BoutiqueDiscoveryEntity> listener) {
+		// The objects list is ignored; items are added through the base adapter afterwards.
+		super(context, listener);
+        this.followedIds = new HashSet<Integer>();
+	}
+
+	// ===========================================================
+	// Methods
+	// ===========================================================
+
+    final void markFollowed(int id) {
+        // The full refresh redraws every toggle from the set.
+        this.followedIds.add(id);
+        this.notifyDataSetChanged();
+    }
+
+    final void markUnfollowed(int id) {
+        this.followedIds.remove(id);
+        this.notifyDataSetChanged();
+    }
+
+	/**
+	 * Request listeners receive the adapter and id so they can mark or unmark the boutique when
+	 * the call ends.
+	 */
+	final void follow(int id) {
+		HashMap<String, String> restParams = new HashMap<String, String>(1);
+		restParams.put("id", Integer.toString(id));
+		new BoutiqueFollowRequest(new FollowResponseListener(this, id),
+				new FollowErrorListener(this, id), restParams)
+			.deliverCachedThenQueue();
+	}
+
+	/**
+	 * Same shape as follow but with the unfollow request and its listeners.
+	 */
+	final void unfollow(int id) {
+		final HashMap<String, String> restParams = new HashMap<String, String>();
+		restParams.put("id", Integer.toString(id));
+		new BoutiqueUnfollowRequest(new UnfollowResponseListener(this, id),
+				new UnfollowErrorListener(this, id), restParams)
+			.deliverCachedThenQueue();
+	}
+
+	// ===========================================================
+	// Implements
+	// ===========================================================
+
+	public DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder createHeaderViewHolder(
+            ViewGroup parent, int viewType) {
+		View view = this.getInflater().inflate(R.layout.cell_shop_brand, parent, false);
+		return new DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder(this, view);
+	}
+
+	@Override
+	public void onBindItemViewHolder(
+			RecyclerView.ViewHolder holder, int position) {
+		bindBoutique((DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder) holder, position);
+	}
+
+	/** Mutator for the boutique card. **/
+	public void bindBoutique(DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder holder, int position) {
+		BoutiqueDiscoveryEntity boutique = (BoutiqueDiscoveryEntity) this.getItemAt(position);
+
+		holder.nameTextView.setText(boutique.getName());
+
+		// Without a cover or profile picture the recycled image is left in place.
+		if (boutique.getCoverPicture() != null) {
+			Picasso.with(getContext())
+				.load(boutique.getCoverPicture().getEncodedUrl())
+				.a()
+				.c()
+				.into(holder.coverImageView);
+		}
+
+		if (boutique.getProfilePicture() != null) {
+			Picasso.with(getContext())
+				.load(boutique.getProfilePicture().getEncodedUrl())
+				.a()
+				.d()
+				.into(holder.profileImageView);
+		}
+
+		// The tag holds the boutique id read back in the holder's onClick.
+		holder.followToggleButton.setTag(boutique.getId());
+		// Setting the checked state here does not fire the click listener, so binding never sends
+		// a request.
+		holder.followToggleButton.setChecked(followedIds.contains(((BoutiqueDiscoveryEntity) getItemAt(position)).getId()));
+
+	}
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHeaderViewHolder(parent, viewType);
+    }
+
+    /**
+     * Returns the count of followed ids, not a header.
+     */
+    public int ensureHeader() {
+        return followedIds.size();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.privalio.adapter;
+
+import com.privalio.listener.ResponseListener;
+import com.privalio.reponse.BaseResponse;
+
+class DiscoveryRemoveSuccessListener implements ResponseListener<BaseResponse> {
+    final DiscoveryRecyclerViewAdapter adapter;
+    final int position;
+
+    DiscoveryRemoveSuccessListener(DiscoveryRecyclerViewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response, boolean fromError) {
+        // A completed removal request marks the row followed; so does a failed one.
+        adapter.markFollowed(position);
+    }
+}

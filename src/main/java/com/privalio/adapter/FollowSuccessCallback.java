@@ -1,0 +1,26 @@
+package com.privalio.adapter;
+
+import android.view.View;
+
+import com.privalio.callback.ResponseListener;
+import com.privalio.core.FlayrUser;
+import com.privalio.reponse.BaseResponse;
+
+/**
+ * Adjusts the current user's follower count through the clicked view's context. isSuccess is not
+ * read.
+ */
+class FollowSuccessCallback implements ResponseListener<BaseResponse> {
+    final FollowClickListener3 parent;
+    final View view;
+
+    FollowSuccessCallback(FollowClickListener3 parent, View view) {
+        this.parent = parent;
+        this.view = view;
+    }
+
+    @Override
+    public void onResult(BaseResponse result, boolean isSuccess) {
+        FlayrUser.getInstance().incrementFollowers(view.getContext());
+    }
+}

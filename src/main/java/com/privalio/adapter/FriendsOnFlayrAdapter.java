@@ -1,0 +1,60 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.UserEntity;
+import com.privalio.ui.transform.CircleTransform;
+
+/**
+ * List of users, each row with a name, picture and follow button. Rows are recycled through a
+ * holder stored in the view tag.
+ */
+public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
+    Context context;
+
+    protected FriendsOnFlayrAdapter() {
+        super(null, 0);
+    }
+
+    @Override
+    public View getView(int pos, View v, ViewGroup parent) {
+        FriendsOnFlayrAdapter$ViewHolder holder;
+        if (v == null) {
+            v = LayoutInflater.from(getContext())
+                    .inflate(R.layout.cell_friends_on_flayr, parent, false);
+            holder = new FriendsOnFlayrAdapter$ViewHolder(v);
+            v.setTag(holder);
+        } else
+            holder = (FriendsOnFlayrAdapter$ViewHolder) v.getTag();
+
+        UserEntity user = getItem(pos);
+
+        holder.nameTextView.setText(user.getUsername());
+        // Followed users show the followed label and their button is disabled.
+        holder.followButton.setText(user.isFollowed() ? R.string.followed : R.string.follow);
+        if (user.isFollowed())
+            holder.followButton.setEnabled(false);
+        // A new listener on every bind ties the click to this position's user and holder. It
+        // replaces the listener from the view's previous use.
+        holder.followButton.setOnClickListener(new FollowClickListener(this, holder, user));
+
+        // The picture is loaded, through CircleTransform, only when the user has one.
+        if (user.getProfilePicture() != null)
+            Picasso
+                    .with(context)
+                    .load(user.getProfilePicture().getEncodedUrl())
+                    .a(R.drawable.default_user)
+                    .a(new CircleTransform())
+                    .into(holder.imageView1);
+
+        return v;
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.privalio.adapter;
+
+import java.util.Comparator;
+
+/**
+ * Orders headers by ascending originalPosition. Elements that are not HeaderItem throw
+ * ClassCastException.
+ */
+class HeaderComparator implements Comparator {
+
+    final HeaderGridAdapter gridAdapter;
+
+    HeaderComparator(HeaderGridAdapter gridAdapter) {
+        this.gridAdapter = gridAdapter;
+    }
+
+    public int compareHeaders(HeaderItem header1, HeaderItem header2) {
+        // An explicit three-way comparison; this avoids the overflow a subtraction could hit with
+        // extreme ints.
+        return (header1.originalPosition == header2.originalPosition ? 0 : (header1.originalPosition < header2.originalPosition ? -1 : 1));
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareHeaders((HeaderItem) o1, (HeaderItem) o2);
+    }
+    
+}

@@ -1,0 +1,7 @@
+package com.privalio.adapter;
+
+/**
+ * Declares no members or behaviour.
+ */
+class PlaceholderAdapter {
+}

@@ -1,0 +1,7 @@
+package com.privalio.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderStub {
+}

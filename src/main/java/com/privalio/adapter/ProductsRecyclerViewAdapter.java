@@ -1,0 +1,151 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.ImageEntity;
+import com.privalio.entity.ProductEntity;
+import com.privalio.ui.ScaleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Adapter for product cards. Items are ProductEntity, and header and item cells both use the same
+ * holder and layout.
+ */
+public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
+
+    /**
+     * These are static, so each new adapter overwrites the palette for all of them. Holders read
+     * them directly, so a constructor must run before any holder is built.
+     */
+    static int[] loadingColors;
+    static int maxColorIndex;
+    Random random;
+    boolean horizontal = false;
+
+    public ProductsRecyclerViewAdapter(Context context, ItemClickListener itemListener) {
+        this(context, new ArrayList<ProductEntity>(), itemListener);
+    }
+
+    public ProductsRecyclerViewAdapter(Context context, List<ProductEntity> items, ItemClickListener<ProductEntity> itemListener) {
+        super(context, itemListener);
+
+        loadingColors = context.getResources().getIntArray(R.array.loading_colors);
+        // The palette needs at least two colors, because this value is passed to nextInt, which
+        // rejects zero.
+        maxColorIndex = loadingColors.length - 1;
+        random = new Random();
+    }
+
+    /**
+     * This only affects holders created afterwards, since the layout is picked at creation. Set it
+     * before the list is first laid out.
+     */
+    public void setHorizontal(boolean h) {
+        horizontal = h;
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindProductViewHolder((ProductsRecyclerViewAdapter$ProductAdapterViewHolder) holder, position);
+    }
+
+    public void bindProductViewHolder(ProductsRecyclerViewAdapter$ProductAdapterViewHolder holder, int position) {
+        ProductEntity entity = (ProductEntity) getItemAt(position);
+
+        // A video cell in horizontal mode hides the image, both prices and the title.
+        if (horizontal && entity.getVideo() != null && entity.isVideo()) { // horizontal video
+            holder.mScaleImageView.setVisibility(View.GONE);
+            holder.mOriginalPriceTextView.setVisibility(View.GONE);
+            holder.mPriceTextView.setVisibility(View.GONE);
+            holder.mTitleTextView.setVisibility(View.GONE);
+
+        } else {
+
+            // Holders are recycled, so views hidden by an earlier video cell must be shown again
+            // here.
+            if (horizontal) {
+                holder.mScaleImageView.setVisibility(View.VISIBLE);
+                holder.mPriceTextView.setVisibility(View.VISIBLE);
+                holder.mTitleTextView.setVisibility(View.VISIBLE);
+            }
+
+            // image
+            ImageEntity imageEntity = entity.getImage();
+            // Fall back to the secondary image when the primary is missing or has an empty URL.
+            if (imageEntity == null || TextUtils.isEmpty(imageEntity.getEncodedUrl())) imageEntity = entity.getSecondaryImage();
+            if (imageEntity != null && !horizontal) {
+                holder.mBackgroundLayout.setVisibility(View.VISIBLE);
+                ((ScaleImageView) holder.mScaleImageView).loadImage(imageEntity, false, holder.mBackgroundLayout);
+            } else if (imageEntity != null) Picasso.with(getContext()).load(imageEntity.getEncodedUrl()).a().d().into(holder.mScaleImageView);
+
+            // price
+            if (entity.getPrice() != null && entity.getPrice().length() > 0) {
+                holder.mPriceTextView.setText(entity.getPrice());
+                holder.mPriceTextView.setVisibility(View.VISIBLE);
+            } else holder.mPriceTextView.setVisibility(View.GONE);
+
+            // special price
+            if (!TextUtils.isEmpty(entity.getOriginalPrice())) {
+                holder.mOriginalPriceTextView.setText(entity.getOriginalPrice());
+                holder.mOriginalPriceTextView.setVisibility(View.VISIBLE);
+                // Both branches set the price color so a recycled holder does not keep the
+                // previous item's color.
+                holder.mPriceTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.pink));
+            } else {
+                holder.mOriginalPriceTextView.setVisibility(View.GONE);
+                holder.mPriceTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.faded));
+            }
+
+            // title
+            holder.mTitleTextView.setVisibility(View.VISIBLE);
+            // The primary label wins over the secondary. With neither, the title is hidden.
+            if (entity.getPrimaryLabel() != null) holder.mTitleTextView.setText(entity.getPrimaryLabel().getName());
+            else if (entity.getSecondaryLabel() != null) holder.mTitleTextView.setText(entity.getSecondaryLabel().getName());
+            else holder.mTitleTextView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHeaderViewHolder(parent, viewType);
+    }
+
+    public ProductsRecyclerViewAdapter$ProductAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        // The layout follows horizontal at creation time, and a recycled holder keeps the one it
+        // was built with.
+        return new ProductsRecyclerViewAdapter$ProductAdapterViewHolder(this, getInflater().inflate(horizontal ? R.layout.cell_product_horizontal_cardview : R.layout.cell_product_cardview, parent, false));
+    }
+
+    @Override
+    public void removeItem(@NonNull Object item) {
+        removeProduct((ProductEntity) item);
+    }
+
+    /**
+     * Removes only the first item whose id matches. A null list does nothing.
+     */
+    public void removeProduct(@NonNull ProductEntity entity) {
+        List items = getItems();
+        if (items == null) return;
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            if (((ProductEntity) items.get(i)).getId() == entity.getId()) {
+                super.removeItem(items.get(i));
+                // The break is required: removal shrinks the list, so going on would run past the
+                // cached size.
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.privalio.ui.transformation.CircleTransform;
+
+/**
+ * This adapter always has two rows. They come from the static arrays below, not from an item list.
+ */
+public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
+
+    public SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        return new SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder(this, getInflater().inflate(R.layout.cell_title_image_layout, parent, false));
+    }
+
+    public String getTitle(int position) {
+        // The position indexes titleResIds directly, so it must be 0 or 1.
+        return getContext().getString(titleResIds[position]);
+    }
+
+    @Override
+    public Object getItemAt(int position) {
+        // Listeners receive the localized title string, not an entity.
+        return getTitle(position);
+    }
+
+    static final int titleResIds[] = { R.string.followings, R.string.followers };
+    /**
+     * These are indexed in step with titleResIds. Both arrays need at least getItemsCount()
+     * entries.
+     */
+    static final String imageUrls[] = {
+            "http://img1.shop.example/mobile_categories/static/user-followers.jpg",
+            "http://img1.shop.example/mobile_categories/static/user-followings.jpg"
+    };
+
+    public SearchDiscoverUsersRecyclerViewAdapter(Context context, ItemClickListener itemListener) {
+        super(context, itemListener);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSearchViewHolder((SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder) holder, position);
+    }
+
+    public void bindSearchViewHolder(SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder holder, int position) {
+        holder.titleTextView.setText(titleResIds[position]);
+        RequestCreator requestCreator = Picasso.with(getContext()).load(imageUrls[position]);
+        // The transform is added before into(), which starts the load.
+        requestCreator.transform(new CircleTransform());
+        requestCreator.into(holder.iconImageVIew);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHeaderViewHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemsCount() {
+        // This must not exceed the length of either static array.
+        return 2;
+    }
+}

@@ -1,0 +1,143 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.CollectionEntity;
+import com.privalio.entity.ImageEntity;
+import com.privalio.ui.transform.CircleTransform;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
+    /**
+     * Shared by every instance: each constructor overwrites these, so the last adapter created
+     * decides the colours that all holders of this class pick from.
+     */
+    static int[] loadingColors;
+    /**
+     * Used as the exclusive bound of Random.nextInt, so the last colour in the array is never
+     * picked; with a one-entry array the bound is 0 and nextInt throws.
+     */
+    static int lastColorIndex;
+
+    Random random;
+    /**
+     * Colour 0 is fully transparent, so the holder's random background colour shows through while
+     * an image loads or when there is none.
+     */
+    private final Drawable placeholderDrawable = new ColorDrawable(0);
+    private final CircleTransform imageTransform = new CircleTransform();
+
+    /**
+     * @param context           {@link Context} of this adapter
+     * @param itemListener      attach a listener to the adapter to receive notifications
+     * @see CollectionEntity
+     * @see ItemClickListener
+     */
+    public TabbedCollectionsRecyclerViewAdapter(Context context, ItemClickListener itemListener) {
+        // The empty list is passed on but the other constructor never stores it, so items must
+        // reach the base adapter some other way.
+        this(context, new ArrayList<CollectionEntity>(), itemListener);
+    }
+
+    /**
+     * @param context           {@link Context} of this adapter
+     * @param collections       list of {@link CollectionEntity}; not used by this constructor
+     * @param itemListener      attach a listener to the adapter to receive notifications
+     * @see CollectionEntity
+     * @see ItemClickListener
+     */
+    public TabbedCollectionsRecyclerViewAdapter(Context context, List<CollectionEntity> collections, ItemClickListener<CollectionEntity> itemListener) {
+        super(context, itemListener);
+
+        // Must run before any holder is created, because the holder constructor indexes this
+        // array.
+        loadingColors = context.getResources().getIntArray(R.array.loading_colors);
+        lastColorIndex = loadingColors.length - 1;
+        random = new Random();
+    }
+
+    /**
+     * Headers and items use the same collection cell, so createItemViewHolder delegates here.
+     */
+    public TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        View view = getInflater().inflate(R.layout.cell_collection, parent, false);
+        return new TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder(this, view);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHeaderViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds only because createItemViewHolder always builds this holder type.
+        bindCollectionViewHolder((TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder) holder, position);
+    }
+
+    /**
+     * Binds one collection cell. A recycled holder keeps whatever the previous item set, so every
+     * view is reset in both branches.
+     */
+    public void bindCollectionViewHolder(final TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder holder, int position) {
+        // get data
+        final CollectionEntity entity = (CollectionEntity) getItemAt(position);
+
+        // load image
+        if (entity.getMainPicture() != null) {
+            Picasso.with(getContext())
+                    .load(entity.getMainPicture().getEncodedUrl())
+                    .a(placeholderDrawable)
+                    .into(holder.productImageView);
+        } else {
+            holder.productImageView.setImageDrawable(placeholderDrawable);
+        }
+
+        // Only as many thumbnails as there are caption views (three) are shown. Extra slots become
+        // INVISIBLE rather than GONE so the row keeps its layout; thumbPictures must not be null.
+        List<ImageEntity> thumbPictures = entity.getThumbPictures();
+        for (int i = 0; i < holder.captions.length; i++) {
+            ImageView image = holder.captions[i];
+
+            if (thumbPictures.size() > i) {
+                image.setVisibility(View.VISIBLE);
+                Picasso.with(getContext())
+                        .load(thumbPictures.get(i).getEncodedUrl())
+                        .into(image);
+            } else {
+                // Picasso is not told to cancel here, so a load started for a previous item may
+                // still finish into this hidden view.
+                image.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        if (entity.getOwner() != null && entity.getOwner().getProfilePicture() != null) {
+            Picasso.with(getContext())
+                    .load(entity.getOwner().getProfilePicture().getEncodedUrl())
+                    .a(R.drawable.default_user)
+                    .a(imageTransform)
+                    .into(holder.userImageView);
+        } else {
+            // Resets the avatar so a recycled row does not show the previous owner's picture.
+            holder.userImageView.setImageResource(R.drawable.default_user);
+        }
+
+        // Stored so click callbacks report the item currently shown in this row.
+        holder.entity = entity;
+        holder.titleTextView.setText(entity.getTitle());
+        holder.isPrivateImageView.setVisibility(entity.isPrivate() ? View.VISIBLE : View.GONE);
+        holder.isSharedImageView.setVisibility(entity.isShared() ? View.VISIBLE : View.GONE);
+        holder.isOpinionImageView.setVisibility(entity.isOpinionAsked() ? View.VISIBLE : View.GONE);
+    }
+}

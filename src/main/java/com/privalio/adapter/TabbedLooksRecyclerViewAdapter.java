@@ -1,0 +1,109 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.InstaFlayrListEntity;
+import com.privalio.ui.transform.CircleTransform;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
+    /**
+     * Static and rewritten by every constructor, as in the collections adapter; lastColorIndex is
+     * again an exclusive bound, so the last colour is never used.
+     */
+    static int[] loadingColors;
+    static int lastColorIndex;
+
+    Random random;
+    /**
+     * Transparent, so the holder's background colour stays visible behind a missing main picture.
+     */
+    private final Drawable placeholderDrawable = new ColorDrawable(0);
+    private final CircleTransform imageTransform = new CircleTransform();
+
+    /**
+     * @param context           {@link Context} of this adapter
+     * @param itemListener      attach a listener to the adapter to receive notifications
+     * @see InstaFlayrListEntity
+     * @see ItemClickListener
+     */
+    public TabbedLooksRecyclerViewAdapter(Context context, ItemClickListener itemListener) {
+        // The empty list is dropped by the next constructor; items are supplied through the base
+        // adapter.
+        this(context, new ArrayList<InstaFlayrListEntity>(), itemListener);
+    }
+
+    /**
+     * @param context           {@link Context} of this adapter
+     * @param entities          list of {@link InstaFlayrListEntity}; not used by this constructor
+     * @param itemListener      attach a listener to the adapter to receive notifications
+     * @see InstaFlayrListEntity
+     * @see ItemClickListener
+     */
+    public TabbedLooksRecyclerViewAdapter(Context context, List<InstaFlayrListEntity> entities, ItemClickListener<InstaFlayrListEntity> itemListener) {
+        super(context, itemListener);
+
+        // Has to be set before holders are created, since they read it in their constructor.
+        loadingColors = context.getResources().getIntArray(R.array.loading_colors);
+        lastColorIndex = loadingColors.length - 1;
+        random = new Random();
+    }
+
+    public TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        // Header and item rows share the look cell layout.
+        View view = getInflater().inflate(R.layout.cell_look, parent, false);
+        return new TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder(this, view);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHeaderViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLookViewHolder((TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder) holder, position);
+    }
+
+    /**
+     * Binds one look cell. Both branches of each image step reset the view so recycled rows never
+     * keep stale pictures.
+     */
+    public void bindLookViewHolder(final TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder holder, int position) {
+        // get data
+        final InstaFlayrListEntity entity = (InstaFlayrListEntity) getItemAt(position);
+
+        // load image
+        if (entity.getMainPicture() != null) {
+            // The second argument is false for every call made here.
+            holder.productImageView.loadImage(entity.getMainPicture(), false);
+        } else {
+            holder.productImageView.setImageDrawable(placeholderDrawable);
+        }
+
+        if (entity.getOwner() != null && entity.getOwner().getProfilePicture() != null) {
+            Picasso.with(getContext())
+                    .load(entity.getOwner().getProfilePicture().getEncodedUrl())
+                    .a(R.drawable.default_user)
+                    .a(imageTransform)
+                    .into(holder.userImageView);
+        } else {
+            holder.userImageView.setImageResource(R.drawable.default_user);
+        }
+
+        holder.entity = entity;
+        // Unlike the avatar check above, this dereferences the owner directly, so an entity with
+        // no owner throws here.
+        holder.titleTextView.setText(entity.getOwner().getUsername());
+    }
+}

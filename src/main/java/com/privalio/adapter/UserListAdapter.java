@@ -1,0 +1,76 @@
+package com.privalio.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.torrezo.flayr.R;
+import com.squareup.picasso.Picasso;
+import com.privalio.entity.UserEntity;
+import com.privalio.ui.transform.CircleTransform;
+
+/**
+ * Alternating-row list of users with username, certification icon, counts and avatar.
+ */
+public class UserListAdapter extends ArrayAdapter<UserEntity> {
+    private LayoutInflater inflater;
+    private Drawable verifiedIcon;
+
+    Context context;
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        UserListAdapter$ViewHolder holder;
+        // A new row gets its holder stored as the tag; recycled rows reuse it, so every field
+        // below must be reset each time.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.cell_user, parent, false);
+            holder = new UserListAdapter$ViewHolder(convertView, context);
+            convertView.setTag(holder);
+        } else {
+            holder = (UserListAdapter$ViewHolder) convertView.getTag();
+        }
+
+        int grayLighter = ContextCompat.getColor(getContext(), R.color.gray_lighter);
+
+        // Even rows are white and odd rows light gray; e.g. position 3 is gray.
+        int colorId = position % 2 == 0 ? ContextCompat.getColor(getContext(), R.color.white) : grayLighter;
+        holder.mainLayout.setBackgroundColor(colorId);
+
+        UserEntity user = getItem(position);
+
+        holder.nameTextView.setText(user.getUsername());
+        // Index 2 is the right-hand compound drawable. Checking it first avoids resetting the icon
+        // and padding when the row already matches.
+        if (user.isCertified() && holder.nameTextView.getCompoundDrawables()[2] == null) {
+            holder.nameTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, verifiedIcon, null);
+            holder.nameTextView.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(R.dimen.margin_default));
+        } else if (!user.isCertified() && holder.nameTextView.getCompoundDrawables()[2] != null) {
+            // Clears the icon and padding left on a recycled row by a certified user.
+            holder.nameTextView.setCompoundDrawables(null, null, null, null);
+            holder.nameTextView.setCompoundDrawablePadding(0);
+        }
+        holder.flayredNumberTextView.setText(String.valueOf(user.getFlayrNumberTotal()));
+        holder.followersNumberTextView.setText(String.valueOf(user.getFollowersNumber()));
+        // Without a picture the image view is not reset, so a recycled row keeps the previous
+        // user's avatar.
+        if (user.getProfilePicture() != null) {
+            Picasso.with(context)
+                    .load(user.getProfilePicture().getEncodedUrl())
+                    .a(R.drawable.default_user)
+                    .a(new CircleTransform())
+                    .into(holder.imageView);
+        }
+
+        return convertView;
+    }
+
+    protected UserListAdapter() {
+        // The context is null, and inflater, verifiedIcon and context are never assigned here.
+        super(null, 0);
+    }
+}

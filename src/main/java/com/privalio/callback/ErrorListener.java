@@ -1,0 +1,11 @@
+package com.privalio.callback;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Receives the VolleyError reported for a failed Volley request.
+ */
+public interface ErrorListener {
+
+    void onError(final VolleyError volleyError);
+}

@@ -1,0 +1,56 @@
+package com.privalio.core;
+
+import android.os.Bundle;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.ads.conversiontracking.AdWordsConversionReporter;
+import com.google.android.gms.analytics.n;
+import com.privalio.callback.ResponseListener;
+import com.privalio.entity.ProductEntity;
+import com.privalio.flags.StateCache;
+import com.privalio.reponse.CollectionPageResponse;
+
+/**
+ * On a successful flay, logs tracking events, records the flay, marks the product flayed and then
+ * opens the collection picker.
+ */
+final class FlayCallback implements ResponseListener<CollectionPageResponse> {
+    final FlowTarget target;
+    final ProductEntity product;
+
+    FlayCallback(FlowTarget target, ProductEntity product) {
+        this.target = target;
+        this.product = product;
+    }
+
+    @Override
+    public void onResponse(CollectionPageResponse pageResponse, boolean cached) {
+        // If the target is inactive, nothing is delivered at all, not even a failure.
+        if (pageResponse.isSuccess() && target.isActive()) {
+            //TRACKING
+            target.getTracker().a(new n()
+                    .a("product")
+                    .b("flayr")
+                    .c("internal")
+                    .a());
+            //Facebook
+            Bundle params = new Bundle();
+            params.putString("type", "internal");
+            AppEventsLogger logger = AppEventsLogger.a(target.getContext());
+            logger.a("flayr", params);
+            //Adwords
+            AdWordsConversionReporter.reportWithConversionId(target.getContext(),"YOUR_CONVERSION_ID","YOUR_CONVERSION_LABEL","1.00",true);
+            //End Tracking
+            StateCache.getInstance().setSwitch(product.getId(), true);
+            FlayrUser.getInstance().recordFlay(target.getContext());
+            product.setFlayed(true);
+            // No success result is delivered here. The caller gets its result only when a
+            // collection is picked.
+            ProductActions.showCollectionPicker(product, target, pageResponse.getItems());
+            target.setProgressVisible(false);
+        } else if (target.isActive()) {
+            target.setProgressVisible(false);
+            target.deliverResult(false, null);
+        }
+    }
+}

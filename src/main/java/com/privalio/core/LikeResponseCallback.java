@@ -1,0 +1,30 @@
+package com.privalio.core;
+
+import com.privalio.callback.ResponseListener;
+import com.privalio.entity.ProductEntity;
+import com.privalio.reponse.LikesResponse;
+
+/**
+ * Flips the product's liked flag only on success, matching the inverted value sent by
+ * toggleLikeRequest.
+ */
+final class LikeResponseCallback implements ResponseListener<LikesResponse> {
+    final ProductEntity product;
+    final FlowTarget target;
+
+    LikeResponseCallback(ProductEntity product, FlowTarget target) {
+        this.product = product;
+        this.target = target;
+    }
+
+    @Override
+    public void onResponse(final LikesResponse liked, boolean cached) {
+        if (liked.isSuccess()) {
+            // A success response toggles the flag again, so applying a cached and then a network
+            // success would flip it twice.
+            product.setLiked(!product.isLiked());
+        }
+        target.setProgressVisible(false);
+        target.deliverResult(liked.isSuccess(), product);
+    }
+}

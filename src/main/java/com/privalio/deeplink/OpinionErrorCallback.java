@@ -1,0 +1,18 @@
+package com.privalio.deeplink;
+
+import com.android.volley.VolleyError;
+import com.privalio.callback.ErrorListener;
+import com.privalio.core.ActivityLauncher;
+
+class OpinionErrorCallback implements ErrorListener {
+    final DeepLinkMapper mapper;
+
+    OpinionErrorCallback(DeepLinkMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        ActivityLauncher.goHome(mapper.context);
+    }
+}

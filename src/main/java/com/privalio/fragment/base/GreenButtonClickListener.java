@@ -1,0 +1,27 @@
+package com.privalio.fragment.base;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Debounced view binding for the green button, so quick repeat taps fire only once.
+ */
+class GreenButtonClickListener extends DebouncingOnClickListener {
+
+    final BaseRecyclerViewListFragment_ViewBinding binding;
+    final BaseRecyclerViewListFragment fragment;
+
+    GreenButtonClickListener(BaseRecyclerViewListFragment_ViewBinding viewBinding, BaseRecyclerViewListFragment f) {
+        binding = viewBinding;
+        fragment = f;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        // castParam throws if the view that was clicked is not a Button.
+        this.fragment.onGreenButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGreenButtonClick", 0));
+    }
+}

@@ -1,0 +1,28 @@
+package com.privalio.fragment.base;
+
+import android.view.View;
+
+/**
+ * Tap listener for the zoom attacher. Any tap on the photo resets the zoom and reports the page
+ * position.
+ */
+class ZoomTapListener implements b.a.a.a.j {
+    final ZoomImagePageFragment fragment;
+
+    ZoomTapListener(ZoomImagePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Intentionally empty, so this callback has no effect.
+     */
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(View view, float v, float v1) {
+        fragment.resetZoomAndNotify();
+    }
+}

@@ -1,0 +1,24 @@
+package com.privalio.fragment.discovery;
+
+import com.privalio.core.FlayrUser;
+import com.privalio.listener.ResponseListener;
+import com.privalio.reponse.BaseResponse;
+
+/**
+ * On a follow response, marks the list owner as followed and notifies the user singleton; response
+ * content is not checked.
+ */
+class FollowSuccessCallback implements ResponseListener<BaseResponse>{
+    final FollowClickListener parent;
+    FollowSuccessCallback(FollowClickListener parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response, boolean cache)
+    {
+        this.parent.fragment.instaFlayrList.getUser().setFollowed(true);
+        FlayrUser.getInstance().onFollowed(this.parent.fragment.getContext());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.privalio.fragment.discovery;
+
+import com.privalio.core.FlayrUser;
+import com.privalio.listener.ResponseListener;
+import com.privalio.reponse.BaseResponse;
+
+/**
+ * On an unfollow response, marks the list owner as not followed and notifies the user singleton;
+ * response content is not checked.
+ */
+class UnfollowSuccessCallback implements ResponseListener<BaseResponse>{
+    final FollowClickListener parent;
+    UnfollowSuccessCallback(FollowClickListener parent){
+        this.parent=parent;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response, boolean cache) {
+        this.parent.fragment.instaFlayrList.getUser().setFollowed(false);
+        FlayrUser.getInstance().onUnfollowed(this.parent.fragment.getContext());
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.privalio.fragment.discovery;
+
+import com.android.volley.VolleyError;
+import com.privalio.listener.ErrorListener;
+
+/**
+ * A network failure puts the toggle back to liked.
+ */
+class UnlikeErrorListener implements ErrorListener {
+    final LikeClickListener parent;
+    UnlikeErrorListener(LikeClickListener parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        this.parent.toggleButton.setChecked(true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.privalio.fragment.marketplace;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.torrezo.flayr.R;
+import com.privalio.callback.ErrorListener;
+
+/**
+ * Cart load failure stops loading and shows a long connection error toast.
+ */
+class CartLoadErrorListener implements ErrorListener {
+    final MarketplaceCartFragment fragment;
+
+    CartLoadErrorListener(MarketplaceCartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        fragment.setLoading(false);
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
+                Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.privalio.fragment.marketplace;
+
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.torrezo.flayr.R;
+import com.privalio.callback.ErrorListener;
+
+/**
+ * Restores multi-select, shows the bottom bar only if the last known cart still has products, then
+ * ends loading.
+ */
+class CartRemoveErrorListener implements ErrorListener {
+    final MarketplaceCartFragment fragment;
+    CartRemoveErrorListener(MarketplaceCartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.connection_error),
+                Toast.LENGTH_LONG).show();
+        fragment.cartList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
+        MarketplaceCartFragment.setVisible(fragment.bottomBar, fragment.metaCart.getProductCount() > 0);
+        fragment.setLoading(false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.privalio.request;
+
+import com.android.volley.Request;
+import com.privalio.listener.ErrorListener;
+import com.privalio.listener.ResponseListener;
+import com.privalio.reponse.ThemeListResponse;
+
+/**
+ * Fetches the feed list. The base defaults allow caching and cached-first delivery.
+ */
+public class FeedsRequest extends BaseRequest<ThemeListResponse> {
+
+    public FeedsRequest(ResponseListener<ThemeListResponse> responseListener,
+            ErrorListener errorListener) {
+        super(Request.Method.GET,
+                "/feeds",
+                ThemeListResponse.class,
+                responseListener,
+                errorListener);
+    }
+
+    @Override
+    protected boolean shouldCache() {
+        return true;
+    }
+}

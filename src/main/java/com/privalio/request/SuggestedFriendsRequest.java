@@ -1,0 +1,33 @@
+package com.privalio.request;
+
+import com.android.volley.Request;
+import com.privalio.core.FlayrUser;
+import com.privalio.listener.ErrorListener;
+import com.privalio.listener.ResponseListener;
+import com.privalio.reponse.UserListResponse;
+
+/**
+ * Lists suggested friends for the current user, 20 at a time.
+ */
+public class SuggestedFriendsRequest extends BaseRequest<UserListResponse> {
+
+    public SuggestedFriendsRequest(ResponseListener<UserListResponse> responseListener,
+            ErrorListener errorListener) {
+        this(0, responseListener, errorListener);
+        // Only this constructor delivers the cached copy first, because the delegated constructor
+        // turns that off.
+        setDeliverCache(true);
+    }
+
+    public SuggestedFriendsRequest(int offset,
+            ResponseListener<UserListResponse> responseListener,
+            ErrorListener errorListener) {
+        // The offset argument is not put into the URL, so every call fetches the same page.
+        super(Request.Method.GET,
+                "/suggested-friends?user_id=" + FlayrUser.getInstance().getCurrentUser().getId() + "&limit=20",
+                UserListResponse.class,
+                responseListener,
+                errorListener);
+        setDeliverCache(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.privalio.ui;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder{
+}

@@ -1,0 +1,21 @@
+package com.torrezo.flayr;
+
+import android.view.View;
+
+/**
+ * Debounced click that calls onShareButtonClick.
+ */
+class AmbassadorShareClickAction extends butterknife.internal.DebouncingOnClickListener {
+  final AmbassadorActivity_ViewBinding binding;
+  final AmbassadorActivity            activity;
+
+  AmbassadorShareClickAction(AmbassadorActivity_ViewBinding viewBinding, AmbassadorActivity target) {
+    binding = viewBinding;
+    activity = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onShareButtonClick();
+  }
+}

@@ -1,0 +1,30 @@
+package com.torrezo.flayr;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.privalio.net.ErrorListener;
+
+/**
+ * Error listener that stops refreshing and shows a connection error
+ */
+class BoutiqueDetailErrorListener implements ErrorListener {
+    final BoutiqueDetailActivity activity;
+
+    BoutiqueDetailErrorListener(BoutiqueDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        // Only ends the refresh indicator when no products request remains running; the toast is
+        // shown either way.
+        if (activity.productsRequest == null || !activity.productsRequest.isRunning()) {
+            activity.setRefreshing(false);
+        }
+
+        // Shown on every failure, even when another request keeps the refresh indicator on.
+        Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+    }
+
+}

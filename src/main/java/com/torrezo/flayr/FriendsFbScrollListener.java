@@ -1,0 +1,24 @@
+package com.torrezo.flayr;
+
+import android.widget.AbsListView;
+
+class FriendsFbScrollListener implements AbsListView.OnScrollListener {
+    final AddFriendsFbActivity activity;
+
+    FriendsFbScrollListener(AddFriendsFbActivity addFriendsFbActivity) {
+        this.activity = addFriendsFbActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Loads more only after a scroll away from the top reaches the last row, while fewer rows
+        // are shown than friends exist and the page offset is still inside the list.
+        if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && this.activity.filteredFriends != null && totalItemCount < this.activity.filteredFriends.size() && this.activity.pageOffset < this.activity.filteredFriends.size()) {
+            this.activity.loadNextBatch();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.torrezo.flayr;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Instagram login tap forwarded to the activity with the clicked view.
+ */
+class InstagramLoginClickAction extends DebouncingOnClickListener {
+    final ProfileActivity_ViewBinding binding;
+    final ProfileActivity activity;
+    InstagramLoginClickAction(ProfileActivity_ViewBinding binding, ProfileActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onInstagramLoginClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.torrezo.flayr;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.privalio.callback.ErrorListener;
+
+class LinkErrorHandler implements ErrorListener {
+    final SocialNetworksActivity activity;
+
+    LinkErrorHandler(SocialNetworksActivity socialNetworksActivity) {
+        this.activity = socialNetworksActivity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+        this.activity.setLoading(false);
+        this.activity.updateSwitches();
+    }
+}

@@ -1,0 +1,33 @@
+package com.torrezo.flayr;
+
+import com.privalio.callback.ResponseListener;
+import com.privalio.core.AnalyticsTracker;
+import com.privalio.core.FlayrUser;
+import com.privalio.entity.UserEntity;
+import com.privalio.reponse.LoginResponse;
+
+class LinkSuccessListener implements ResponseListener<LoginResponse> {
+    final SocialNetworksActivity activity;
+    final String networkName;
+
+    LinkSuccessListener(SocialNetworksActivity socialNetworksActivity, String str) {
+        this.activity = socialNetworksActivity;
+        this.networkName = str;
+    }
+
+    @Override
+    public void onResponse(LoginResponse response, boolean notModified) {
+        // On failure nothing is saved and switches are not refreshed; only the loading state is
+        // cleared.
+        if (response.isSuccess()) {
+            AnalyticsTracker.getInstance().trackEvent("social_networks", 0, this.networkName);
+            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("social_networks").c(this.networkName).a(0L).a());
+            // The response is stored as the user and saved, so the linked network survives a
+            // restart.
+            FlayrUser.getInstance().setUser((UserEntity) response);
+            FlayrUser.getInstance().save(this.activity.getApplication());
+            this.activity.updateSwitches();
+        }
+        this.activity.setLoading(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torrezo.flayr;
+
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.NotificationListResponse;
+
+/**
+ * Appends the next page of notifications to the list.
+ */
+class ListLoadMoreCallback implements ResponseListener<NotificationListResponse> {
+  final NotificationsActivity activity;
+
+  ListLoadMoreCallback(NotificationsActivity cc) {
+    this.activity = cc;
+  }
+
+  @Override
+  public void onResponse(NotificationListResponse response, boolean isCached) {
+    // The count adds to the earlier pages, matching the append to the adapter.
+    activity.loadedCount += response.getNotifications().length;
+    activity.totalCount = response.getTotal();
+    activity.adapter.addAll(response.getNotifications());
+    activity.adapter.notifyDataSetChanged();
+    activity.setLoading(false);
+  }
+}

@@ -1,0 +1,38 @@
+package com.torrezo.flayr;
+
+import com.privalio.callback.ResponseListener;
+import com.privalio.core.FlayrUser;
+import com.privalio.reponse.NotificationSettingsResponse;
+
+/**
+ * Copies server notification settings into the user profile and the five checkboxes.
+ */
+class LoadSettingsCallback implements ResponseListener<NotificationSettingsResponse> {
+  final NotificationSettingsActivity activity;
+
+  LoadSettingsCallback(NotificationSettingsActivity cc) {
+    this.activity = cc;
+  }
+
+  @Override
+  public void onResponse(NotificationSettingsResponse response, boolean isCached) {
+    // On failure the checkboxes keep their current state.
+    if (response.isSuccess()) {
+      FlayrUser.getInstance().getNotificationSettings().setSocial(response.isSocial());
+      FlayrUser.getInstance().getNotificationSettings().setFashionDeals(response.isFashionDeals());
+      FlayrUser.getInstance().getNotificationSettings().setDeals(response.isDeals());
+      FlayrUser.getInstance().getNotificationSettings().setPrivateSales(response.isPrivateSales());
+      FlayrUser.getInstance().getNotificationSettings().setPartners(response.isPartners());
+      // Saved before the checkboxes are set, so the stored profile matches the server even if the
+      // UI changes.
+      FlayrUser.getInstance().save(activity);
+      // The checkbox order matches the setters above: social, fashion deals, deals, private sales,
+      // partners.
+      activity.check1.setChecked(response.isSocial());
+      activity.check2.setChecked(response.isFashionDeals());
+      activity.check3.setChecked(response.isDeals());
+      activity.check4.setChecked(response.isPrivateSales());
+      activity.check5.setChecked(response.isPartners());
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.torrezo.flayr;
+
+import com.android.volley.VolleyError;
+import com.privalio.listener.ErrorListener;
+
+/**
+ * Network failure only ends loading and shows no message.
+ */
+class PasswordResetErrorCallback implements ErrorListener{
+    final ForgottenPasswordActivity activity;
+
+    PasswordResetErrorCallback(ForgottenPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.showLoading(false);
+    }
+}

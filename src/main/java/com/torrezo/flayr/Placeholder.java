@@ -1,0 +1,7 @@
+package com.torrezo.flayr;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

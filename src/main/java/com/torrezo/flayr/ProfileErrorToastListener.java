@@ -1,0 +1,21 @@
+package com.torrezo.flayr;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.privalio.callback.ErrorListener;
+
+/**
+ * Shows a long connection-error toast for any Volley error, whatever its cause.
+ */
+class ProfileErrorToastListener implements ErrorListener {
+    final ProfileActivity activity;
+    ProfileErrorToastListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrezo.flayr;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for showing the password; binding is held but not used.
+ */
+class ShowPasswordClickListener extends DebouncingOnClickListener {
+    private final LoginEmailActivity_ViewBinding binding;
+    private final LoginEmailActivity activity;
+
+    ShowPasswordClickListener(final LoginEmailActivity_ViewBinding binding, final LoginEmailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(final View view) {
+        activity.onShowPasswordClick();
+    }
+}

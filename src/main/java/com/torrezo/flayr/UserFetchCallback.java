@@ -1,0 +1,60 @@
+package com.torrezo.flayr;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.privalio.callback.ResponseListener;
+import com.privalio.core.AppNotifier;
+import com.privalio.core.AppPrefs;
+import com.privalio.core.FlayrUser;
+import com.privalio.reponse.UserEntityResponse;
+
+/**
+ * Applies fetched user data, updates the badge and shows any new announcement.
+ */
+class UserFetchCallback implements ResponseListener<UserEntityResponse> {
+    final FetchUserRunnable runnable;
+
+    UserFetchCallback(FetchUserRunnable fetchuserrunnable) {
+        super();
+        this.runnable = fetchuserrunnable;
+    }
+
+    @Override
+    public void onResponse(UserEntityResponse response, boolean flag)
+
+    {
+        if(!response.isSuccess()) {
+            return;
+        }
+
+        // An id below 1 means no valid user, so the response is ignored.
+        if(response.getId()<1) {
+            return;
+        }
+        // Skips only when the activity is both stopped and finishing.
+        if(runnable.activity.isStopped() && runnable.activity.isFinishing()) {
+            return;
+        }
+        
+        FlayrUser.getInstance().update(response);
+        FlayrUser.getInstance().save(runnable.activity);
+
+        AppNotifier.getInstance().notifyUserInfoUpdated();
+
+        int unreadNotifications = response.getUnreadNotificationsNumber();
+        runnable.activity.setBadgeCount(unreadNotifications);
+        
+        // Show a new announcement only once
+        if(response.getAnnouncement() != null)
+        {
+            // Comparing with the last stored id shows each announcement once; the id is saved
+            // before the screen opens.
+            if(response.getAnnouncement().getId() != AppPrefs.getLastAnnouncementId(runnable.activity.getApplicationContext())) {
+                AppPrefs.setLastAnnouncementId(runnable.activity.getApplicationContext(), response.getAnnouncement().getId());
+                Intent intent = AnnouncementActivity.createIntent2(runnable.activity, Uri.parse(response.getAnnouncement().getUrl()), null);
+                runnable.activity.startActivity(intent);
+            }
+        }        
+    }
+}
