@@ -19,9 +19,9 @@ public class AddFriendAdapter$ViewHolder_ViewBinding<T extends AddFriendAdapter.
     public AddFriendAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.imageView1 = Utils.b(source, R.id.imageView1, "field 'imageView1'", ImageView.class);
-        target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-        target.followButton = Utils.b(source, R.id.followButton, "field 'followButton'", Button.class);
+        target.imageView1 = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'imageView1'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.followButton = Utils.findRequiredViewAsType(source, R.id.followButton, "field 'followButton'", Button.class);
     }
 
     @Override

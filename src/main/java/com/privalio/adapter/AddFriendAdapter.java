@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 import com.privalio.entity.UserEntity;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
-import com.privalio.ui.transformation.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class AddFriendAdapter extends BaseAdapter {
         // Listeners are attached on every bind, recycled or not, each time as a new instance
         // pointing at this adapter.
         holder.facebookText.setOnClickListener(new AddFriendClickListener(this));
-        holder.googlePlusText.setOnClickListener(new GooglePlusClickListener(this));
+        holder.googlePlusText.setOnClickListener(new AddFriendClickListener2(this));
         holder.contactText.setOnClickListener(new ContactInviteClickListener(this));
         holder.emailText.setOnClickListener(new EmailInviteClickListener(this));
 
@@ -168,7 +168,7 @@ public class AddFriendAdapter extends BaseAdapter {
         holder.followButton.setText(entity.isFollowed() ? R.string.followed : R.string.follow);
         // A new listener is made per bind so it holds this row's entity and holder, not those of
         // the row the view was recycled from.
-        holder.followButton.setOnClickListener(new FollowClickListener(this, holder, entity));
+        holder.followButton.setOnClickListener(new FollowClickListener3(this, holder, entity));
 
 
         // With no profile picture the image view is left as is, so a recycled row can keep the
@@ -176,8 +176,8 @@ public class AddFriendAdapter extends BaseAdapter {
         if(entity.getProfilePicture() != null){
             Picasso.with(view.getContext())
                     .load(entity.getProfilePicture().getUrl())
-                    .a(R.drawable.default_user)
-                    .a(new CircleTransform())
+                    .placeholder(R.drawable.default_user)
+                    .transform(new CircleTransform())
                     .into(holder.imageView1);
         }
 
@@ -187,6 +187,22 @@ public class AddFriendAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         return position == 0 ? this.getHeaderView(position, view, parent) : this.getFriendView(position, view, parent);
+    }
+
+    /**
+     * Holds the header row's entries; getHeaderView fills the views and attaches their listeners.
+     */
+    static class HeaderViewHolder {
+        final AddFriendAdapter adapter;
+        TextView facebookText;
+        TextView googlePlusText;
+        TextView contactText;
+        TextView emailText;
+        View searchView;
+
+        HeaderViewHolder(AddFriendAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 
     /**

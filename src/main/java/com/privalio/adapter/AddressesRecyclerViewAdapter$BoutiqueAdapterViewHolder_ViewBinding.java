@@ -20,11 +20,11 @@ public class AddressesRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding<
     public AddressesRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.cardView = Utils.b(source, R.id.card_view, "field 'cardView'", CardView.class);
-        target.checkBox = Utils.b(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.description = Utils.b(source, R.id.description, "field 'description'", TextView.class);
-        target.starImageView = Utils.b(source, R.id.starImageView, "field 'starImageView'", ImageView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+        target.starImageView = Utils.findRequiredViewAsType(source, R.id.starImageView, "field 'starImageView'", ImageView.class);
     }
 
     @Override

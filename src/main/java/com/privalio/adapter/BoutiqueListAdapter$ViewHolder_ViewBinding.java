@@ -18,10 +18,10 @@ public class BoutiqueListAdapter$ViewHolder_ViewBinding<T extends BoutiqueListAd
     public BoutiqueListAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.coverImageView = Utils.b(source, R.id.coverImageView, "field 'coverImageView'", ImageView.class);
-        target.profileImageView = Utils.b(source, R.id.profileImageView, "field 'profileImageView'", ImageView.class);
-        target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-        target.followersTextView = Utils.b(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
+        target.coverImageView = Utils.findRequiredViewAsType(source, R.id.coverImageView, "field 'coverImageView'", ImageView.class);
+        target.profileImageView = Utils.findRequiredViewAsType(source, R.id.profileImageView, "field 'profileImageView'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.followersTextView = Utils.findRequiredViewAsType(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
             Picasso
                 .with(getContext())
                 .load(entity.getCoverPicture().getUrl())
-                .a()
-                .c()
+                .fit()
+                .centerCrop()
                 .into(holder.coverImageView);
         }
 
@@ -72,8 +72,8 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
             Picasso
                 .with(getContext())
                 .load(entity.getProfilePicture().getUrl())
-                .a()
-                .d()
+                .fit()
+                .centerInside()
                 .into(holder.profileImageView);
         }
 

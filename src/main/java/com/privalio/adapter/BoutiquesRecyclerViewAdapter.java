@@ -67,8 +67,8 @@ public class BoutiquesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
             Picasso
                     .with(getContext())
                     .load(entity.getCoverPicture().getUrl())
-                    .a()
-                    .c()
+                    .fit()
+                    .centerCrop()
                     .into(holder.coverImageView);
         }
 
@@ -76,8 +76,8 @@ public class BoutiquesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
             Picasso
                     .with(getContext())
                     .load(entity.getProfilePicture().getUrl())
-                    .a()
-                    .d()
+                    .fit()
+                    .centerInside()
                     .into(holder.profileImageView);
         }
     }

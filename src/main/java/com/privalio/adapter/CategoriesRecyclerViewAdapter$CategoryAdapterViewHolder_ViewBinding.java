@@ -10,14 +10,14 @@ import butterknife.internal.Utils;
 /**
  * Assigns the holder's views from the cell's views and clears them again on unbind.
  */
-public class CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder_ViewBinding<T extends CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder> implements Unbinder {
+public class CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder_ViewBinding<T extends CategoriesRecyclerViewAdapter.CategoryAdapterViewHolder> implements Unbinder {
   protected T target;
 
   public CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iconImageVIew = Utils.b(source, android.R.id.icon1, "field 'iconImageVIew'", ImageView.class);
-    target.titleTextView = Utils.b(source, android.R.id.text1, "field 'titleTextView'", TextView.class);
+    target.iconImageVIew = Utils.findRequiredViewAsType(source, android.R.id.icon1, "field 'iconImageVIew'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, android.R.id.text1, "field 'titleTextView'", TextView.class);
   }
 
   @Override

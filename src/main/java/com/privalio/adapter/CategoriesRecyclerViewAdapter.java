@@ -13,6 +13,12 @@ import com.privalio.ui.transform.CircleTransform;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /** Provides a centralized adapter for displaying a list of {@link CategoryEntity}s **/
 public class CategoriesRecyclerViewAdapter extends
@@ -70,7 +76,7 @@ HeaderRecyclerViewAdapter {
 	// Implements
 	// ===========================================================
 
-	public CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder createHeaderViewHolder(
+	public CategoriesRecyclerViewAdapter.CategoryAdapterViewHolder createHeaderViewHolder(
             ViewGroup parent, int viewType) {
 
 		// Always replaced by one of the two layouts below.
@@ -83,19 +89,19 @@ HeaderRecyclerViewAdapter {
         }
 
 		View view = this.getInflater().inflate(resource, parent, false);
-		return new CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder(this, view);
+		return new CategoriesRecyclerViewAdapter.CategoryAdapterViewHolder(this, view);
 	}
 
 	@Override
 	public void onBindItemViewHolder(
 			RecyclerView.ViewHolder holder, int position) {
-		bindCategory((CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder) holder, position);
+		bindCategory((CategoriesRecyclerViewAdapter.CategoryAdapterViewHolder) holder, position);
 	}
 
 	/** Binds a category to its cell. **/
-	public void bindCategory(CategoriesRecyclerViewAdapter$CategoryAdapterViewHolder holder, int position) {
+	public void bindCategory(CategoriesRecyclerViewAdapter.CategoryAdapterViewHolder holder, int position) {
 		CategoryEntity category = (CategoryEntity) getItemAt(position);
-		holder.titleTextView.setText(category.getName());
+		holder.titleTextView.setText(category.getTitle());
 		ImageEntity image = category.getPicture();
 		// With no picture the icon view keeps whatever a recycled holder last showed.
 		if (image != null) {
@@ -105,7 +111,7 @@ HeaderRecyclerViewAdapter {
 			// Only the vertical layout gets the circular transform; horizontal cells show the
 			// image uncropped.
 			if (!this.horizontal) {
-				builder.a(new CircleTransform());
+				builder.transform(new CircleTransform());
 			}
 			builder.into(holder.iconImageVIew);
 
@@ -118,4 +124,52 @@ HeaderRecyclerViewAdapter {
         return createHeaderViewHolder(parent, viewType);
     }
 
+	/**
+	 * Holder for one category cell; clicks are forwarded to the adapter's item listener with a
+	 * header-free position.
+	 */
+	public static class CategoryAdapterViewHolder extends RecyclerView.ViewHolder
+	implements View.OnClickListener, View.OnLongClickListener {
+
+		@BindView(android.R.id.icon1)
+		ImageView iconImageVIew;
+
+		@BindView(android.R.id.text1)
+		TextView titleTextView;
+
+		final CategoriesRecyclerViewAdapter adapter;
+
+		public CategoryAdapterViewHolder(CategoriesRecyclerViewAdapter adapter, View v)
+			{
+			super(v);
+			this.adapter = adapter;
+			// Binding must run before the font is applied, since titleTextView is null until then.
+			ButterKnife.bind(this, v);
+			FontManager.applyTypeface(Font.Regular, titleTextView);
+			v.setOnClickListener(this);
+			v.setOnLongClickListener(this);
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.getItemListener() != null) {
+				// The adapter position includes the header, so it is converted before looking up
+				// the item.
+				final int position = adapter.positionWithoutHeader(this.getAdapterPosition());
+				adapter.getItemListener().onItemClick(position, adapter.getItemAt(position));
+			}
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			// The position is computed before the listener check, unlike onClick, but only used
+			// when a listener exists.
+			final int position = adapter.positionWithoutHeader(this.getAdapterPosition());
+			if (adapter.getItemListener() != null) {
+				return adapter.getItemListener().onItemLongClick(
+						position, adapter.getItemAt(position));
+			}
+			return false;
+		}
+	}
 }

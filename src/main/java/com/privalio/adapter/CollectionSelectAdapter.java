@@ -81,7 +81,7 @@ public class CollectionSelectAdapter extends BaseAdapter {
 
             Picasso.with(convertView.getContext())
                     .load(imageEntity.getEncodedUrl())
-                    .a().c()
+                    .fit().centerCrop()
                     .into(holder.imageView);
 
         } else {

@@ -13,24 +13,24 @@ import com.torrezo.flayr.R;
  * Fills the holder's fields from the cell view; captions become an array in the order
  * captionImageView1 to 3.
  */
-public class CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding<T extends CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder> implements Unbinder {
+public class CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding<T extends CollectionsRecyclerViewAdapter.CollectionAdapterViewHolder> implements Unbinder {
   protected T target;
 
   public CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.productImageView = Utils.b(source, R.id.productImageView, "field 'productImageView'", ImageView.class);
-    target.isPrivateImageView = Utils.b(source, R.id.isPrivateImageView, "field 'isPrivateImageView'", ImageView.class);
-    target.isSharedImageView = Utils.b(source, R.id.isSharedImageView, "field 'isSharedImageView'", ImageView.class);
+    target.productImageView = Utils.findRequiredViewAsType(source, R.id.productImageView, "field 'productImageView'", ImageView.class);
+    target.isPrivateImageView = Utils.findRequiredViewAsType(source, R.id.isPrivateImageView, "field 'isPrivateImageView'", ImageView.class);
+    target.isSharedImageView = Utils.findRequiredViewAsType(source, R.id.isSharedImageView, "field 'isSharedImageView'", ImageView.class);
     // The id spelling isOpinionImageVIew must match the layout's id exactly.
-    target.isOpinionImageView = Utils.b(source, R.id.isOpinionImageVIew, "field 'isOpinionImageView'", ImageView.class);
-    target.userImageView = Utils.b(source, R.id.userImageView, "field 'userImageView'", ImageView.class);
-    target.titleTextView = Utils.b(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.isOpinionImageView = Utils.findRequiredViewAsType(source, R.id.isOpinionImageVIew, "field 'isOpinionImageView'", ImageView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.userImageView, "field 'userImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
     // The three caption views are gathered into one array, matching the holder's declared order.
-    target.captions = Utils.a(
-        Utils.b(source, R.id.captionImageView1, "field 'captions'", ImageView.class),
-        Utils.b(source, R.id.captionImageView2, "field 'captions'", ImageView.class),
-        Utils.b(source, R.id.captionImageView3, "field 'captions'", ImageView.class));
+    target.captions = Utils.arrayOf(
+        Utils.findRequiredViewAsType(source, R.id.captionImageView1, "field 'captions'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.captionImageView2, "field 'captions'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.captionImageView3, "field 'captions'", ImageView.class));
   }
 
   @Override

@@ -14,6 +14,12 @@ import com.privalio.ui.transform.CircleTransform;
 
 import java.util.List;
 import java.util.Random;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /** Provides a centralized adapter for displaying a list of {@link CollectionEntity}s **/
 public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
@@ -45,17 +51,17 @@ public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	// Implements
 	// ===========================================================
 
-	public CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent,
+	public CollectionsRecyclerViewAdapter.CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent,
 			int viewType) {
 		View view = this.getInflater().inflate(R.layout.cell_collection, parent,
 				false);
-		return new CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder(this, view);
+		return new CollectionsRecyclerViewAdapter.CollectionAdapterViewHolder(this, view);
 	}
 
 	@Override
 	public void onBindItemViewHolder(
 			RecyclerView.ViewHolder holder, int position) {
-		bindCollection((CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder) holder, position);
+		bindCollection((CollectionsRecyclerViewAdapter.CollectionAdapterViewHolder) holder, position);
 	}
 
 	/**
@@ -64,14 +70,14 @@ public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	 * @param holder
 	 * @param position
 	 */
-	public void bindCollection(CollectionsRecyclerViewAdapter$CollectionAdapterViewHolder holder, int position) {
+	public void bindCollection(CollectionsRecyclerViewAdapter.CollectionAdapterViewHolder holder, int position) {
 
 		CollectionEntity collection = (CollectionEntity) this.getItemAt(position);
 
 		ImageEntity image = collection.getMainPicture();
 		if (image != null) {
 			Picasso.with(getContext())
-					.load(image.getEncodedUrl()).a(this.placeholderDrawable)
+					.load(image.getEncodedUrl()).placeholder(this.placeholderDrawable)
 					.into(holder.productImageView);
 
 		} else {
@@ -100,12 +106,12 @@ public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 
         // Both owner and owner picture must exist; otherwise the default user image replaces any
         // recycled one.
-        if (collection.getOwner() != null && collection.getOwner().getPicture() != null) {
+        if (collection.getOwner() != null && collection.getOwner().getProfilePicture() != null) {
 
             Picasso.with(getContext())
-                   .load(collection.getOwner().getPicture().getEncodedUrl())
-                   .a(R.drawable.default_user)
-                   .a(this.circleTransform)
+                   .load(collection.getOwner().getProfilePicture().getEncodedUrl())
+                   .placeholder(R.drawable.default_user)
+                   .transform(this.circleTransform)
                    .into(holder.userImageView);
         } else {
             holder.userImageView.setImageResource(R.drawable.default_user);
@@ -133,4 +139,76 @@ public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHeaderViewHolder(parent, viewType);
     }
+
+	/**
+	 * Holder for one collection cell, with three caption image slots and status icons.
+	 */
+	public static class CollectionAdapterViewHolder extends RecyclerView.ViewHolder
+	implements View.OnClickListener, View.OnLongClickListener  {
+
+		@BindView(R.id.productImageView)
+		ImageView productImageView;
+
+		@BindView(R.id.isPrivateImageView)
+		ImageView isPrivateImageView;
+
+		@BindView(R.id.isSharedImageView)
+		ImageView isSharedImageView;
+
+		@BindView(R.id.isOpinionImageVIew)
+		ImageView isOpinionImageView;
+
+		@BindView(R.id.userImageView)
+		ImageView userImageView;
+
+		@BindView(R.id.titleTextView)
+		TextView titleTextView;
+
+		/**
+		 * Order here sets caption order: index 0 is captionImageView1.
+		 */
+		@BindViews(value = { R.id.captionImageView1, R.id.captionImageView2, R.id.captionImageView3})
+		ImageView[] captions;
+
+		final CollectionsRecyclerViewAdapter adapter;
+
+		public CollectionAdapterViewHolder(CollectionsRecyclerViewAdapter adapter, View itemView) {
+			super(itemView);
+			this.adapter = adapter;
+			// Must precede the font and color calls below, which use bound views.
+			ButterKnife.bind(this, itemView);
+			FontManager.applyTypeface(Font.Semibold, titleTextView);
+			// Background is chosen once per holder, not per item, so a recycled cell keeps its
+			// color across collections.
+			productImageView.setBackgroundColor(CollectionsRecyclerViewAdapter.colors[adapter.random.nextInt(CollectionsRecyclerViewAdapter.colorCount)]);
+			itemView.setOnClickListener(this);
+			itemView.setOnLongClickListener(this);
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.getItemListener() != null) {
+				// Converts the header-inclusive adapter position to an item index before lookup.
+				final int position = adapter.positionWithoutHeader(this
+						.getAdapterPosition());
+				adapter.getItemListener().onItemClick(
+						position, adapter.getItemAt(position));
+			}
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			// Position is computed even when no listener is set; it is only used inside the check.
+			final int position = adapter.positionWithoutHeader(this
+					.getAdapterPosition());
+			if (adapter.getItemListener() != null) {
+
+				return adapter.getItemListener().onItemLongClick(
+						position, adapter.getItemAt(position));
+
+			}
+			return false;
+		}
+
+	}
 }

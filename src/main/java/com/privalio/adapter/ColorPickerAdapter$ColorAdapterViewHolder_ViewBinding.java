@@ -11,14 +11,14 @@ import com.torrezo.flayr.R;
 /**
  * Binds the color swatch and selection marker views to the holder.
  */
-public class ColorPickerAdapter$ColorAdapterViewHolder_ViewBinding<T extends ColorPickerAdapter$ColorAdapterViewHolder> implements Unbinder {
+public class ColorPickerAdapter$ColorAdapterViewHolder_ViewBinding<T extends ColorPickerAdapter.ColorAdapterViewHolder> implements Unbinder {
   protected T target;
 
   public ColorPickerAdapter$ColorAdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mColorSelectorView = Utils.b(source, R.id.colorSelectorView, "field 'mColorSelectorView'", ImageView.class);
-    target.mColorView = Utils.b(source, R.id.colorView, "field 'mColorView'", ImageView.class);
+    target.mColorSelectorView = Utils.findRequiredViewAsType(source, R.id.colorSelectorView, "field 'mColorSelectorView'", ImageView.class);
+    target.mColorView = Utils.findRequiredViewAsType(source, R.id.colorView, "field 'mColorView'", ImageView.class);
   }
 
   @Override

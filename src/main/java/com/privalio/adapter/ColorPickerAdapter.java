@@ -15,6 +15,9 @@ import com.privalio.util.AppLog;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashSet;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /** Provides a centralized adapter for displaying a list of {@link ProductSearchEntity.FilterColor}s **/
 public class ColorPickerAdapter extends HeaderRecyclerViewAdapter {
@@ -72,8 +75,8 @@ public class ColorPickerAdapter extends HeaderRecyclerViewAdapter {
 				}
 				// Redraws all cells so selection markers match the set.
 				adapter.notifyDataSetChanged();
-				// Despite its name, ensureHeader returns the selected colors as an array.
-				adapter.listener.selectionChanged(adapter.ensureHeader());
+				// getSelectedColors returns the selected colors as an array.
+				adapter.listener.onColorsSelected(adapter.getSelectedColors());
 			}
 
 		}
@@ -84,15 +87,15 @@ public class ColorPickerAdapter extends HeaderRecyclerViewAdapter {
 		}
 	}
 
-	private boolean isSelected(ProductSearchEntity.FilterColor color) {
+	boolean isSelected(ProductSearchEntity.FilterColor color) {
 		return selectedColors.contains(color);
 	}
 
-	private void select(ProductSearchEntity.FilterColor color) {
+	void select(ProductSearchEntity.FilterColor color) {
 		selectedColors.add(color);
 	}
 
-	private void deselect(ProductSearchEntity.FilterColor color) {
+	void deselect(ProductSearchEntity.FilterColor color) {
 		selectedColors.remove(color);
 	}
 
@@ -100,22 +103,22 @@ public class ColorPickerAdapter extends HeaderRecyclerViewAdapter {
 	// Implements
 	// ===========================================================
 
-	public ColorPickerAdapter$ColorAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+	public ColorPickerAdapter.ColorAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
 		View view = this.getInflater().inflate(R.layout.cell_color_picker, parent, false);
-		return new ColorPickerAdapter$ColorAdapterViewHolder(this, view);
+		return new ColorPickerAdapter.ColorAdapterViewHolder(this, view);
 	}
 
 	@Override
 	public void onBindItemViewHolder(
 			RecyclerView.ViewHolder holder, int position) {
-		bindColor((ColorPickerAdapter$ColorAdapterViewHolder) holder, position);
+		bindColor((ColorPickerAdapter.ColorAdapterViewHolder) holder, position);
 	}
 
 	/** Binds a color to its cell. **/
-	public void bindColor(ColorPickerAdapter$ColorAdapterViewHolder holder, int position) {
+	public void bindColor(ColorPickerAdapter.ColorAdapterViewHolder holder, int position) {
 		FilterColor color = (FilterColor) this.getItemAt(position);
 
-		holder.mColorView.getDrawable().setColorFilter(ContextCompat.getColor(getContext(), FilterColor.getColorRes(color)),
+		holder.mColorView.getDrawable().setColorFilter(ContextCompat.getColor(getContext(), FilterColor.getColorResource(color)),
 				PorterDuff.Mode.SRC_IN);
 
 		holder.mColorView.setContentDescription(color.name());
@@ -141,9 +144,59 @@ public class ColorPickerAdapter extends HeaderRecyclerViewAdapter {
         return createHeaderViewHolder(parent, viewType);
     }
 
-	public FilterColor[] ensureHeader() {
+	public FilterColor[] getSelectedColors() {
 		FilterColor[] colors = new FilterColor[selectedColors.size()];
 		// Array order follows HashSet iteration, not enum order.
 		return (FilterColor[])selectedColors.toArray(colors);
+	}
+
+	/**
+	 * Holder for one color swatch and its selection marker.
+	 */
+	public static class ColorAdapterViewHolder extends RecyclerView.ViewHolder
+	implements View.OnClickListener, View.OnLongClickListener  {
+
+		@BindView(R.id.colorSelectorView)
+		ImageView mColorSelectorView;
+
+		@BindView(R.id.colorView)
+		ImageView mColorView;
+
+		final ColorPickerAdapter adapter;
+
+		public ColorAdapterViewHolder(ColorPickerAdapter adapter, View itemView) {
+			super(itemView);
+			this.adapter = adapter;
+			// Views must be bound before any click can reach the adapter.
+			ButterKnife.bind(this, itemView);
+			itemView.setOnClickListener(this);
+			itemView.setOnLongClickListener(this);
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.getItemListener() != null) {
+				// Removes the header offset so the index matches the enum-ordered item list.
+				final int position = adapter.positionWithoutHeader(this
+						.getAdapterPosition());
+				adapter.getItemListener().onItemClick(
+						position, adapter.getItemAt(position));
+			}
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			// Position is computed before the listener check but only used inside it.
+			final int position = adapter.positionWithoutHeader(this
+					.getAdapterPosition());
+			if (adapter.getItemListener() != null) {
+
+				return adapter.getItemListener().onItemLongClick(
+						position, adapter.getItemAt(position));
+
+			}
+			return false;
+		}
+
 	}
 }

@@ -13,17 +13,17 @@ import com.torrezo.flayr.R;
 /**
  * Binds the boutique card's cover, profile, name, followers and toggle views to the holder.
  */
-public class DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding<T extends DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder> implements Unbinder {
+public class DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding<T extends DiscoveryRecyclerViewAdapter.BoutiqueAdapterViewHolder> implements Unbinder {
   protected T target;
 
   public DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.coverImageView = Utils.b(source, R.id.coverImageView, "field 'coverImageView'", ImageView.class);
-    target.profileImageView = Utils.b(source, R.id.profileImageView, "field 'profileImageView'", ImageView.class);
-    target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-    target.followersTextView = Utils.b(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
-    target.followToggleButton = Utils.b(source, R.id.followToggleButton, "field 'followToggleButton'", ToggleButton.class);
+    target.coverImageView = Utils.findRequiredViewAsType(source, R.id.coverImageView, "field 'coverImageView'", ImageView.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.profileImageView, "field 'profileImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.followersTextView = Utils.findRequiredViewAsType(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
+    target.followToggleButton = Utils.findRequiredViewAsType(source, R.id.followToggleButton, "field 'followToggleButton'", ToggleButton.class);
   }
 
   @Override

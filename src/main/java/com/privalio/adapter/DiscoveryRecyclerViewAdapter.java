@@ -15,6 +15,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
+import com.privalio.util.AppLog;
 
 /** Provides a centralized adapter for displaying a list of {@link BoutiqueDiscoveryEntity}s **/
 public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
@@ -69,8 +77,8 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	final void follow(int id) {
 		HashMap<String, String> restParams = new HashMap<String, String>(1);
 		restParams.put("id", Integer.toString(id));
-		new BoutiqueFollowRequest(new FollowResponseListener(this, id),
-				new FollowErrorListener(this, id), restParams)
+		new BoutiqueFollowRequest(new DiscoveryRemoveSuccessListener(this, id),
+				new DiscoveryRemoveErrorListener(this, id), restParams)
 			.deliverCachedThenQueue();
 	}
 
@@ -80,8 +88,8 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	final void unfollow(int id) {
 		final HashMap<String, String> restParams = new HashMap<String, String>();
 		restParams.put("id", Integer.toString(id));
-		new BoutiqueUnfollowRequest(new UnfollowResponseListener(this, id),
-				new UnfollowErrorListener(this, id), restParams)
+		new BoutiqueUnfollowRequest(new DiscoveryAddSuccessListener(this, id),
+				new DiscoveryAddErrorListener(this, id), restParams)
 			.deliverCachedThenQueue();
 	}
 
@@ -89,20 +97,20 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	// Implements
 	// ===========================================================
 
-	public DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder createHeaderViewHolder(
+	public DiscoveryRecyclerViewAdapter.BoutiqueAdapterViewHolder createHeaderViewHolder(
             ViewGroup parent, int viewType) {
 		View view = this.getInflater().inflate(R.layout.cell_shop_brand, parent, false);
-		return new DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder(this, view);
+		return new DiscoveryRecyclerViewAdapter.BoutiqueAdapterViewHolder(this, view);
 	}
 
 	@Override
 	public void onBindItemViewHolder(
 			RecyclerView.ViewHolder holder, int position) {
-		bindBoutique((DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder) holder, position);
+		bindBoutique((DiscoveryRecyclerViewAdapter.BoutiqueAdapterViewHolder) holder, position);
 	}
 
 	/** Mutator for the boutique card. **/
-	public void bindBoutique(DiscoveryRecyclerViewAdapter$BoutiqueAdapterViewHolder holder, int position) {
+	public void bindBoutique(DiscoveryRecyclerViewAdapter.BoutiqueAdapterViewHolder holder, int position) {
 		BoutiqueDiscoveryEntity boutique = (BoutiqueDiscoveryEntity) this.getItemAt(position);
 
 		holder.nameTextView.setText(boutique.getName());
@@ -111,16 +119,16 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 		if (boutique.getCoverPicture() != null) {
 			Picasso.with(getContext())
 				.load(boutique.getCoverPicture().getEncodedUrl())
-				.a()
-				.c()
+				.fit()
+				.centerCrop()
 				.into(holder.coverImageView);
 		}
 
 		if (boutique.getProfilePicture() != null) {
 			Picasso.with(getContext())
 				.load(boutique.getProfilePicture().getEncodedUrl())
-				.a()
-				.d()
+				.fit()
+				.centerInside()
 				.into(holder.profileImageView);
 		}
 
@@ -144,4 +152,64 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         return followedIds.size();
     }
 
+	/**
+	 * Holder for a boutique card; only the follow toggle handles clicks.
+	 */
+	public static class BoutiqueAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+		@BindView(R.id.coverImageView)
+		ImageView coverImageView;
+
+		@BindView(R.id.profileImageView)
+		ImageView profileImageView;
+
+		@BindView(R.id.nameTextView)
+		TextView nameTextView;
+
+		@BindView(R.id.followersTextView)
+		TextView followersTextView;
+
+		@BindView(R.id.followToggleButton)
+		ToggleButton followToggleButton;
+
+		private final String msgTag;
+
+		final DiscoveryRecyclerViewAdapter adapter;
+
+		public BoutiqueAdapterViewHolder(DiscoveryRecyclerViewAdapter adapter, View itemView) {
+			super(itemView);
+			this.adapter = adapter;
+			this.msgTag = DiscoveryRecyclerViewAdapter.class.getName();
+			ButterKnife.bind(this, itemView);
+			// The card itself is not clickable; only the toggle reacts.
+			itemView.setClickable(false);
+			// The followers count is always hidden in this card.
+			followersTextView.setVisibility(View.GONE);
+			FontManager.applyTypeface(Font.Semibold, nameTextView);
+			FontManager.applyTypeface(Font.Regular, followToggleButton);
+			followToggleButton.setVisibility(View.VISIBLE);
+			this.followToggleButton.setOnClickListener(this);
+		}
+
+		@Override
+		public void onClick(View v) {
+			final ToggleButton btn = (ToggleButton) v;
+			// The tag is the boutique id set during bind; an unset tag would throw here.
+			final int id = (int) btn.getTag();
+			// The toggle has already flipped when onClick runs, so checked means the user asked to
+			// follow.
+			if (btn.isChecked()) {
+
+				adapter.follow(id);
+
+				AppLog.debug(msgTag, "try to follow");
+
+			} else {
+
+				adapter.unfollow(id);
+				AppLog.debug(msgTag, "try to unfollow");
+
+			}
+		}
+	}
 }

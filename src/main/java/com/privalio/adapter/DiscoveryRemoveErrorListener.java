@@ -1,7 +1,7 @@
 package com.privalio.adapter;
 
 import com.android.volley.VolleyError;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 class DiscoveryRemoveErrorListener implements ErrorListener {
     final DiscoveryRecyclerViewAdapter adapter;
@@ -13,7 +13,7 @@ class DiscoveryRemoveErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         // On failure the row is marked followed, the same as on success.
         adapter.markFollowed(position);
     }

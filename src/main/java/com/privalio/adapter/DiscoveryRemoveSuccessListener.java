@@ -1,6 +1,6 @@
 package com.privalio.adapter;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 class DiscoveryRemoveSuccessListener implements ResponseListener<BaseResponse> {

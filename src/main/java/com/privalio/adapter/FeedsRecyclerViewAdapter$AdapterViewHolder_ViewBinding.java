@@ -15,17 +15,17 @@ import com.torrezo.flayr.R;
  * Binding for the feed card: looks up each view by id, checks its type and assigns it to the
  * holder; unbind clears them all.
  */
-public class FeedsRecyclerViewAdapter$AdapterViewHolder_ViewBinding<T extends FeedsRecyclerViewAdapter$AdapterViewHolder> implements Unbinder {
+public class FeedsRecyclerViewAdapter$AdapterViewHolder_ViewBinding<T extends FeedsRecyclerViewAdapter.AdapterViewHolder> implements Unbinder {
     protected T target;
 
     public FeedsRecyclerViewAdapter$AdapterViewHolder_ViewBinding(T target, View view) {
         this.target = target;
         // The string names the target field so a missing or mistyped view can be reported.
-        target.mCardView = Utils.b(view, R.id.card_view, "field 'mCardView'", CardView.class);
-        target.mImageView = Utils.b(view, R.id.imageView, "field 'mImageView'", ImageView.class);
-        target.mTitleTextView = Utils.b(view, R.id.label01TextView, "field 'mTitleTextView'", TextView.class);
-        target.mDescrTextView = Utils.b(view, R.id.label02TextView, "field 'mDescrTextView'", TextView.class);
-        target.mList = Utils.b(view, android.R.id.list, "field 'mList'", RecyclerView.class);
+        target.mCardView = Utils.findRequiredViewAsType(view, R.id.card_view, "field 'mCardView'", CardView.class);
+        target.mImageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'mImageView'", ImageView.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(view, R.id.label01TextView, "field 'mTitleTextView'", TextView.class);
+        target.mDescrTextView = Utils.findRequiredViewAsType(view, R.id.label02TextView, "field 'mDescrTextView'", TextView.class);
+        target.mList = Utils.findRequiredViewAsType(view, android.R.id.list, "field 'mList'", RecyclerView.class);
     }
 
     @Override

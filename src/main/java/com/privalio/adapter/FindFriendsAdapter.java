@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.privalio.entity.FindFriendsEntity;
-import com.privalio.listener.FindFriendsListener;
+import com.privalio.callback.FindFriendsListener;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
 import com.privalio.ui.transform.CircleTransform;
@@ -116,7 +116,7 @@ public class FindFriendsAdapter extends BaseAdapter implements SectionIndexer {
         if (!TextUtils.isEmpty(item.getProfilePicture())) {
             Picasso.with(getContext())
                     .load(item.getProfilePicture())
-                    .a(R.drawable.default_user)
+                    .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(holder.imageView);
         } else {
@@ -179,7 +179,7 @@ public class FindFriendsAdapter extends BaseAdapter implements SectionIndexer {
         return v;
     }
 
-    public void addFriends(List<FindFriendsEntity> friends) {
+    public void setItems(List<FindFriendsEntity> friends) {
         if (null == friends) {
             return;
         }

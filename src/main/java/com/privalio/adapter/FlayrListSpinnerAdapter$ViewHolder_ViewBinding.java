@@ -14,15 +14,15 @@ import com.torrezo.flayr.R;
  * Binding for a dropdown row: fills the four view fields by id with type checks; unbind clears
  * them.
  */
-public class FlayrListSpinnerAdapter$ViewHolder_ViewBinding<T extends FlayrListSpinnerAdapter$ViewHolder> implements Unbinder {
+public class FlayrListSpinnerAdapter$ViewHolder_ViewBinding<T extends FlayrListSpinnerAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public FlayrListSpinnerAdapter$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
-        target.mImageView = Utils.b(view, R.id.imageView, "field 'mImageView'", ImageView.class);
-        target.mImageViewLayout = Utils.b(view, R.id.imageViewLayout, "field 'mImageViewLayout'", FrameLayout.class);
-        target.mTitleTextView = Utils.b(view, R.id.titleTextView, "field 'mTitleTextView'", TextView.class);
-        target.mPadlockImageView = Utils.b(view, R.id.padlockImageView, "field 'mPadlockImageView'", ImageView.class);
+        target.mImageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'mImageView'", ImageView.class);
+        target.mImageViewLayout = Utils.findRequiredViewAsType(view, R.id.imageViewLayout, "field 'mImageViewLayout'", FrameLayout.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(view, R.id.titleTextView, "field 'mTitleTextView'", TextView.class);
+        target.mPadlockImageView = Utils.findRequiredViewAsType(view, R.id.padlockImageView, "field 'mPadlockImageView'", ImageView.class);
     }
 
     @Override

@@ -13,6 +13,10 @@ import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.privalio.entity.CollectionEntity;
 import com.privalio.entity.ImageEntity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Spinner over collections with one extra placeholder row at position 0. Position n shows stored
@@ -46,9 +50,9 @@ public class FlayrListSpinnerAdapter extends ArrayAdapter {
         // New dropdown views get their holder in the tag, and recycled views reuse it.
         if (v == null) {
             v = inflater.inflate(R.layout.cell_select_collection, parent, false);
-            v.setTag(new FlayrListSpinnerAdapter$ViewHolder(v));
+            v.setTag(new FlayrListSpinnerAdapter.ViewHolder(v));
         }
-        FlayrListSpinnerAdapter$ViewHolder holder = (FlayrListSpinnerAdapter$ViewHolder) v.getTag();
+        FlayrListSpinnerAdapter.ViewHolder holder = (FlayrListSpinnerAdapter.ViewHolder) v.getTag();
         String title;
         CollectionEntity collection = getCollection(pos);
         // The placeholder removes padlock and image from the layout (GONE). Collection rows use
@@ -69,7 +73,7 @@ public class FlayrListSpinnerAdapter extends ArrayAdapter {
                 Picasso
                         .with(getContext())
                         .load(image.getEncodedUrl())
-                        .a()
+                        .fit()
                         .into(holder.mImageView);
                 holder.mImageViewLayout.setVisibility(View.VISIBLE);
             } else
@@ -118,5 +122,23 @@ public class FlayrListSpinnerAdapter extends ArrayAdapter {
         tv.setTextColor(ContextCompat.getColor(getContext(), colorId));
 
         return v;
+    }
+
+    /**
+     * Caches a dropdown row's views. It is created once per inflated view and kept in that view's tag.
+     */
+    static class ViewHolder {
+        @BindView(R.id.titleTextView)
+        TextView mTitleTextView;
+        @BindView(R.id.imageView)
+        ImageView mImageView;
+        @BindView(R.id.imageViewLayout)
+        FrameLayout mImageViewLayout;
+        @BindView(R.id.padlockImageView)
+        ImageView mPadlockImageView;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -12,10 +12,10 @@ import com.privalio.request.FollowRequest;
 class FollowClickListener implements View.OnClickListener {
 
     final FriendsOnFlayrAdapter adapter;
-    final FriendsOnFlayrAdapter$ViewHolder holder;
+    final FriendsOnFlayrAdapter.ViewHolder holder;
     final UserEntity entity;
 
-    FollowClickListener(FriendsOnFlayrAdapter ad, FriendsOnFlayrAdapter$ViewHolder h, UserEntity e) {
+    FollowClickListener(FriendsOnFlayrAdapter ad, FriendsOnFlayrAdapter.ViewHolder h, UserEntity e) {
         adapter = ad;
         holder = h;
         entity = e;

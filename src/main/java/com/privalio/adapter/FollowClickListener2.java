@@ -29,10 +29,10 @@ class FollowClickListener2 implements View.OnClickListener {
         if (holder.mFollowButton.getText().equals(holder.itemView.getContext().getString(R.string.follow))) {
             holder.mFollowButton.setText(holder.itemView.getContext().getString(R.string.followed));
             // No error listener is passed, so a failed request leaves the label already switched.
-            new FollowRequest(entity.getUser().getId(), new FollowSuccessListener(this), null).deliverCachedThenQueue();
+            new FollowRequest(entity.getOwner().getId(), new FollowSuccessListener(this), null).deliverCachedThenQueue();
         } else {
             holder.mFollowButton.setText(holder.itemView.getContext().getString(R.string.follow));
-            new UnfollowRequest(entity.getUser().getId(), new UnfollowSuccessListener(this), null).deliverCachedThenQueue();
+            new UnfollowRequest(entity.getOwner().getId(), new UnfollowSuccessListener(this), null).deliverCachedThenQueue();
         }
     }
 }

@@ -18,9 +18,9 @@ class FollowClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The button and entity switch to followed at once, without waiting for any reply to
-        // onFollow.
+        // onFollowClick.
         if (adapter.listener != null) {
-            adapter.listener.onFollow(item);
+            adapter.listener.onFollowClick(item);
         }
         // Changes only this holder's views; if the row has since been recycled they may now show
         // another friend.

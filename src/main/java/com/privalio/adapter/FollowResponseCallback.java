@@ -16,7 +16,7 @@ class FollowResponseCallback implements ResponseListener<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result, boolean immediate) {
+    public void onResponse(BaseResponse result, boolean immediate) {
         FlayrUser.getInstance().refresh(clickListener.adapter.getContext());
     }
 }

@@ -20,7 +20,7 @@ class FollowSuccessCallback implements ResponseListener<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result, boolean isSuccess) {
+    public void onResponse(BaseResponse result, boolean isSuccess) {
         FlayrUser.getInstance().incrementFollowers(view.getContext());
     }
 }

@@ -18,7 +18,7 @@ class FollowSuccessListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
         // This runs for any response, whether or not the response reports success.
-        parent.entity.getUser().setFollowed(true);
-        FlayrUser.getInstance().onUserFollowed(parent.holder.itemView.getContext());
+        parent.entity.getOwner().setFollowed(true);
+        FlayrUser.getInstance().incrementFollowers(parent.holder.itemView.getContext());
     }
 }

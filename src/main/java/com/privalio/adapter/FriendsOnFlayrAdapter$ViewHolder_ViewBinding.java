@@ -14,14 +14,14 @@ import com.torrezo.flayr.R;
  * Binding for a friend row: assigns image, name and follow button by id, each checked against its
  * expected type.
  */
-public class FriendsOnFlayrAdapter$ViewHolder_ViewBinding<T extends FriendsOnFlayrAdapter$ViewHolder> implements Unbinder {
+public class FriendsOnFlayrAdapter$ViewHolder_ViewBinding<T extends FriendsOnFlayrAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public FriendsOnFlayrAdapter$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
-        target.imageView1 = Utils.b(view, R.id.imageView1, "field 'imageView1'", ImageView.class);
-        target.nameTextView = Utils.b(view, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-        target.followButton = Utils.b(view, R.id.followButton, "field 'followButton'", Button.class);
+        target.imageView1 = Utils.findRequiredViewAsType(view, R.id.imageView1, "field 'imageView1'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(view, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.followButton = Utils.findRequiredViewAsType(view, R.id.followButton, "field 'followButton'", Button.class);
     }
 
     @Override

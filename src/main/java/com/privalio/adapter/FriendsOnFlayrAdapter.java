@@ -10,6 +10,13 @@ import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.privalio.entity.UserEntity;
 import com.privalio.ui.transform.CircleTransform;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /**
  * List of users, each row with a name, picture and follow button. Rows are recycled through a
@@ -24,14 +31,14 @@ public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
 
     @Override
     public View getView(int pos, View v, ViewGroup parent) {
-        FriendsOnFlayrAdapter$ViewHolder holder;
+        FriendsOnFlayrAdapter.ViewHolder holder;
         if (v == null) {
             v = LayoutInflater.from(getContext())
                     .inflate(R.layout.cell_friends_on_flayr, parent, false);
-            holder = new FriendsOnFlayrAdapter$ViewHolder(v);
+            holder = new FriendsOnFlayrAdapter.ViewHolder(v);
             v.setTag(holder);
         } else
-            holder = (FriendsOnFlayrAdapter$ViewHolder) v.getTag();
+            holder = (FriendsOnFlayrAdapter.ViewHolder) v.getTag();
 
         UserEntity user = getItem(pos);
 
@@ -49,12 +56,29 @@ public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
             Picasso
                     .with(context)
                     .load(user.getProfilePicture().getEncodedUrl())
-                    .a(R.drawable.default_user)
-                    .a(new CircleTransform())
+                    .placeholder(R.drawable.default_user)
+                    .transform(new CircleTransform())
                     .into(holder.imageView1);
 
         return v;
     }
 
+    /**
+     * Holds a friend row's views. Binding and fonts are applied once per inflated view, not on each
+     * getView call.
+     */
+    static class ViewHolder {
+        @BindView(R.id.imageView1)
+        ImageView imageView1;
+        @BindView(R.id.nameTextView)
+        TextView nameTextView;
+        @BindView(R.id.followButton)
+        Button followButton;
 
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+            FontManager.applyTypeface(Font.Regular, nameTextView);
+            FontManager.applyTypeface(Font.Regular, followButton);
+        }
+    }
 }

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
  */
 class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
 
-    final HeaderGridAdapter gridAdapter;
+    final SectionedRecyclerAdapter gridAdapter;
 
-    HeaderDataObserver(HeaderGridAdapter gridAdapter) {
+    HeaderDataObserver(SectionedRecyclerAdapter gridAdapter) {
         this.gridAdapter = gridAdapter;
     }
 

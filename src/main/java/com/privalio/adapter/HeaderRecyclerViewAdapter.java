@@ -96,7 +96,7 @@ public abstract class HeaderRecyclerViewAdapter<T, Z extends RecyclerView.ViewHo
         return Collections.unmodifiableList(items);
     }
 
-    public abstract void bindItemViewHolder(Z holder, int position);
+    public abstract void onBindItemViewHolder(Z holder, int position);
 
     public void addHeader(View view) {
         if (view == null) {
@@ -132,7 +132,7 @@ public abstract class HeaderRecyclerViewAdapter<T, Z extends RecyclerView.ViewHo
 
     protected synchronized void sendAnalytics(Map<String, String> map) {
         if (getContext() != null && getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).sendAnalytics(map);
+            ((BaseActivity) getContext()).sendAnalyticsEvent(map);
         } else {
             AppLog.warn("Google Analytics", "fragment not attached");
         }
@@ -238,7 +238,7 @@ public abstract class HeaderRecyclerViewAdapter<T, Z extends RecyclerView.ViewHo
             int offsetPosition = position - (hasHeader() ? 1 : 0);
             @SuppressWarnings("unchecked")
                     Z viewHolder = (Z) holder;
-            bindItemViewHolder(viewHolder, offsetPosition);
+            onBindItemViewHolder(viewHolder, offsetPosition);
             if (animateItems) {
                 animateView(viewHolder.itemView, position);
             }

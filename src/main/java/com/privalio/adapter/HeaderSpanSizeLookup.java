@@ -8,11 +8,11 @@ import android.support.v7.widget.GridLayoutManager;
  */
 class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    final HeaderGridAdapter gridAdapter;
+    final SectionedRecyclerAdapter gridAdapter;
     final GridLayoutManager layoutManager;
     final GridLayoutManager.SpanSizeLookup delegateLookup;
 
-    HeaderSpanSizeLookup(HeaderGridAdapter gridAdapter, GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup delegateLookup) {
+    HeaderSpanSizeLookup(SectionedRecyclerAdapter gridAdapter, GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup delegateLookup) {
         this.gridAdapter = gridAdapter;
         this.layoutManager = layoutManager;
         this.delegateLookup = delegateLookup;

@@ -45,7 +45,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         ImageEntity image = getImage(position);
         // A new listener per bind replaces the one from the previous item of a recycled holder.
         holder.imageView.setPaletteChangeListener(new PaletteSwatchListener(this, holder));
-        holder.imageView.setImage(image, false, true);
+        holder.imageView.loadImage(image, false, true);
         holder.labelView.setText(image.getWidth()+"x"+image.getHeight());
     }
 

@@ -12,14 +12,14 @@ import com.privalio.ui.TopCropImageView;
 /**
  * Binding for the overview holder; both views are looked up with the same call.
  */
-public class InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview_ViewBinding<T extends InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview> implements Unbinder {
+public class InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview_ViewBinding<T extends InstaflayrsRecyclerViewAdapter.AdapterViewHolderOverview> implements Unbinder {
   protected T target;
 
   public InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCardView = Utils.b(source, R.id.card_view, "field 'mCardView'", CardView.class);
-    target.mImageView = Utils.b(source, R.id.imageView, "field 'mImageView'", TopCropImageView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", TopCropImageView.class);
   }
 
   @Override

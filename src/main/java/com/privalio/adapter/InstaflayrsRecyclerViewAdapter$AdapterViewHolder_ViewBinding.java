@@ -14,21 +14,21 @@ import butterknife.internal.Utils;
 import com.torrezo.flayr.R;
 import com.privalio.ui.ScaleImageView;
 
-public class InstaflayrsRecyclerViewAdapter$AdapterViewHolder_ViewBinding<T extends InstaflayrsRecyclerViewAdapter$AdapterViewHolder> implements Unbinder {
+public class InstaflayrsRecyclerViewAdapter$AdapterViewHolder_ViewBinding<T extends InstaflayrsRecyclerViewAdapter.AdapterViewHolder> implements Unbinder {
   protected T target;
 
   public InstaflayrsRecyclerViewAdapter$AdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     // The card view lookup result is what the holder later checks to pick its setup branch.
-    target.mCardView = Utils.a(source, R.id.card_view, "field 'mCardView'", CardView.class);
-    target.mImageView = Utils.b(source, R.id.imageView, "field 'mImageView'", ScaleImageView.class);
-    target.mUserImageView = Utils.a(source, R.id.userImageView, "field 'mUserImageView'", ImageView.class);
-    target.mFollowButton = Utils.a(source, R.id.followButton, "field 'mFollowButton'", Button.class);
-    target.mLikeToggleButton = Utils.a(source, R.id.likeToggleButton, "field 'mLikeToggleButton'", ToggleButton.class);
-    target.mUsernameTextView = Utils.a(source, R.id.usernameTextView, "field 'mUsernameTextView'", TextView.class);
-    target.mDescrTextView = Utils.a(source, R.id.label02TextView, "field 'mDescrTextView'", TextView.class);
-    target.mList = Utils.a(source, android.R.id.list, "field 'mList'", RecyclerView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ScaleImageView.class);
+    target.mUserImageView = Utils.findRequiredViewAsType(source, R.id.userImageView, "field 'mUserImageView'", ImageView.class);
+    target.mFollowButton = Utils.findRequiredViewAsType(source, R.id.followButton, "field 'mFollowButton'", Button.class);
+    target.mLikeToggleButton = Utils.findRequiredViewAsType(source, R.id.likeToggleButton, "field 'mLikeToggleButton'", ToggleButton.class);
+    target.mUsernameTextView = Utils.findRequiredViewAsType(source, R.id.usernameTextView, "field 'mUsernameTextView'", TextView.class);
+    target.mDescrTextView = Utils.findRequiredViewAsType(source, R.id.label02TextView, "field 'mDescrTextView'", TextView.class);
+    target.mList = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mList'", RecyclerView.class);
   }
 
   @Override

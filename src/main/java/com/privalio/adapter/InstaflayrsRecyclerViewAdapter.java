@@ -10,12 +10,26 @@ import com.squareup.picasso.Picasso;
 import com.privalio.core.FlayrUser;
 import com.privalio.entity.InstaFlayrListEntity;
 import com.privalio.entity.ProductEntity;
-import com.privalio.ui.image.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
 import com.privalio.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.DefaultFont;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
+import com.privalio.ui.ScaleImageView;
+import com.privalio.ui.TopCropImageView;
 
 /**
  * Adapter for the instaflayr list: item type 12 uses the compact overview cell, type 11 uses the
@@ -83,66 +97,66 @@ ItemClickListener<ProductEntity> productListener;
         // Item type 12 selects the overview layout and holder; any other type selects the full
         // cell.
         View view = getInflater().inflate(itemType == 12 ? R.layout.cell_instaflayrlist_overview : R.layout.cell_instaflayrlist, parent, false);
-        return itemType == 12 ? new InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview(this, view) : new InstaflayrsRecyclerViewAdapter$AdapterViewHolder(this, view);
+        return itemType == 12 ? new InstaflayrsRecyclerViewAdapter.AdapterViewHolderOverview(this, view) : new InstaflayrsRecyclerViewAdapter.AdapterViewHolder(this, view);
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppLog.debug("DEV_TAG", "position = " + String.valueOf(position));
         // Dispatch goes by holder class, not item type, so a holder of any other class is left
         // unbound.
-        if (holder instanceof InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview)
-            bindOverviewViewHolder((InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview) holder, position);
-        else if (holder instanceof InstaflayrsRecyclerViewAdapter$AdapterViewHolder)
-            bindUserViewHolder((InstaflayrsRecyclerViewAdapter$AdapterViewHolder) holder, position);
+        if (holder instanceof InstaflayrsRecyclerViewAdapter.AdapterViewHolderOverview)
+            bindOverviewViewHolder((InstaflayrsRecyclerViewAdapter.AdapterViewHolderOverview) holder, position);
+        else if (holder instanceof InstaflayrsRecyclerViewAdapter.AdapterViewHolder)
+            bindUserViewHolder((InstaflayrsRecyclerViewAdapter.AdapterViewHolder) holder, position);
     }
 
-    private void bindOverviewViewHolder(InstaflayrsRecyclerViewAdapter$AdapterViewHolderOverview holder, int position) {
+    private void bindOverviewViewHolder(InstaflayrsRecyclerViewAdapter.AdapterViewHolderOverview holder, int position) {
         InstaFlayrListEntity e = getItemAt(position);
         holder.entity = e;
         // Only the overview picture is loaded; the holder's entity is stored first so clicks
         // report the current item.
         Picasso.with(holder.itemView.getContext())
-                .a(e.getOverviewPicture().getUrl())
-                .a()
+                .load(e.getCoverImage().getUrl())
+                .fit()
                 .into(holder.mImageView);
     }
 
-    private void bindUserViewHolder(InstaflayrsRecyclerViewAdapter$AdapterViewHolder holder, int position) {
+    private void bindUserViewHolder(InstaflayrsRecyclerViewAdapter.AdapterViewHolder holder, int position) {
         InstaFlayrListEntity e = getItemAt(position);
         holder.entity = e;
-        holder.mImageView.loadImage(e.getPicture(), false);
+        holder.mImageView.loadImage(e.getCoverImage(), false);
         // Only the user image, name and tag are skipped when the user is null; the like and follow
         // lines further down still read the user.
-        if (e.getUser() != null) {
-            Picasso.with(holder.itemView.getContext()).a(e.getUser().getPicture().getUrl()).a(imageTransformation).a().a(R.drawable.default_user).into(holder.mUserImageView);
-            holder.mUsernameTextView.setText(e.getUser().getUsername());
+        if (e.getOwner() != null) {
+            Picasso.with(holder.itemView.getContext()).load(e.getOwner().getProfilePicture().getUrl()).transform(imageTransformation).fit().placeholder(R.drawable.default_user).into(holder.mUserImageView);
+            holder.mUsernameTextView.setText(e.getOwner().getUsername());
             // The name is disabled when the cell's author is the profile being shown, so tapping
             // it does not reopen the same profile.
-            holder.mUsernameTextView.setEnabled(e.getUser().getId() != profileUserId);
-            holder.mUsernameTextView.setTag(e.getUser());
+            holder.mUsernameTextView.setEnabled(e.getOwner().getId() != profileUserId);
+            holder.mUsernameTextView.setTag(e.getOwner());
         }
-        holder.mDescrTextView.setText(e.getDescription());
+        holder.mDescrTextView.setText(e.getTitle());
 
         // products list
         ProductsRecyclerViewAdapter adapter = (ProductsRecyclerViewAdapter) holder.mList.getAdapter();
         // The holder's product adapter is reused across rows, so it is cleared before refilling to
         // avoid mixing in another row's products.
         adapter.clear();
-        adapter.addAll(e.getProducts());
+        adapter.addItemArray(e.getProducts());
         // An empty product tied to this entity is always appended after the real products, so the
         // list is never empty.
         ProductEntity plusProduct=new ProductEntity();
         plusProduct.setInstaFlayr(e);
-        adapter.add(plusProduct);
+        adapter.addItem(plusProduct);
 
-        boolean isLiked = e.getLike() != null && e.getLike().isLiked();
+        boolean isLiked = e.getProperties() != null && e.getProperties().isFlayred();
         // INVISIBLE rather than GONE keeps the layout steady when users view their own posts.
-        holder.mLikeToggleButton.setVisibility(e.getUser().getId() == currentUserId? View.INVISIBLE : View.VISIBLE);
+        holder.mLikeToggleButton.setVisibility(e.getOwner().getId() == currentUserId? View.INVISIBLE : View.VISIBLE);
         holder.mLikeToggleButton.setChecked(isLiked);
         holder.mLikeToggleButton.setOnClickListener(new LikeClickListener(this,holder,e));
 
-        holder.mFollowButton.setText(e.getUser().isFollowed() ? R.string.followed : R.string.follow);
+        holder.mFollowButton.setText(e.getOwner().isFollowed() ? R.string.followed : R.string.follow);
         holder.mFollowButton.setOnClickListener(new FollowClickListener2(this, holder, e));
     }
 
@@ -161,5 +175,117 @@ ItemClickListener<ProductEntity> productListener;
     @Override
     public int getBasicItemType(int position) {
         return overviewMode ? 12 : 11;
+    }
+
+    /**
+     * Holder for the full cell; most views are nullable because the same class is bound to layouts
+     * that may not contain them.
+     */
+    public static class AdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        final InstaflayrsRecyclerViewAdapter owner;
+        @Nullable
+        @BindView(R.id.card_view)
+        CardView mCardView;
+        @Nullable
+        @BindView(R.id.userImageView)
+        ImageView mUserImageView;
+        @Nullable
+        @BindView(R.id.followButton)
+        Button mFollowButton;
+        @Nullable
+        @BindView(R.id.likeToggleButton)
+        ToggleButton mLikeToggleButton;
+        @Nullable
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.usernameTextView)
+        TextView mUsernameTextView;
+        @Nullable
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.label02TextView)
+        TextView mDescrTextView;
+        @Nullable
+        @BindView(android.R.id.list)
+        RecyclerView mList;
+        @BindView(R.id.imageView)
+        ScaleImageView mImageView;
+        InstaFlayrListEntity entity;
+
+        public AdapterViewHolder(InstaflayrsRecyclerViewAdapter owner, View v) {
+            super(v);
+            this.owner = owner;
+            ButterKnife.bind(this, itemView);
+            // With no card view, only the main image is clickable and none of the other optional
+            // views are set up.
+            if(mCardView == null)
+                mImageView.setOnClickListener(this);
+            else{
+            // This branch assumes every nullable view exists whenever the card view exists.
+            FontManager.applyDefaultTypefaces(this);
+            mUsernameTextView.setOnClickListener(owner.usernameClickListener);
+            mCardView.setOnClickListener(this);
+            mCardView.setOnLongClickListener(this);
+            // Each holder has its own horizontal product list and compact adapter, which the bind
+            // step clears and refills.
+            mList.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            ProductsRecyclerViewAdapter productAdapter= new ProductsRecyclerViewAdapter(v.getContext(),owner.productListener);
+                productAdapter.setHorizontal(true);
+            mList.setAdapter(productAdapter);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (owner.getItemListener() != null) {
+                // The adapter position includes header rows, so it is shifted to an index into the
+                // item list.
+                int index = owner.positionWithoutHeader(getAdapterPosition());
+                owner.getItemListener().onItemClick(index, entity);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            // A long click counts as handled only when a listener exists and returns true.
+            int index = owner.positionWithoutHeader(getAdapterPosition());
+            return owner.getItemListener() != null && owner.getItemListener().onItemLongClick(index, entity);
+        }
+    }
+
+    /**
+     * Holder for the overview cell, which shows only a picture in a card.
+     */
+    public static class AdapterViewHolderOverview extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        final InstaflayrsRecyclerViewAdapter owner;
+        @BindView(R.id.card_view)
+        CardView mCardView;
+        @BindView(R.id.imageView)
+        TopCropImageView mImageView;
+        InstaFlayrListEntity entity;
+
+        public AdapterViewHolderOverview(InstaflayrsRecyclerViewAdapter owner, View v) {
+            super(v);
+            this.owner = owner;
+            ButterKnife.bind(this, itemView);
+            // Only a click listener is attached; onLongClick is never registered, so it never
+            // fires.
+            mCardView.setOnClickListener(this);
+            // nextInt(lastColorIndex) gives 0 to length-2; with 5 colors that is indices 0 to 3.
+            // It throws if the array has one entry.
+            mImageView.setBackgroundColor(InstaflayrsRecyclerViewAdapter.loadingColors[owner.random.nextInt(InstaflayrsRecyclerViewAdapter.lastColorIndex)]);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (owner.getItemListener() != null) {
+                int index = owner.positionWithoutHeader(getAdapterPosition());
+                owner.getItemListener().onItemClick(index, entity);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            int index = owner.positionWithoutHeader(getAdapterPosition());
+            return owner.getItemListener() != null && owner.getItemListener().onItemLongClick(index, entity);
+        }
     }
 }

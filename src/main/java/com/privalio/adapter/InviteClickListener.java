@@ -16,7 +16,7 @@ class InviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener may be null, in which case the click does nothing.
         if (adapter.listener != null) {
-            adapter.listener.onInvite(item);
+            adapter.listener.onInviteClick(item);
         }
     }
 }

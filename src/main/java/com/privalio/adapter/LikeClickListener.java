@@ -28,14 +28,14 @@ class LikeClickListener implements View.OnClickListener {
         // time the click arrives, so it is flipped back.
         if (adapter.getContext() instanceof BaseActivity && !((BaseActivity) adapter.getContext()).isLoggedIn()) {
             holder.mLikeToggleButton.setChecked(!holder.mLikeToggleButton.isChecked());
-        } else if (!(entity.getProperties() != null && entity.getProperties().isLiked())) {
-            entity.getProperties().setLiked(true);
+        } else if (!(entity.getProperties() != null && entity.getProperties().isFlayred())) {
+            entity.getProperties().setFlayred(true);
             holder.mLikeToggleButton.setChecked(true);
             new InstaFlayrLikeRequest(entity.getId(), new LikeSuccessListener(this), new LikeErrorListener(this)).deliverCachedThenQueue();
         } else {
-            entity.getProperties().setLiked(false);
-            entity.getUser().setFollowed(false);
-            entity.getProperties().setLiked(false);
+            entity.getProperties().setFlayred(false);
+            entity.getOwner().setFollowed(false);
+            entity.getProperties().setFlayred(false);
             holder.mLikeToggleButton.setChecked(false);
             new InstaFlayrUnlikeRequest(entity.getId(), new UnlikeSuccessListener(this), new UnlikeErrorListener(this)).deliverCachedThenQueue();
         }

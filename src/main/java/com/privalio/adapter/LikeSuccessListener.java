@@ -1,6 +1,6 @@
 package com.privalio.adapter;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
@@ -17,13 +17,13 @@ class LikeSuccessListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
         // A failed response reverts the local state to not liked.
-        parent.entity.getProperties().setLiked(response.isSuccess());
+        parent.entity.getProperties().setFlayred(response.isSuccess());
         if (response.isSuccess()) {
-            parent.adapter.sendAnalytics(new n()
-                    .a("look")
-                    .b("like")
-                    .c(String.valueOf(parent.entity.getId()))
-                    .a());
+            parent.adapter.sendAnalytics(new HitBuilders.EventBuilder()
+                    .setCategory("look")
+                    .setAction("like")
+                    .setLabel(String.valueOf(parent.entity.getId()))
+                    .build());
         }
     }
 }

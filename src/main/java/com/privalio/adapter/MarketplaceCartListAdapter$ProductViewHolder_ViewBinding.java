@@ -13,20 +13,20 @@ import com.torrezo.flayr.R;
 /**
  * Binding for the product row holder; every view uses the same Utils.b lookup.
  */
-public class MarketplaceCartListAdapter$ProductViewHolder_ViewBinding<T extends MarketplaceCartListAdapter$ProductViewHolder> implements Unbinder {
+public class MarketplaceCartListAdapter$ProductViewHolder_ViewBinding<T extends MarketplaceCartListAdapter.ProductViewHolder> implements Unbinder {
   protected T target;
 
   public MarketplaceCartListAdapter$ProductViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.checkBox = Utils.b(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-    target.productImageView = Utils.b(source, R.id.productImageView, "field 'productImageView'", ImageView.class);
-    target.titleTextView = Utils.b(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-    target.descTextView = Utils.b(source, R.id.descTextView, "field 'descTextView'", TextView.class);
-    target.quantityTextView = Utils.b(source, R.id.quantityTextView, "field 'quantityTextView'", TextView.class);
-    target.priceTextView = Utils.b(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
-    target.dispoAlertTextView = Utils.b(source, R.id.dispoAlertTextView, "field 'dispoAlertTextView'", TextView.class);
-    target.discountTextView = Utils.b(source, R.id.discountTextView, "field 'discountTextView'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.productImageView = Utils.findRequiredViewAsType(source, R.id.productImageView, "field 'productImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.descTextView = Utils.findRequiredViewAsType(source, R.id.descTextView, "field 'descTextView'", TextView.class);
+    target.quantityTextView = Utils.findRequiredViewAsType(source, R.id.quantityTextView, "field 'quantityTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
+    target.dispoAlertTextView = Utils.findRequiredViewAsType(source, R.id.dispoAlertTextView, "field 'dispoAlertTextView'", TextView.class);
+    target.discountTextView = Utils.findRequiredViewAsType(source, R.id.discountTextView, "field 'discountTextView'", TextView.class);
   }
 
   @Override

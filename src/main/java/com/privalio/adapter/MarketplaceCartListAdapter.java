@@ -18,6 +18,10 @@ import com.privalio.entity.ProductCartEntity;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
 import com.privalio.util.CurrencyUtils;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Cart list with two row kinds: product rows and section header text rows. Only product rows are
@@ -42,7 +46,7 @@ public class MarketplaceCartListAdapter extends ArrayAdapter<CartItem> {
     public static CharSequence formatAttributes(MarketplaceCurrentAttributeEntity[] attributes) {
         StringBuilder sb = new StringBuilder();
         for (MarketplaceCurrentAttributeEntity currentAttribute : attributes) {
-            sb.append(currentAttribute.getKey().getName()).append(" : ").append(currentAttribute.getValue().getName()).append(" - ");
+            sb.append(currentAttribute.getKey().getText()).append(" : ").append(currentAttribute.getValue().getText()).append(" - ");
         }
         // Any non-empty result ends with the 3-character separator, so removing 3 characters drops
         // exactly it.
@@ -70,23 +74,23 @@ public class MarketplaceCartListAdapter extends ArrayAdapter<CartItem> {
         notifyDataSetChanged();
     }
 
-    public void setSelectAll(boolean selectAll) {
+    public void setSelectionMode(boolean selectAll) {
         this.selectAll = selectAll;
         notifyDataSetChanged();
     }
 
-    public boolean isSelectionMode() {
+    public boolean isInSelectionMode() {
         // Selection mode is on while any row is checked or select-all is set; it controls checkbox
         // visibility.
         return selectedPositions.size() > 0 || selectAll;
     }
 
     /**
-     * setSelectAll also triggers the refresh, so the cleared positions are redrawn as well.
+     * setSelectionMode also triggers the refresh, so the cleared positions are redrawn as well.
      */
     public void clearSelection() {
         selectedPositions.clear();
-        setSelectAll(false);
+        setSelectionMode(false);
     }
 
 
@@ -110,18 +114,18 @@ public class MarketplaceCartListAdapter extends ArrayAdapter<CartItem> {
     private View getProductView(ProductCartEntity e, int position, View convertView, ViewGroup parent) {
         // Product and section rows share the recycle pool, so a recycled view with the wrong
         // holder type is inflated anew.
-        if (convertView == null || !(convertView.getTag() instanceof MarketplaceCartListAdapter$ProductViewHolder)) {
+        if (convertView == null || !(convertView.getTag() instanceof MarketplaceCartListAdapter.ProductViewHolder)) {
             convertView = inflater.inflate(R.layout.cell_cart_product, parent, false);
-            convertView.setTag(new MarketplaceCartListAdapter$ProductViewHolder(this, convertView));
+            convertView.setTag(new MarketplaceCartListAdapter.ProductViewHolder(this, convertView));
         }
-        MarketplaceCartListAdapter$ProductViewHolder holder = (MarketplaceCartListAdapter$ProductViewHolder)convertView.getTag();
-        holder.checkBox.setVisibility(isSelectionMode() ? View.VISIBLE : View.GONE);
+        MarketplaceCartListAdapter.ProductViewHolder holder = (MarketplaceCartListAdapter.ProductViewHolder)convertView.getTag();
+        holder.checkBox.setVisibility(isInSelectionMode() ? View.VISIBLE : View.GONE);
         // Checkbox state comes only from selectedPositions; select-all does not check rows here.
         holder.checkBox.setChecked(selectedPositions.get(position));
         // The image is loaded only when a picture exists, so a recycled row with none keeps the
         // previous image.
         if (e.getPicture() != null) {
-            Picasso.with(getContext()).a(e.getPicture().getUrl()).d().a().into(holder.productImageView);
+            Picasso.with(getContext()).load(e.getPicture().getUrl()).centerInside().fit().into(holder.productImageView);
         }
         holder.titleTextView.setText(e.getName());
         holder.descTextView.setText(MarketplaceCartListAdapter.formatAttributes(e.getAttributes()));
@@ -153,5 +157,39 @@ public class MarketplaceCartListAdapter extends ArrayAdapter<CartItem> {
         holder.label.setText(text);
 
         return convertView;
+    }
+
+    /**
+     * Holder for a cart product row; fonts are applied once here, not on each bind.
+     */
+    static class ProductViewHolder {
+        final MarketplaceCartListAdapter adapter;
+        @BindView(R.id.checkBox)
+        CheckBox checkBox;
+        @BindView(R.id.productImageView)
+        ImageView productImageView;
+        @BindView(R.id.titleTextView)
+        TextView titleTextView;
+        @BindView(R.id.descTextView)
+        TextView descTextView;
+        @BindView(R.id.quantityTextView)
+        TextView quantityTextView;
+        @BindView(R.id.priceTextView)
+        TextView priceTextView;
+        @BindView(R.id.dispoAlertTextView)
+        TextView dispoAlertTextView;
+        @BindView(R.id.discountTextView)
+        TextView discountTextView;
+
+        ProductViewHolder(MarketplaceCartListAdapter adapter, View v) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
+            FontManager.applyTypeface(Font.Semibold, titleTextView);
+            FontManager.applyTypeface(Font.Regular, descTextView);
+            FontManager.applyTypeface(Font.Regular, discountTextView);
+            FontManager.applyTypeface(Font.Regular, dispoAlertTextView);
+            FontManager.applyTypeface(Font.Semibold, priceTextView);
+            FontManager.applyTypeface(Font.Regular, quantityTextView);
+        }
     }
 }

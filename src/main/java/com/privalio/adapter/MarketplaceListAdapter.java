@@ -72,8 +72,8 @@ public class MarketplaceListAdapter extends ArrayAdapter<CartItem> {
         if (product.getPicture() != null) {
             Picasso.with(getContext())
                     .load(product.getPicture().getEncodedUrl())
-                    .d()
-                    .a()
+                    .centerInside()
+                    .fit()
                     .into(holder.imageView);
         }
         holder.titleView.setText(product.getName());

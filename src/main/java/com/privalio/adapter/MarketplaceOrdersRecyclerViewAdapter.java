@@ -20,8 +20,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import android.widget.ImageView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
-public class MarketplaceOrdersRecyclerViewAdapter extends HeaderRecyclerViewAdapter<MarketplaceMetaOrderEntity> {
+public class MarketplaceOrdersRecyclerViewAdapter extends HeaderRecyclerViewAdapter<MarketplaceMetaOrderEntity, RecyclerView.ViewHolder> {
 
     public MarketplaceOrdersRecyclerViewAdapter(Context context, ItemClickListener<MarketplaceMetaOrderEntity> itemListener) {
         this(context, new ArrayList<>(), itemListener);
@@ -73,26 +78,26 @@ public class MarketplaceOrdersRecyclerViewAdapter extends HeaderRecyclerViewAdap
         textView.setTextColor(ContextCompat.getColor(context, color));
     }
 
-    public MarketplaceOrdersRecyclerViewAdapter$OrdersAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public MarketplaceOrdersRecyclerViewAdapter.OrdersAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.cell_meta_order, parent, false);
-        return new MarketplaceOrdersRecyclerViewAdapter$OrdersAdapterViewHolder(this, view);
+        return new MarketplaceOrdersRecyclerViewAdapter.OrdersAdapterViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder8(RecyclerView.ViewHolder holder, int position) {
-        bindOrder((MarketplaceOrdersRecyclerViewAdapter$OrdersAdapterViewHolder) holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindOrder((MarketplaceOrdersRecyclerViewAdapter.OrdersAdapterViewHolder) holder, position);
     }
 
-    public void bindOrder(MarketplaceOrdersRecyclerViewAdapter$OrdersAdapterViewHolder holder, int position) {
+    public void bindOrder(MarketplaceOrdersRecyclerViewAdapter.OrdersAdapterViewHolder holder, int position) {
         final MarketplaceMetaOrderEntity metaOrderEntity = getItemAt(position);
 
         // Image
-        if (metaOrderEntity.getProducts().length > 0 && metaOrderEntity.getProducts()[0].getImage() != null && !TextUtils.isEmpty(metaOrderEntity.getProducts()[0].getImage().getEncodedUrl())) {
-            final ImageEntity imageEntity = metaOrderEntity.getProducts()[0].getImage();
+        if (metaOrderEntity.getProducts().length > 0 && metaOrderEntity.getProducts()[0].getPicture() != null && !TextUtils.isEmpty(metaOrderEntity.getProducts()[0].getPicture().getEncodedUrl())) {
+            final ImageEntity imageEntity = metaOrderEntity.getProducts()[0].getPicture();
             Picasso.with(getContext())
                     .load(imageEntity.getEncodedUrl())
-                    .d()
-                    .a()
+                    .centerInside()
+                    .fit()
                     .into(holder.productImageView);
         }
 
@@ -109,4 +114,54 @@ public class MarketplaceOrdersRecyclerViewAdapter extends HeaderRecyclerViewAdap
         return createHeaderViewHolder(parent, viewType);
     }
 
+    public static class OrdersAdapterViewHolder extends RecyclerView.ViewHolder implements
+        View.OnClickListener,
+        View.OnLongClickListener
+    {
+
+        final MarketplaceOrdersRecyclerViewAdapter adapter;
+
+        @BindView(R.id.productImageView)
+        ImageView productImageView;
+        @BindView(R.id.textView01)
+        TextView textView01;
+        @BindView(R.id.textView02)
+        TextView textView02;
+        @BindView(R.id.textView03)
+        TextView textView03;
+        @BindView(R.id.textView04)
+        TextView textView04;
+        @BindView(R.id.textView05)
+        TextView textView05;
+
+        public OrdersAdapterViewHolder(MarketplaceOrdersRecyclerViewAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+
+            ButterKnife.bind(this, view);
+
+            FontManager.applyTypeface(Font.Semibold, textView01);
+            FontManager.applyTypeface(Font.Regular, textView02);
+            FontManager.applyTypeface(Font.Regular, textView03);
+            FontManager.applyTypeface(Font.Regular, textView04);
+            FontManager.applyTypeface(Font.Regular, textView05);
+
+            view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.getItemListener() != null) {
+                int position = adapter.positionWithoutHeader(getAdapterPosition());
+                adapter.getItemListener().onItemClick(position, adapter.getItemAt(position));
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            int position = adapter.positionWithoutHeader(getAdapterPosition());
+            return adapter.getItemListener() != null && adapter.getItemListener().onItemLongClick(position, adapter.getItemAt(position));
+        }
+    }
 }

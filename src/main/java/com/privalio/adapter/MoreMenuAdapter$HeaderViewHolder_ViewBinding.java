@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.torrezo.flayr.R;
 
-public class MoreMenuAdapter$HeaderViewHolder_ViewBinding<T extends MoreMenuAdapter$HeaderViewHolder> implements Unbinder {
+public class MoreMenuAdapter$HeaderViewHolder_ViewBinding<T extends MoreMenuAdapter.HeaderViewHolder> implements Unbinder {
   protected T target;
 
   public MoreMenuAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = butterknife.a.d.b(source, R.id.text, "field 'text'", TextView.class);
+    target.text = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

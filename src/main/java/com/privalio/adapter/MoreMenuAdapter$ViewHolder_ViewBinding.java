@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 
 import com.torrezo.flayr.R;
 
-public class MoreMenuAdapter$ViewHolder_ViewBinding<T extends MoreMenuAdapter$ViewHolder> implements Unbinder {
+public class MoreMenuAdapter$ViewHolder_ViewBinding<T extends MoreMenuAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public MoreMenuAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.textView = butterknife.a.d.b(source, R.id.textView1, "field 'textView'", TextView.class);
-    target.iconImageView = butterknife.a.d.b(source, R.id.iconImageView, "field 'iconImageView'", ImageView.class);
-    target.back = butterknife.a.d.b(source, R.id.rel, "field 'back'", LinearLayout.class);
-    target.badgeAvailable = butterknife.a.d.a(source, R.id.badgeAvailableLayout, "field 'badgeAvailable'");
-    target.badgeNumberTextView = butterknife.a.d.b(source, R.id.badgeNumberTextView, "field 'badgeNumberTextView'", TextView.class);
+    target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textView1, "field 'textView'", TextView.class);
+    target.iconImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iconImageView, "field 'iconImageView'", ImageView.class);
+    target.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rel, "field 'back'", LinearLayout.class);
+    target.badgeAvailable = butterknife.internal.Utils.findRequiredView(source, R.id.badgeAvailableLayout, "field 'badgeAvailable'");
+    target.badgeNumberTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.badgeNumberTextView, "field 'badgeNumberTextView'", TextView.class);
   }
 
   @Override

@@ -18,6 +18,13 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 public class MoreMenuAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
@@ -117,13 +124,13 @@ public class MoreMenuAdapter extends BaseAdapter implements StickyListHeadersAda
 
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
-        MoreMenuAdapter$HeaderViewHolder holder;
+        MoreMenuAdapter.HeaderViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_section_menu_header, parent, false);
-            holder = new MoreMenuAdapter$HeaderViewHolder(this, convertView);
+            holder = new MoreMenuAdapter.HeaderViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MoreMenuAdapter$HeaderViewHolder) convertView.getTag();
+            holder = (MoreMenuAdapter.HeaderViewHolder) convertView.getTag();
         }
         String headerTitle = "";
         headerTitle += getSectionTitle(position);
@@ -144,14 +151,14 @@ public class MoreMenuAdapter extends BaseAdapter implements StickyListHeadersAda
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MoreMenuAdapter$ViewHolder holder;
+        MoreMenuAdapter.ViewHolder holder;
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_menu, parent, false);
-            holder = new MoreMenuAdapter$ViewHolder(this, convertView);
+            holder = new MoreMenuAdapter.ViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MoreMenuAdapter$ViewHolder) convertView.getTag();
+            holder = (MoreMenuAdapter.ViewHolder) convertView.getTag();
         }
 
         final MoreMenuItem item = visibleItems.get(position);
@@ -176,4 +183,44 @@ public class MoreMenuAdapter extends BaseAdapter implements StickyListHeadersAda
         return convertView;
     }
 
+    static class HeaderViewHolder {
+
+        final MoreMenuAdapter adapter;
+
+        @BindView(R.id.text)
+        TextView text;
+
+        public HeaderViewHolder(MoreMenuAdapter adapter, View view) {
+            this.adapter = adapter;
+
+            ButterKnife.bind(this, view);
+
+            FontManager.applyTypeface(Font.Semibold, text);
+        }
+    }
+
+    static class ViewHolder {
+
+        final MoreMenuAdapter adapter;
+
+        @BindView(R.id.textView1)
+        TextView textView;
+        @BindView(R.id.iconImageView)
+        ImageView iconImageView;
+        @BindView(R.id.rel)
+        LinearLayout back;
+        @BindView(R.id.badgeAvailableLayout)
+        View badgeAvailable;
+        @BindView(R.id.badgeNumberTextView)
+        TextView badgeNumberTextView;
+
+        public ViewHolder(MoreMenuAdapter adapter, View view) {
+            this.adapter = adapter;
+
+            ButterKnife.bind(this, view);
+
+            FontManager.applyTypeface(Font.Regular, textView);
+            FontManager.applyTypeface(Font.Semibold, badgeNumberTextView);
+        }
+    }
 }

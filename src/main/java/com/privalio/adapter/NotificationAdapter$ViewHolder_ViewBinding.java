@@ -8,17 +8,17 @@ import butterknife.Unbinder;
 
 import com.torrezo.flayr.R;
 
-public class NotificationAdapter$ViewHolder_ViewBinding<T extends NotificationAdapter$ViewHolder> implements Unbinder {
+public class NotificationAdapter$ViewHolder_ViewBinding<T extends NotificationAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public NotificationAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageView = butterknife.a.d.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.nameTextView = butterknife.a.d.b(source, R.id.nameNotifTextView, "field 'nameTextView'", TextView.class);
-    target.badgeCertifiedAccountImageView = butterknife.a.d.b(source, R.id.badgeCertifiedAccount, "field 'badgeCertifiedAccountImageView'", ImageView.class);
-    target.contentTextView = butterknife.a.d.b(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
-    target.dateTextView = butterknife.a.d.b(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
+    target.imageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.nameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameNotifTextView, "field 'nameTextView'", TextView.class);
+    target.badgeCertifiedAccountImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.badgeCertifiedAccount, "field 'badgeCertifiedAccountImageView'", ImageView.class);
+    target.contentTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
+    target.dateTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
   }
 
   @Override

@@ -13,6 +13,12 @@ import com.squareup.picasso.Picasso;
 import com.privalio.core.FlayrUser;
 import com.privalio.entity.NotificationEntity;
 import com.privalio.ui.transform.CircleTransform;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 public class NotificationAdapter extends ArrayAdapter<NotificationEntity> {
 
@@ -21,7 +27,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationEntity> {
     };
 
     private final CircleTransform avatarTransform = new CircleTransform();
-    private int userStatus = FlayrUser.getInstance().getProfile().getStatus();
+    private int userStatus = FlayrUser.getInstance().getUser().getUnreadNotificationsNumber();
 
     public NotificationAdapter(Context context, int resource) {
         super(context, resource);
@@ -29,23 +35,23 @@ public class NotificationAdapter extends ArrayAdapter<NotificationEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NotificationAdapter$ViewHolder holder;
+        NotificationAdapter.ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.cell_notification, parent, false);
-            holder = new NotificationAdapter$ViewHolder(this, convertView);
+            holder = new NotificationAdapter.ViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (NotificationAdapter$ViewHolder) convertView.getTag();
+            holder = (NotificationAdapter.ViewHolder) convertView.getTag();
         }
         NotificationEntity notification = getItem(position);
 
         // IMAGE
-        if (notification.getSender().getAvatar() != null && !TextUtils.isEmpty(notification.getSender().getAvatar().getEncodedUrl())) {
+        if (notification.getSender().getThumbPicture() != null && !TextUtils.isEmpty(notification.getSender().getThumbPicture().getEncodedUrl())) {
             holder.imageView.setContentDescription(notification.getSender().getName());
             Picasso.with(getContext())
-                    .load(notification.getSender().getAvatar().getEncodedUrl())
-                    .a(R.drawable.default_user)
-                    .a(avatarTransform)
+                    .load(notification.getSender().getThumbPicture().getEncodedUrl())
+                    .placeholder(R.drawable.default_user)
+                    .transform(avatarTransform)
                     .into(holder.imageView);
         } else {
             holder.imageView.setImageResource(R.drawable.default_user);
@@ -73,6 +79,32 @@ public class NotificationAdapter extends ArrayAdapter<NotificationEntity> {
 
     @Override
     public boolean isEnabled(int position) {
-        return !getItem(position).getTarget().getAction().equals("action_newsfeed");
+        return !getItem(position).getTarget().getType().equals("action_newsfeed");
+    }
+
+    public static class ViewHolder {
+
+        final NotificationAdapter adapter;
+
+        @BindView(R.id.imageView)
+        ImageView imageView;
+        @BindView(R.id.nameNotifTextView)
+        TextView nameTextView;
+        @BindView(R.id.badgeCertifiedAccount)
+        ImageView badgeCertifiedAccountImageView;
+        @BindView(R.id.contentTextView)
+        TextView contentTextView;
+        @BindView(R.id.dateTextView)
+        TextView dateTextView;
+
+        ViewHolder(NotificationAdapter adapter, View view) {
+            this.adapter = adapter;
+
+            ButterKnife.bind(this, view);
+
+            FontManager.applyTypeface(Font.Semibold, nameTextView);
+            FontManager.applyTypeface(Font.Regular, contentTextView);
+            FontManager.applyTypeface(Font.Regular, dateTextView);
+        }
     }
 }

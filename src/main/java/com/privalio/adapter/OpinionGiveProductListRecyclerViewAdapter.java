@@ -79,7 +79,7 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 	}
 
 	/**
-	 * Storing NONE leaves an entry in the map. ensureHeader and the filters treat it the same as
+	 * Storing NONE leaves an entry in the map. getRatedCount and the filters treat it the same as
 	 * no entry.
 	 */
 	private void putOpinion(String productId, Opinion opinion) {
@@ -109,22 +109,22 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 		ProductEntity product = (ProductEntity) getItemAt(position);
 
 		//imageview
-		if (product.getMainImage() != null) {
-			ImageEntity imageEntity = product.getMainImage();
+		if (product.getPicture() != null) {
+			ImageEntity imageEntity = product.getPicture();
 			Picasso.with(getContext())
-					.a(imageEntity.getEncodedUrl())
-					.a()
-					.c()
+					.load(imageEntity.getEncodedUrl())
+					.fit()
+					.centerCrop()
 					.into(holder.thumbnailView);
 
 		}
 
-		if (product.getSecondaryImage() != null) {
-			ImageEntity imageEntity = product.getSecondaryImage();
+		if (product.getThumbPicture() != null) {
+			ImageEntity imageEntity = product.getThumbPicture();
 			Picasso.with(getContext())
-					.a(imageEntity.getEncodedUrl())
-					.a()
-					.c()
+					.load(imageEntity.getEncodedUrl())
+					.fit()
+					.centerCrop()
 					.into(holder.overlayView);
 		}
 
@@ -137,7 +137,7 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 			holder.titleView.setVisibility(View.GONE);
 		}
 
-		if (!TextUtils.isEmpty(product.getDiscount())) {
+		if (!TextUtils.isEmpty(product.getDiscountPercentage())) {
 			holder.titleView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.discount_price));
 		} else {
 			holder.titleView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.product_price_bg));
@@ -156,7 +156,7 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 		return new AdapterViewHolder(this, view);
 	}
 
-	public List<ProductEntity> getProductsWithOpinion(Opinion opinion) {
+	public List<ProductEntity> getProductsByOpinion(Opinion opinion) {
 		// The starting capacity is 80% of the item count, so 10 items give 8. The list still grows
 		// if more products match.
 		List<ProductEntity> userList = new ArrayList<>(Math.round(getItemsCount() * 0.8f));
@@ -173,6 +173,24 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 	}
 
 	/**
+	 * Every stored opinion by product key (seller id + "-" + product id), as sent to the server.
+	 */
+	public Map<String, Opinion> getOpinions() {
+		return opinions;
+	}
+
+	/**
+	 * Empties the product list; opinions already given stay stored under their product keys.
+	 */
+	public void clearItems() {
+		clear();
+	}
+
+	public int getProductCount() {
+		return getItemsCount();
+	}
+
+	/**
 	 * The opinion is keyed by product, not by position, so it stays with the product if the items
 	 * are reordered.
 	 */
@@ -182,7 +200,7 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindHolder((AdapterViewHolder) holder, position);
 	}
 
@@ -195,17 +213,17 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 
 		//imageview
 		ImageEntity entity = null;
-		if (productEntity.getMainImage() != null) {
-			entity = productEntity.getMainImage();
-			holder.imageView.setImage(productEntity.getMainImage(), true);
+		if (productEntity.getPicture() != null) {
+			entity = productEntity.getPicture();
+			holder.imageView.loadImage(productEntity.getPicture(), true);
 
-		} else if (productEntity.getSecondaryImage() != null) {
-			entity = productEntity.getSecondaryImage();
+		} else if (productEntity.getThumbPicture() != null) {
+			entity = productEntity.getThumbPicture();
 		}
 
 		if (entity != null) {
 			try {
-				holder.imageView.setImage(entity, true);
+				holder.imageView.loadImage(entity, true);
 			} catch (Exception e) {
 				Mint.logException("Picture error", "product id :" + productEntity.getId(), e);
 			}
@@ -246,7 +264,7 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 	 * Counts stored opinions other than NONE. This includes keys of products that are no longer in
 	 * the item list.
 	 */
-	public int ensureHeader() {
+	public int getRatedCount() {
 		int count = 0;
 		for (Opinion opinion : opinions.values()) {
 			if (!opinion.equals(Opinion.NONE)) {

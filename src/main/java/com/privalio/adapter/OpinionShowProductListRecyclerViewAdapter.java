@@ -46,7 +46,7 @@ public class OpinionShowProductListRecyclerViewAdapter extends HeaderRecyclerVie
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindHolder((AdapterViewHolder) holder, position);
 	}
 
@@ -58,24 +58,24 @@ public class OpinionShowProductListRecyclerViewAdapter extends HeaderRecyclerVie
 		ImageEntity entity = null;
 		// The main image wins, and the secondary one is used only when there is no main image. An
 		// error while setting the chosen image is logged, not thrown.
-		if (productEntity.getMainImage() != null) {
-			entity = productEntity.getMainImage();
-			holder.imageView.setImage(productEntity.getMainImage(), true);
+		if (productEntity.getPicture() != null) {
+			entity = productEntity.getPicture();
+			holder.imageView.loadImage(productEntity.getPicture(), true);
 
-		} else if (productEntity.getSecondaryImage() != null) {
-			entity = productEntity.getSecondaryImage();
+		} else if (productEntity.getThumbPicture() != null) {
+			entity = productEntity.getThumbPicture();
 		}
 
 		if (entity != null) {
 			try {
-				holder.imageView.setImage(entity, true);
+				holder.imageView.loadImage(entity, true);
 			} catch (Exception e) {
 				Mint.logException("Picture error", "product id :" + productEntity.getId(), e);
 			}
 		}
 
-		int likeCount = productEntity.getLikes();
-		int dislikeCount = productEntity.getDislikes();
+		int likeCount = productEntity.getOpinionLikeNumber();
+		int dislikeCount = productEntity.getOpinionDislikeNumber();
 
 		// Integer.toString is needed because setText(int) would treat the count as a string
 		// resource id.

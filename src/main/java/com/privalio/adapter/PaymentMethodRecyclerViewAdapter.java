@@ -45,7 +45,7 @@ public class PaymentMethodRecyclerViewAdapter extends HeaderRecyclerViewAdapter 
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindHolder((AdapterViewHolder) holder, position);
 	}
 

@@ -14,7 +14,7 @@ import com.torrezo.flayr.R;
  * Every lookup here is required, so each field must exist in both the horizontal and vertical
  * product layouts.
  */
-public class ProductsRecyclerViewAdapter$ProductAdapterViewHolder_ViewBinding<T extends ProductsRecyclerViewAdapter$ProductAdapterViewHolder>
+public class ProductsRecyclerViewAdapter$ProductAdapterViewHolder_ViewBinding<T extends ProductsRecyclerViewAdapter.ProductAdapterViewHolder>
   implements Unbinder
 {
   protected T target;

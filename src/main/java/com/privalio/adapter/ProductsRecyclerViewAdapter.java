@@ -17,6 +17,14 @@ import com.privalio.ui.ScaleImageView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import android.support.v7.widget.CardView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.DefaultFont;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /**
  * Adapter for product cards. Items are ProductEntity, and header and item cells both use the same
@@ -56,11 +64,11 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindProductViewHolder((ProductsRecyclerViewAdapter$ProductAdapterViewHolder) holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindProductViewHolder((ProductsRecyclerViewAdapter.ProductAdapterViewHolder) holder, position);
     }
 
-    public void bindProductViewHolder(ProductsRecyclerViewAdapter$ProductAdapterViewHolder holder, int position) {
+    public void bindProductViewHolder(ProductsRecyclerViewAdapter.ProductAdapterViewHolder holder, int position) {
         ProductEntity entity = (ProductEntity) getItemAt(position);
 
         // A video cell in horizontal mode hides the image, both prices and the title.
@@ -81,13 +89,13 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
             }
 
             // image
-            ImageEntity imageEntity = entity.getImage();
+            ImageEntity imageEntity = entity.getPicture();
             // Fall back to the secondary image when the primary is missing or has an empty URL.
-            if (imageEntity == null || TextUtils.isEmpty(imageEntity.getEncodedUrl())) imageEntity = entity.getSecondaryImage();
+            if (imageEntity == null || TextUtils.isEmpty(imageEntity.getEncodedUrl())) imageEntity = entity.getThumbPicture();
             if (imageEntity != null && !horizontal) {
                 holder.mBackgroundLayout.setVisibility(View.VISIBLE);
                 ((ScaleImageView) holder.mScaleImageView).loadImage(imageEntity, false, holder.mBackgroundLayout);
-            } else if (imageEntity != null) Picasso.with(getContext()).load(imageEntity.getEncodedUrl()).a().d().into(holder.mScaleImageView);
+            } else if (imageEntity != null) Picasso.with(getContext()).load(imageEntity.getEncodedUrl()).fit().centerInside().into(holder.mScaleImageView);
 
             // price
             if (entity.getPrice() != null && entity.getPrice().length() > 0) {
@@ -110,8 +118,8 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
             // title
             holder.mTitleTextView.setVisibility(View.VISIBLE);
             // The primary label wins over the secondary. With neither, the title is hidden.
-            if (entity.getPrimaryLabel() != null) holder.mTitleTextView.setText(entity.getPrimaryLabel().getName());
-            else if (entity.getSecondaryLabel() != null) holder.mTitleTextView.setText(entity.getSecondaryLabel().getName());
+            if (entity.getBrand() != null) holder.mTitleTextView.setText(entity.getBrand().getName());
+            else if (entity.getBoutique() != null) holder.mTitleTextView.setText(entity.getBoutique().getName());
             else holder.mTitleTextView.setVisibility(View.GONE);
         }
     }
@@ -121,10 +129,28 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         return createHeaderViewHolder(parent, viewType);
     }
 
-    public ProductsRecyclerViewAdapter$ProductAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public ProductsRecyclerViewAdapter.ProductAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         // The layout follows horizontal at creation time, and a recycled holder keeps the one it
         // was built with.
-        return new ProductsRecyclerViewAdapter$ProductAdapterViewHolder(this, getInflater().inflate(horizontal ? R.layout.cell_product_horizontal_cardview : R.layout.cell_product_cardview, parent, false));
+        return new ProductsRecyclerViewAdapter.ProductAdapterViewHolder(this, getInflater().inflate(horizontal ? R.layout.cell_product_horizontal_cardview : R.layout.cell_product_cardview, parent, false));
+    }
+
+    /**
+     * Header views go into the adapter's header, which scrolls with the products.
+     */
+    public void addHeaderView(View view) {
+        addHeader(view);
+    }
+
+    /**
+     * The header container, used as the parent when a header layout is inflated.
+     */
+    public ViewGroup getParentView() {
+        return getHeader();
+    }
+
+    public int getProductCount() {
+        return getItemsCount();
     }
 
     @Override
@@ -147,5 +173,70 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
                 break;
             }
         }
+    }
+
+    /**
+     * Binds the product cell views and forwards clicks and long clicks to the adapter's listener,
+     * using positions shifted past the header.
+     */
+    public static class ProductAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener
+    {
+      final ProductsRecyclerViewAdapter adapter;
+
+      @BindView(R.id.card_view)
+      CardView mCardView;
+
+      @BindView(R.id.imageView)
+      ImageView mScaleImageView;
+
+      @DefaultFont(font = Font.Semibold)
+      @BindView(R.id.label01TextView)
+      TextView mTitleTextView;
+
+      @DefaultFont(font = Font.Regular)
+      @BindView(R.id.originalPriceTextView)
+      TextView mOriginalPriceTextView;
+
+      @DefaultFont(font = Font.Regular)
+      @BindView(R.id.priceTextView)
+      TextView mPriceTextView;
+
+      @BindView(R.id.backgroundLayout)
+      View mBackgroundLayout;
+
+      public ProductAdapterViewHolder(ProductsRecyclerViewAdapter adapter, View view)
+      {
+        super(view);
+        this.adapter = adapter;
+        ButterKnife.bind(this, view);
+        FontManager.applyDefaultTypefaces(this);
+        // Only vertical cells get a random loading color behind the image.
+        if (!adapter.horizontal) {
+          this.mBackgroundLayout.setBackgroundColor(ProductsRecyclerViewAdapter.loadingColors[adapter.random.nextInt(ProductsRecyclerViewAdapter.maxColorIndex)]);
+        }
+        // The OR keeps the flags already on the paint while adding this one.
+        mOriginalPriceTextView.setPaintFlags(mOriginalPriceTextView.getPaintFlags() | 0x10);
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+      }
+
+      @Override
+      public void onClick(View view)
+      {
+        // Clicks are ignored when no listener is set.
+        if (adapter.getItemListener() == null) {
+          return;
+        }
+        int position = adapter.positionWithoutHeader(getAdapterPosition());
+        adapter.getItemListener().onItemClick(position, adapter.getItemAt(position));
+      }
+
+      @Override
+      public boolean onLongClick(View view)
+      {
+        int position = adapter.positionWithoutHeader(getAdapterPosition());
+        // Returns false without a listener, so the long click is not consumed.
+        return (adapter.getItemListener() != null) && (adapter.getItemListener().onItemLongClick(position, adapter.getItemAt(position)));
+      }
     }
 }

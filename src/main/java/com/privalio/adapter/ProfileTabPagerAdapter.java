@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.torrezo.flayr.ProfileActivity$UserProfilePage;
+import com.torrezo.flayr.ProfileActivity;
 import com.torrezo.flayr.R;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.profile.CollectionsFragment;
@@ -187,7 +187,7 @@ public class ProfileTabPagerAdapter extends FragmentListPagerAdapter2<Integer> {
      * Returns -1 when the type is absent; types missing from the switch fall back to the first
      * tab.
      */
-    public int indexOfPage(@NonNull ProfileActivity$UserProfilePage tabType) {
+    public int indexOfPage(@NonNull ProfileActivity.UserProfilePage tabType) {
         List<Integer> pageTypes = getItems();
         switch (tabType) {
             case PRODUCTS:

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
  * Both views are looked up by the framework ids icon1 and text1, so the inflated layout must
  * define them.
  */
-public class SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder_ViewBinding<T extends SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder>
+public class SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder_ViewBinding<T extends SearchDiscoverUsersRecyclerViewAdapter.SearchAdapterViewHolder>
   implements Unbinder
 {
   protected T target;

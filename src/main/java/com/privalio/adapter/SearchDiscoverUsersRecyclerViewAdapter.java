@@ -7,15 +7,22 @@ import android.view.ViewGroup;
 import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.privalio.ui.transformation.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /**
  * This adapter always has two rows. They come from the static arrays below, not from an item list.
  */
 public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 
-    public SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        return new SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder(this, getInflater().inflate(R.layout.cell_title_image_layout, parent, false));
+    public SearchDiscoverUsersRecyclerViewAdapter.SearchAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        return new SearchDiscoverUsersRecyclerViewAdapter.SearchAdapterViewHolder(this, getInflater().inflate(R.layout.cell_title_image_layout, parent, false));
     }
 
     public String getTitle(int position) {
@@ -44,11 +51,11 @@ public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAd
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindSearchViewHolder((SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder) holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSearchViewHolder((SearchDiscoverUsersRecyclerViewAdapter.SearchAdapterViewHolder) holder, position);
     }
 
-    public void bindSearchViewHolder(SearchDiscoverUsersRecyclerViewAdapter$SearchAdapterViewHolder holder, int position) {
+    public void bindSearchViewHolder(SearchDiscoverUsersRecyclerViewAdapter.SearchAdapterViewHolder holder, int position) {
         holder.titleTextView.setText(titleResIds[position]);
         RequestCreator requestCreator = Picasso.with(getContext()).load(imageUrls[position]);
         // The transform is added before into(), which starts the load.
@@ -65,5 +72,49 @@ public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAd
     public int getItemsCount() {
         // This must not exceed the length of either static array.
         return 2;
+    }
+
+    /**
+     * Holder for the two fixed rows. Clicks report the title string at the header-adjusted position.
+     */
+    static class SearchAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener
+    {
+      final SearchDiscoverUsersRecyclerViewAdapter adapter;
+
+      @BindView(android.R.id.icon1)
+      ImageView iconImageVIew;
+
+      @BindView(android.R.id.text1)
+      TextView titleTextView;
+
+      public SearchAdapterViewHolder(SearchDiscoverUsersRecyclerViewAdapter adapter, View view)
+      {
+        super(view);
+        this.adapter = adapter;
+        ButterKnife.bind(this, view);
+        // Only the title gets the regular typeface, since the icon shows no text.
+        FontManager.applyTypefaceToAll(Font.Regular, new TextView[] { titleTextView });
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+      }
+
+      @Override
+      public void onClick(View view)
+      {
+        // Clicks are ignored when no listener is set.
+        if (adapter.getItemListener() == null) {
+          return;
+        }
+        int position = adapter.positionWithoutHeader(getAdapterPosition());
+        adapter.getItemListener().onItemClick(position, adapter.getTitle(position));
+      }
+
+      @Override
+      public boolean onLongClick(View view)
+      {
+        int position = adapter.positionWithoutHeader(getAdapterPosition());
+        // Returns false without a listener, so the long click is not consumed.
+        return (adapter.getItemListener() != null) && (adapter.getItemListener().onItemLongClick(position, adapter.getTitle(position)));
+      }
     }
 }

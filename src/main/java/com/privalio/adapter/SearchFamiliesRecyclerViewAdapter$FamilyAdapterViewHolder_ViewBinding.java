@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
  * Both views are looked up by the framework ids icon1 and text1, which either family layout must
  * define.
  */
-public class SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder_ViewBinding<T extends SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder>
+public class SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder_ViewBinding<T extends SearchFamiliesRecyclerViewAdapter.FamilyAdapterViewHolder>
   implements Unbinder
 {
   protected T target;

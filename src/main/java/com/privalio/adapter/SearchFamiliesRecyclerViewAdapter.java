@@ -8,10 +8,17 @@ import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.privalio.entity.FamilyEntity;
-import com.privalio.ui.transformation.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /**
  * Adapter for families. Header and item cells share the same holder and layout.
@@ -33,11 +40,11 @@ public class SearchFamiliesRecyclerViewAdapter extends HeaderRecyclerViewAdapter
     private boolean horizontal = false;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindFamilyViewHolder((SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder) holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFamilyViewHolder((SearchFamiliesRecyclerViewAdapter.FamilyAdapterViewHolder) holder, position);
     }
 
-    public void bindFamilyViewHolder(SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder holder, int position) {
+    public void bindFamilyViewHolder(SearchFamiliesRecyclerViewAdapter.FamilyAdapterViewHolder holder, int position) {
         FamilyEntity entity = (FamilyEntity) getItemAt(position);
         holder.titleTextView.setText(entity.getName());
         // No image request is made when the family has no picture.
@@ -55,8 +62,51 @@ public class SearchFamiliesRecyclerViewAdapter extends HeaderRecyclerViewAdapter
         return createHeaderViewHolder(parent, viewType);
     }
 
-    public SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public SearchFamiliesRecyclerViewAdapter.FamilyAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         // Both layouts must contain android.R.id.icon1 and text1, which the holder requires.
-        return new SearchFamiliesRecyclerViewAdapter$FamilyAdapterViewHolder(this, getInflater().inflate(horizontal ? R.layout.cell_category_horizontal : R.layout.cell_title_image_layout, parent, false));
+        return new SearchFamiliesRecyclerViewAdapter.FamilyAdapterViewHolder(this, getInflater().inflate(horizontal ? R.layout.cell_category_horizontal : R.layout.cell_title_image_layout, parent, false));
+    }
+
+    /**
+     * Holder for a family row. Clicks pass the FamilyEntity at the header-adjusted position.
+     */
+    public static class FamilyAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener
+    {
+      final SearchFamiliesRecyclerViewAdapter adapter;
+
+      @BindView(android.R.id.icon1)
+      ImageView iconImageVIew;
+
+      @BindView(android.R.id.text1)
+      TextView titleTextView;
+
+      public FamilyAdapterViewHolder(SearchFamiliesRecyclerViewAdapter adapter, View view)
+      {
+        super(view);
+        this.adapter = adapter;
+        ButterKnife.bind(this, view);
+        FontManager.applyTypefaceToAll(Font.Regular, new TextView[] { titleTextView });
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+      }
+
+      @Override
+      public void onClick(View view)
+      {
+        // Clicks are ignored when no listener is set.
+        if (adapter.getItemListener() == null) {
+          return;
+        }
+        int position = adapter.positionWithoutHeader(getAdapterPosition());
+        adapter.getItemListener().onItemClick(position, adapter.getItemAt(position));
+      }
+
+      @Override
+      public boolean onLongClick(View view)
+      {
+        int position = adapter.positionWithoutHeader(getAdapterPosition());
+        // Returns false without a listener, so the long click is not consumed.
+        return (adapter.getItemListener() != null) && (adapter.getItemListener().onItemLongClick(position, adapter.getItemAt(position)));
+      }
     }
 }

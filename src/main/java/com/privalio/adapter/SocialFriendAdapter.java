@@ -80,7 +80,7 @@ public class SocialFriendAdapter extends BaseAdapter {
             // crops to a circle.
             Picasso.with(context)
                     .load(currentFriend.getPictureUrl())
-                    .a(R.drawable.default_user)
+                    .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(viewHolder.avatarView);
         }

@@ -13,21 +13,21 @@ import com.torrezo.flayr.R;
  * Binds the holder's fields to views in the cell layout; each lookup fails if the id is missing or
  * of the wrong type.
  */
-public class TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding<T extends TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder> implements Unbinder {
+public class TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding<T extends TabbedCollectionsRecyclerViewAdapter.CollectionAdapterViewHolder> implements Unbinder {
     protected T target;
 
     public TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.productImageView = Utils.b(source, R.id.productImageView, "field 'productImageView'", ImageView.class);
-        target.isPrivateImageView = Utils.b(source, R.id.isPrivateImageView, "field 'isPrivateImageView'", ImageView.class);
-        target.isSharedImageView = Utils.b(source, R.id.isSharedImageView, "field 'isSharedImageView'", ImageView.class);
+        target.productImageView = Utils.findRequiredViewAsType(source, R.id.productImageView, "field 'productImageView'", ImageView.class);
+        target.isPrivateImageView = Utils.findRequiredViewAsType(source, R.id.isPrivateImageView, "field 'isPrivateImageView'", ImageView.class);
+        target.isSharedImageView = Utils.findRequiredViewAsType(source, R.id.isSharedImageView, "field 'isSharedImageView'", ImageView.class);
         // The layout id is spelled isOpinionImageVIew; the field name and id must stay in step
         // with the layout file.
-        target.isOpinionImageView = Utils.b(source, R.id.isOpinionImageVIew, "field 'isOpinionImageView'", ImageView.class);
-        target.userImageView = Utils.b(source, R.id.userImageView, "field 'userImageView'", ImageView.class);
-        target.titleTextView = Utils.b(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.isOpinionImageView = Utils.findRequiredViewAsType(source, R.id.isOpinionImageVIew, "field 'isOpinionImageView'", ImageView.class);
+        target.userImageView = Utils.findRequiredViewAsType(source, R.id.userImageView, "field 'userImageView'", ImageView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
         // Order here sets the captions array order, and so which thumbnail goes into which slot.
-        target.captions = Utils.a(Utils.b(source, R.id.captionImageView1, "field 'captions'", ImageView.class), Utils.b(source, R.id.captionImageView2, "field 'captions'", ImageView.class), Utils.b(source, R.id.captionImageView3, "field 'captions'", ImageView.class));
+        target.captions = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.captionImageView1, "field 'captions'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.captionImageView2, "field 'captions'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.captionImageView3, "field 'captions'", ImageView.class));
     }
 
     @Override

@@ -17,6 +17,12 @@ import com.privalio.ui.transform.CircleTransform;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     /**
@@ -70,9 +76,9 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
     /**
      * Headers and items use the same collection cell, so createItemViewHolder delegates here.
      */
-    public TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public TabbedCollectionsRecyclerViewAdapter.CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.cell_collection, parent, false);
-        return new TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder(this, view);
+        return new TabbedCollectionsRecyclerViewAdapter.CollectionAdapterViewHolder(this, view);
     }
 
     @Override
@@ -81,16 +87,16 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because createItemViewHolder always builds this holder type.
-        bindCollectionViewHolder((TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder) holder, position);
+        bindCollectionViewHolder((TabbedCollectionsRecyclerViewAdapter.CollectionAdapterViewHolder) holder, position);
     }
 
     /**
      * Binds one collection cell. A recycled holder keeps whatever the previous item set, so every
      * view is reset in both branches.
      */
-    public void bindCollectionViewHolder(final TabbedCollectionsRecyclerViewAdapter$CollectionAdapterViewHolder holder, int position) {
+    public void bindCollectionViewHolder(final TabbedCollectionsRecyclerViewAdapter.CollectionAdapterViewHolder holder, int position) {
         // get data
         final CollectionEntity entity = (CollectionEntity) getItemAt(position);
 
@@ -98,7 +104,7 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
         if (entity.getMainPicture() != null) {
             Picasso.with(getContext())
                     .load(entity.getMainPicture().getEncodedUrl())
-                    .a(placeholderDrawable)
+                    .placeholder(placeholderDrawable)
                     .into(holder.productImageView);
         } else {
             holder.productImageView.setImageDrawable(placeholderDrawable);
@@ -125,8 +131,8 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
         if (entity.getOwner() != null && entity.getOwner().getProfilePicture() != null) {
             Picasso.with(getContext())
                     .load(entity.getOwner().getProfilePicture().getEncodedUrl())
-                    .a(R.drawable.default_user)
-                    .a(imageTransform)
+                    .placeholder(R.drawable.default_user)
+                    .transform(imageTransform)
                     .into(holder.userImageView);
         } else {
             // Resets the avatar so a recycled row does not show the previous owner's picture.
@@ -139,5 +145,57 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
         holder.isPrivateImageView.setVisibility(entity.isPrivate() ? View.VISIBLE : View.GONE);
         holder.isSharedImageView.setVisibility(entity.isShared() ? View.VISIBLE : View.GONE);
         holder.isOpinionImageView.setVisibility(entity.isOpinionAsked() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Holder for one collection cell; forwards taps and long taps to the adapter's listener with
+     * header-adjusted positions.
+     */
+    public static class CollectionAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        final TabbedCollectionsRecyclerViewAdapter adapter;
+        @BindView(R.id.productImageView)
+        ImageView productImageView;
+        @BindView(R.id.isPrivateImageView)
+        ImageView isPrivateImageView;
+        @BindView(R.id.isSharedImageView)
+        ImageView isSharedImageView;
+        @BindView(R.id.isOpinionImageVIew)
+        ImageView isOpinionImageView;
+        @BindView(R.id.userImageView)
+        ImageView userImageView;
+        @BindView(R.id.titleTextView)
+        TextView titleTextView;
+        @BindViews({R.id.captionImageView1, R.id.captionImageView2, R.id.captionImageView3})
+        ImageView[] captions;
+        CollectionEntity entity;
+
+        public CollectionAdapterViewHolder(TabbedCollectionsRecyclerViewAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+            FontManager.applyTypeface(Font.Semibold, this.titleTextView);
+            // Random loading colour from indices 0 to lastColorIndex - 1; e.g. five colours gives
+            // nextInt(4), picking indices 0 to 3.
+            this.productImageView.setBackgroundColor(TabbedCollectionsRecyclerViewAdapter.loadingColors[adapter.random.nextInt(TabbedCollectionsRecyclerViewAdapter.lastColorIndex)]);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A null listener makes taps do nothing.
+            if (this.adapter.getItemListener() != null) {
+                this.adapter.getItemListener().onItemClick(this.adapter.positionWithoutHeader(getAdapterPosition()), this.entity);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            // getAdapterPosition can be NO_POSITION (-1) during layout changes; that value is passed
+            // to positionWithoutHeader unchecked.
+            int pos = this.adapter.positionWithoutHeader(getAdapterPosition());
+            // Returns false when there is no listener, so the long press is not consumed.
+            return this.adapter.getItemListener() != null && this.adapter.getItemListener().onItemLongClick(pos, this.entity);
+        }
     }
 }

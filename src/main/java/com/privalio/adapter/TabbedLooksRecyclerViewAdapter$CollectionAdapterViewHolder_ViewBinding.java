@@ -14,16 +14,16 @@ import com.privalio.ui.ScaleImageView;
  * Binds the look holder's three views; each lookup fails if the id is absent or has a different
  * type.
  */
-public class TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding<T extends TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder> implements Unbinder {
+public class TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding<T extends TabbedLooksRecyclerViewAdapter.CollectionAdapterViewHolder> implements Unbinder {
     protected T target;
 
     public TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder_ViewBinding(T target, View source) {
         this.target = target;
         // productImageView must be a ScaleImageView in the layout, because the binder calls
         // loadImage on it.
-        target.productImageView = Utils.b(source, R.id.productImageView, "field 'productImageView'", ScaleImageView.class);
-        target.userImageView = Utils.b(source, R.id.userImageView, "field 'userImageView'", ImageView.class);
-        target.titleTextView = Utils.b(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+        target.productImageView = Utils.findRequiredViewAsType(source, R.id.productImageView, "field 'productImageView'", ScaleImageView.class);
+        target.userImageView = Utils.findRequiredViewAsType(source, R.id.userImageView, "field 'userImageView'", ImageView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
     }
 
     @Override

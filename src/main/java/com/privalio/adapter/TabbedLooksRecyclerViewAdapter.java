@@ -15,6 +15,13 @@ import com.privalio.ui.transform.CircleTransform;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
+import com.privalio.ui.ScaleImageView;
 
 public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     /**
@@ -59,10 +66,10 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         random = new Random();
     }
 
-    public TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public TabbedLooksRecyclerViewAdapter.CollectionAdapterViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         // Header and item rows share the look cell layout.
         View view = getInflater().inflate(R.layout.cell_look, parent, false);
-        return new TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder(this, view);
+        return new TabbedLooksRecyclerViewAdapter.CollectionAdapterViewHolder(this, view);
     }
 
     @Override
@@ -71,15 +78,15 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindLookViewHolder((TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder) holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLookViewHolder((TabbedLooksRecyclerViewAdapter.CollectionAdapterViewHolder) holder, position);
     }
 
     /**
      * Binds one look cell. Both branches of each image step reset the view so recycled rows never
      * keep stale pictures.
      */
-    public void bindLookViewHolder(final TabbedLooksRecyclerViewAdapter$CollectionAdapterViewHolder holder, int position) {
+    public void bindLookViewHolder(final TabbedLooksRecyclerViewAdapter.CollectionAdapterViewHolder holder, int position) {
         // get data
         final InstaFlayrListEntity entity = (InstaFlayrListEntity) getItemAt(position);
 
@@ -94,8 +101,8 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         if (entity.getOwner() != null && entity.getOwner().getProfilePicture() != null) {
             Picasso.with(getContext())
                     .load(entity.getOwner().getProfilePicture().getEncodedUrl())
-                    .a(R.drawable.default_user)
-                    .a(imageTransform)
+                    .placeholder(R.drawable.default_user)
+                    .transform(imageTransform)
                     .into(holder.userImageView);
         } else {
             holder.userImageView.setImageResource(R.drawable.default_user);
@@ -105,5 +112,48 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         // Unlike the avatar check above, this dereferences the owner directly, so an entity with
         // no owner throws here.
         holder.titleTextView.setText(entity.getOwner().getUsername());
+    }
+
+    /**
+     * Holder for one look cell; taps and long taps report header-adjusted positions and the bound
+     * entity.
+     */
+    public static class CollectionAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        final TabbedLooksRecyclerViewAdapter adapter;
+        @BindView(R.id.productImageView)
+        ScaleImageView productImageView;
+        @BindView(R.id.userImageView)
+        ImageView userImageView;
+        @BindView(R.id.titleTextView)
+        TextView titleTextView;
+        InstaFlayrListEntity entity;
+
+        public CollectionAdapterViewHolder(TabbedLooksRecyclerViewAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+            FontManager.applyTypeface(Font.Semibold, this.titleTextView);
+            // Random background from 0 to lastColorIndex - 1; the colour array needs at least two
+            // entries or nextInt throws.
+            this.productImageView.setBackgroundColor(TabbedLooksRecyclerViewAdapter.loadingColors[adapter.random.nextInt(TabbedLooksRecyclerViewAdapter.lastColorIndex)]);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Without a listener, taps are ignored.
+            if (this.adapter.getItemListener() != null) {
+                this.adapter.getItemListener().onItemClick(this.adapter.positionWithoutHeader(getAdapterPosition()), this.entity);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            // May receive NO_POSITION (-1) while the adapter is changing; no check is made.
+            int pos = this.adapter.positionWithoutHeader(getAdapterPosition());
+            // False when no listener is set, leaving the long press unconsumed.
+            return this.adapter.getItemListener() != null && this.adapter.getItemListener().onItemLongClick(pos, this.entity);
+        }
     }
 }

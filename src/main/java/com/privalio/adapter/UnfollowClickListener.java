@@ -18,9 +18,9 @@ class UnfollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The button and entity switch to unfollowed at once, without waiting for any reply to
-        // onUnfollow.
+        // onUnfollowClick.
         if (adapter.listener != null) {
-            adapter.listener.onUnfollow(item);
+            adapter.listener.onUnfollowClick(item);
         }
         holder.secondButton.setVisibility(View.GONE);
         holder.firstButton.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class UnfollowSuccessCallback implements ResponseListener<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse object, boolean isSuccess) {
+    public void onResponse(BaseResponse object, boolean isSuccess) {
         FlayrUser.getInstance().decrementFollowers(view.getContext());
     }
 }

@@ -18,7 +18,7 @@ class UnfollowSuccessListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
         // This runs for any response, whether or not the response reports success.
-        parent.entity.getUser().setFollowed(false);
-        FlayrUser.getInstance().onUserUnfollowed(parent.holder.itemView.getContext());
+        parent.entity.getOwner().setFollowed(false);
+        FlayrUser.getInstance().decrementFollowers(parent.holder.itemView.getContext());
     }
 }

@@ -15,6 +15,6 @@ class UnlikeErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        parent.entity.getProperties().setLiked(true);
+        parent.entity.getProperties().setFlayred(true);
     }
 }

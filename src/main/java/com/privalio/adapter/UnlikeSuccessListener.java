@@ -1,6 +1,6 @@
 package com.privalio.adapter;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
@@ -18,13 +18,13 @@ class UnlikeSuccessListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
         // The liked flag is the inverse of success, so a failed unlike leaves the entry liked.
-        parent.entity.getProperties().setLiked(!response.isSuccess());
+        parent.entity.getProperties().setFlayred(!response.isSuccess());
         if (response.isSuccess()) {
-            parent.adapter.sendAnalytics(new n()
-                    .a("look")
-                    .b("unlike")
-                    .c(String.valueOf(parent.entity.getId()))
-                    .a());
+            parent.adapter.sendAnalytics(new HitBuilders.EventBuilder()
+                    .setCategory("look")
+                    .setAction("unlike")
+                    .setLabel(String.valueOf(parent.entity.getId()))
+                    .build());
         }
 
     }

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.privalio.entity.UserEntity;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
-import com.privalio.ui.transformation.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
 
 /**
  * List adapter for a horizontal row of users; the badge, padding and transform are created once
@@ -54,7 +54,7 @@ public class UserHorizontalAdapter extends ArrayAdapter<UserEntity> {
         // previous user's data.
         if (user.getProfilePicture() != null) {
             Picasso.with(getContext()).load(user.getProfilePicture().getEncodedUrl())
-                    .a().d().a(R.drawable.default_user).transform(imageTransform).into(viewHolder.imageView);
+                    .fit().centerInside().placeholder(R.drawable.default_user).transform(imageTransform).into(viewHolder.imageView);
         } else {
             viewHolder.imageView.setImageResource(R.drawable.default_user);
         }

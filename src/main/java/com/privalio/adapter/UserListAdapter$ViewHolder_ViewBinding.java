@@ -12,7 +12,7 @@ import com.torrezo.flayr.R;
 /**
  * Binds the user-row holder's fields; every view here is required by the cell layout.
  */
-public class UserListAdapter$ViewHolder_ViewBinding<T extends UserListAdapter$ViewHolder> implements Unbinder {
+public class UserListAdapter$ViewHolder_ViewBinding<T extends UserListAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public UserListAdapter$ViewHolder_ViewBinding(T target, View source) {
@@ -20,11 +20,11 @@ public class UserListAdapter$ViewHolder_ViewBinding<T extends UserListAdapter$Vi
         // mainLayout is looked up as a plain View, so any view type with this id will do.
         target.mainLayout = Utils.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
         // The field imageView maps to the layout id imageView1.
-        target.imageView = Utils.b(source, R.id.imageView1, "field 'imageView'", ImageView.class);
-        target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-        target.flayredNumberTextView = Utils.b(source, R.id.flayrNumberTextView, "field 'flayredNumberTextView'", TextView.class);
-        target.followersNumberTextView = Utils.b(source, R.id.followersNumberTextView, "field 'followersNumberTextView'", TextView.class);
-        target.followersTextView = Utils.b(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'imageView'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.flayredNumberTextView = Utils.findRequiredViewAsType(source, R.id.flayrNumberTextView, "field 'flayredNumberTextView'", TextView.class);
+        target.followersNumberTextView = Utils.findRequiredViewAsType(source, R.id.followersNumberTextView, "field 'followersNumberTextView'", TextView.class);
+        target.followersTextView = Utils.findRequiredViewAsType(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
     }
 
     @Override

@@ -12,6 +12,12 @@ import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.privalio.entity.UserEntity;
 import com.privalio.ui.transform.CircleTransform;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /**
  * Alternating-row list of users with username, certification icon, counts and avatar.
@@ -24,15 +30,15 @@ public class UserListAdapter extends ArrayAdapter<UserEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        UserListAdapter$ViewHolder holder;
+        UserListAdapter.ViewHolder holder;
         // A new row gets its holder stored as the tag; recycled rows reuse it, so every field
         // below must be reset each time.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_user, parent, false);
-            holder = new UserListAdapter$ViewHolder(convertView, context);
+            holder = new UserListAdapter.ViewHolder(convertView, context);
             convertView.setTag(holder);
         } else {
-            holder = (UserListAdapter$ViewHolder) convertView.getTag();
+            holder = (UserListAdapter.ViewHolder) convertView.getTag();
         }
 
         int grayLighter = ContextCompat.getColor(getContext(), R.color.gray_lighter);
@@ -61,8 +67,8 @@ public class UserListAdapter extends ArrayAdapter<UserEntity> {
         if (user.getProfilePicture() != null) {
             Picasso.with(context)
                     .load(user.getProfilePicture().getEncodedUrl())
-                    .a(R.drawable.default_user)
-                    .a(new CircleTransform())
+                    .placeholder(R.drawable.default_user)
+                    .transform(new CircleTransform())
                     .into(holder.imageView);
         }
 
@@ -72,5 +78,34 @@ public class UserListAdapter extends ArrayAdapter<UserEntity> {
     protected UserListAdapter() {
         // The context is null, and inflater, verifiedIcon and context are never assigned here.
         super(null, 0);
+    }
+
+    /**
+     * Plain holder for ListView rows, stored as the row view's tag.
+     */
+    static class ViewHolder {
+        @BindView(R.id.mainLayout)
+        View mainLayout;
+        @BindView(R.id.imageView1)
+        ImageView imageView;
+        @BindView(R.id.nameTextView)
+        TextView nameTextView;
+        @BindView(R.id.flayrNumberTextView)
+        TextView flayredNumberTextView;
+        @BindView(R.id.followersNumberTextView)
+        TextView followersNumberTextView;
+        @BindView(R.id.followersTextView)
+        TextView followersTextView;
+
+        /**
+         * The context parameter is not used.
+         */
+        public ViewHolder(View view, Context context) {
+            ButterKnife.bind(this, view);
+            FontManager.applyTypeface(Font.Regular, this.nameTextView);
+            FontManager.applyTypeface(Font.Regular, this.followersNumberTextView);
+            FontManager.applyTypeface(Font.Regular, this.followersTextView);
+            FontManager.applyTypeface(Font.Regular, this.flayredNumberTextView);
+        }
     }
 }

@@ -120,7 +120,7 @@ public class UserListAdapter2 extends BaseAdapter {
         if (userEntity.getProfilePicture() != null) {
             Picasso.with(context)
                     .load(userEntity.getProfilePicture().getEncodedUrl())
-                    .a(R.drawable.default_user)
+                    .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(holder.avatarView);
         }

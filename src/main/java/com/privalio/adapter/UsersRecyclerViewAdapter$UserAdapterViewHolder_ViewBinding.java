@@ -12,7 +12,7 @@ import com.torrezo.flayr.R;
 /**
  * Binds the holder's view fields by id; unbind clears them and may be called only once.
  */
-public class UsersRecyclerViewAdapter$UserAdapterViewHolder_ViewBinding<T extends UsersRecyclerViewAdapter$UserAdapterViewHolder> implements Unbinder
+public class UsersRecyclerViewAdapter$UserAdapterViewHolder_ViewBinding<T extends UsersRecyclerViewAdapter.UserAdapterViewHolder> implements Unbinder
 {
   protected T target;
 
@@ -20,11 +20,11 @@ public class UsersRecyclerViewAdapter$UserAdapterViewHolder_ViewBinding<T extend
   {
     this.target = target;
 
-    target.imageView = Utils.b(source, R.id.imageView1, "field 'imageView'", ImageView.class);
-    target.nameTextView = Utils.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-    target.flayredNumberTextView = Utils.b(source, R.id.flayrNumberTextView, "field 'flayredNumberTextView'", TextView.class);
-    target.followersNumberTextView = Utils.b(source, R.id.followersNumberTextView, "field 'followersNumberTextView'", TextView.class);
-    target.followersTextView = Utils.b(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView1, "field 'imageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.flayredNumberTextView = Utils.findRequiredViewAsType(source, R.id.flayrNumberTextView, "field 'flayredNumberTextView'", TextView.class);
+    target.followersNumberTextView = Utils.findRequiredViewAsType(source, R.id.followersNumberTextView, "field 'followersNumberTextView'", TextView.class);
+    target.followersTextView = Utils.findRequiredViewAsType(source, R.id.followersTextView, "field 'followersTextView'", TextView.class);
   }
 
   @Override

@@ -13,10 +13,16 @@ import android.view.ViewGroup;
 import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.privalio.entity.UserEntity;
-import com.privalio.ui.transformation.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.privalio.ui.Font;
+import com.privalio.ui.FontManager;
 
 /**
  * Adapter for user rows; certified users get a small badge drawn to the right of their name.
@@ -43,22 +49,22 @@ public class UsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter
     }
 
     @NonNull
-    public UsersRecyclerViewAdapter$UserAdapterViewHolder
+    public UsersRecyclerViewAdapter.UserAdapterViewHolder
     createHeaderViewHolder(@NonNull ViewGroup parent, int type)
     {
         View v = getInflater().inflate(R.layout.cell_user, parent, false);
-        return new UsersRecyclerViewAdapter$UserAdapterViewHolder(this, v);
+        return new UsersRecyclerViewAdapter.UserAdapterViewHolder(this, v);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
+    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
-        bindUserHolder((UsersRecyclerViewAdapter$UserAdapterViewHolder) holder, position);
+        bindUserHolder((UsersRecyclerViewAdapter.UserAdapterViewHolder) holder, position);
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindUserHolder(UsersRecyclerViewAdapter$UserAdapterViewHolder holder, int position)
+    public void bindUserHolder(UsersRecyclerViewAdapter.UserAdapterViewHolder holder, int position)
     {
         // Position is passed through unchanged, so it must already be an item index valid for
         // getItemAt.
@@ -85,7 +91,7 @@ public class UsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter
             Picasso
                 .with(holder.imageView.getContext())
                 .load(user.getProfilePicture().getEncodedUrl())
-                .a(R.drawable.default_user)
+                .placeholder(R.drawable.default_user)
                 .transform(new CircleTransform())
                 .into(holder.imageView);
         } else {
@@ -100,4 +106,49 @@ public class UsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter
             // Item rows use the same cell layout and holder type as header rows.
             return createHeaderViewHolder(parent, type);
 }
+
+    /**
+     * Row holder that forwards clicks to the adapter's item listener with positions that exclude the
+     * header.
+     */
+    public static class UserAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+
+        @BindView(R.id.imageView1) ImageView imageView;
+        @BindView(R.id.nameTextView) TextView nameTextView;
+        @BindView(R.id.flayrNumberTextView) TextView flayredNumberTextView;
+        @BindView(R.id.followersNumberTextView) TextView followersNumberTextView;
+        @BindView(R.id.followersTextView) TextView followersTextView;
+
+        final UsersRecyclerViewAdapter adapter;
+
+        public UserAdapterViewHolder(UsersRecyclerViewAdapter ad, @NonNull View itemView) {
+            super(itemView);
+            adapter = ad;
+            // Must run before the typeface calls below, which read the bound fields.
+            ButterKnife.bind(this, itemView);
+            FontManager.applyTypeface(Font.Regular, nameTextView);
+            FontManager.applyTypeface(Font.Regular, followersNumberTextView);
+            FontManager.applyTypeface(Font.Regular, followersTextView);
+            FontManager.applyTypeface(Font.Regular, flayredNumberTextView);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if(adapter.getItemListener() != null) {
+                // The raw adapter position counts the header, so it is shifted before looking up the
+                // item.
+                int adapterPosition = adapter.positionWithoutHeader(getAdapterPosition());
+                adapter.getItemListener().onItemClick(adapterPosition, adapter.getItemAt(adapterPosition));
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            int adapterPosition = adapter.positionWithoutHeader(getAdapterPosition());
+            // Returns false when no listener is set, so the long press is not consumed.
+            return adapter.getItemListener() != null && adapter.getItemListener().onItemLongClick(adapterPosition, adapter.getItemAt(adapterPosition));
+        }
+    }
 }

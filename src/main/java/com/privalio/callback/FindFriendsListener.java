@@ -7,9 +7,9 @@ import com.privalio.entity.FindFriendsEntity;
  */
 public interface FindFriendsListener {
 
-    void onFriendAdded(FindFriendsEntity findFriendsEntity);
+    void onFollowClick(FindFriendsEntity findFriendsEntity);
 
-    void onFriendRemoved(FindFriendsEntity findFriendsEntity);
+    void onUnfollowClick(FindFriendsEntity findFriendsEntity);
 
-    void onFriendInvited(FindFriendsEntity findFriendsEntity);
+    void onInviteClick(FindFriendsEntity findFriendsEntity);
 }

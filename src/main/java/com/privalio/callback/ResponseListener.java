@@ -5,5 +5,5 @@ package com.privalio.callback;
  */
 public interface ResponseListener<T> {
 
-    public void onResult(final T newItems, final boolean isSuccessful);
+    public void onResponse(final T newItems, final boolean isSuccessful);
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
 import com.torrezo.flayr.BaseActivity;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * FlowTarget backed by an activity. Progress goes to the activity's own indicator.
@@ -63,7 +63,7 @@ final class ActivityFlowTarget<T> implements FlowTarget<T> {
      * Returns the activity's analytics tracker, used by the flay and unflay callbacks.
      */
     @Override
-    public t getTracker(){
-        return activity.getTracker();
+    public Tracker getTracker(){
+        return activity.getAnalyticsTracker();
     }
 }

@@ -16,7 +16,7 @@ final class CollectionPickedCallback implements CollectionPickedListener {
     }
 
     @Override
-    public void onCollectionPicked(
+    public void onResult(
             boolean instaflay,
             final CollectionEntity collection,
             CollectionPickerDialog dialog) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.entity.ProductEntity;
 import com.privalio.flags.StateCache;
@@ -28,22 +28,22 @@ final class FlayCallback implements ResponseListener<CollectionPageResponse> {
         // If the target is inactive, nothing is delivered at all, not even a failure.
         if (pageResponse.isSuccess() && target.isActive()) {
             //TRACKING
-            target.getTracker().a(new n()
-                    .a("product")
-                    .b("flayr")
-                    .c("internal")
-                    .a());
+            target.getTracker().send(new HitBuilders.EventBuilder()
+                    .setCategory("product")
+                    .setAction("flayr")
+                    .setLabel("internal")
+                    .build());
             //Facebook
             Bundle params = new Bundle();
             params.putString("type", "internal");
-            AppEventsLogger logger = AppEventsLogger.a(target.getContext());
-            logger.a("flayr", params);
+            AppEventsLogger logger = AppEventsLogger.newLogger(target.getContext());
+            logger.logEvent("flayr", params);
             //Adwords
             AdWordsConversionReporter.reportWithConversionId(target.getContext(),"YOUR_CONVERSION_ID","YOUR_CONVERSION_LABEL","1.00",true);
             //End Tracking
             StateCache.getInstance().setSwitch(product.getId(), true);
-            FlayrUser.getInstance().recordFlay(target.getContext());
-            product.setFlayed(true);
+            FlayrUser.getInstance().incrementFlayrs(target.getContext());
+            product.setFlayred(true);
             // No success result is delivered here. The caller gets its result only when a
             // collection is picked.
             ProductActions.showCollectionPicker(product, target, pageResponse.getItems());

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.facebook.Profile;
 import com.privalio.entity.UserEntity;
 import com.privalio.reponse.LoginResponse;
-import com.privalio.reponse.RegisterResponse;
+import com.privalio.request.UserEntityRequest;
 import com.privalio.request.UnregisterNotificationsRequest;
 import com.privalio.util.AppLog;
 import com.privalio.util.ImageFiles;
@@ -55,7 +55,7 @@ public class FlayrUser implements Serializable {
   private String googlePlusAccessToken;
   private String googlePlusCode;
   private String googleProfileImage;
-  private com.google.android.gms.common.api.n mPlusClient;
+  private transient com.google.android.gms.common.api.GoogleApiClient mPlusClient;
   private String lastUrlAskedForFlayr;
   private String notificationToken;
   private long lastUpdateDate;
@@ -110,7 +110,7 @@ public class FlayrUser implements Serializable {
     return mHasFlayred;
   }
 
-  public String getAppPlatform() {
+  public String getAppName() {
     return appPlatform;
   }
 
@@ -132,7 +132,7 @@ public class FlayrUser implements Serializable {
   public void updatePoints(final Context context, int points) {
     userEntity.setPoints(points);
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
   }
 
   public void setShouldUseIBeacon(Context context, boolean shouldUseIBeacon) {
@@ -142,7 +142,7 @@ public class FlayrUser implements Serializable {
   /**
    * optString yields "" for missing keys, so absent fields become empty strings, not null.
    */
-  public void loadFacebookProfile(final Profile profile, final JSONObject jsonUser, String accessToken) {
+  public void updateFromFacebook(final Profile profile, final JSONObject jsonUser, String accessToken) {
     this.fbAccessToken = accessToken;
     fbEmail = jsonUser.optString("email");
     fbId = jsonUser.optString("id");
@@ -156,11 +156,15 @@ public class FlayrUser implements Serializable {
   }
 
   /**
-   * Requires userEntity to be set already by login, register or initAnonymousUser; the new data is
-   * merged into it, not replaced.
+   * The new data is merged into the user set by login, register or initAnonymousUser, not
+   * replaced; with no user yet (a first login), it becomes the user.
    */
-  public void updateUserEntity(UserEntity userEntity) {
-    this.userEntity.update(userEntity);
+  public void update(UserEntity userEntity) {
+    if (this.userEntity == null) {
+      setUser(userEntity);
+    } else {
+      this.userEntity.copyFrom(userEntity);
+    }
     // Records the merge time in epoch milliseconds.
     lastUpdateDate = Calendar.getInstance().getTimeInMillis();
   }
@@ -169,13 +173,53 @@ public class FlayrUser implements Serializable {
     return userEntity;
   }
 
-  public void setUserFromLogin(LoginResponse loginResponse) {
+  public UserEntity getUser() {
+    return userEntity;
+  }
+
+  /**
+   * True for a signed-in account; a guest (no user, or the anonymous entity with id -1) is
+   * connected but not logged in.
+   */
+  public boolean isLoggedIn() {
+    return mConnected && userEntity != null && userEntity.getId() > 0;
+  }
+
+  /**
+   * A signed-in user is fetched again from the server and saved; a guest gets the anonymous
+   * user if it has none yet.
+   */
+  public void refresh(Context context) {
+    if (isLoggedIn()) {
+      new UserEntityRequest(new UserRefreshCallback(context.getApplicationContext()), null).execute();
+    } else if (userEntity == null) {
+      initAnonymousUser(context);
+      save(context);
+    }
+  }
+
+  public String getName() {
+    return userEntity.getDisplayName();
+  }
+
+  public String getUserName() {
+    return userEntity.getUsername();
+  }
+
+  /**
+   * Whether an Instagram account is linked to the user.
+   */
+  public boolean hasInstagram() {
+    return userEntity.getLinkedAccounts() != null && userEntity.getLinkedAccounts().isInstagramLinked();
+  }
+
+  public void setFromLoginResponse(LoginResponse loginResponse) {
     userEntity = new UserEntity(loginResponse);
     mConnected = true;
   }
 
-  public void setUserFromRegister(RegisterResponse registerResponse) {
-    userEntity = new UserEntity(registerResponse);
+  public void setUser(UserEntity user) {
+    userEntity = new UserEntity(user);
     mConnected = true;
   }
 
@@ -188,7 +232,7 @@ public class FlayrUser implements Serializable {
   }
 
   public boolean hasPoints() {
-    return (userEntity != null && userEntity.getPointsBalance() > 0);
+    return (userEntity != null && userEntity.getId() > 0);
   }
 
   public boolean isFlayrStoreCouponActive(Context context) {
@@ -234,9 +278,9 @@ public class FlayrUser implements Serializable {
 
   public void incrementFollowers(Context context) {
     userEntity.setFollowersNumber(userEntity.getFollowersNumber() + 1);
-    AppLog.verbose("AppUser", "increment followers number : " + userEntity.getFollowersCount());
+    AppLog.verbose("AppUser", "increment followers number : " + userEntity.getFollowersNumber());
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
   }
 
   /**
@@ -244,44 +288,65 @@ public class FlayrUser implements Serializable {
    */
   public void decrementFollowers(Context context) {
     userEntity.setFollowersNumber(userEntity.getFollowersNumber() - 1);
-    AppLog.verbose("AppUser", "decrement followers number : " + userEntity.getFollowersCount());
+    AppLog.verbose("AppUser", "decrement followers number : " + userEntity.getFollowersNumber());
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
   }
 
   public void incrementPoints(Context context) {
     userEntity.setPoints(userEntity.getPoints() + 1);
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
+  }
+
+  public void onBoutiqueFollowed(Context context) {
+    userEntity.setBoutiqueFollowingNumber(userEntity.getBoutiqueFollowingNumber() + 1);
+    AppNotifier.getInstance().notifyUserInfoUpdated();
+    save(context);
+  }
+
+  public void onBoutiqueUnfollowed(Context context) {
+    userEntity.setBoutiqueFollowingNumber(userEntity.getBoutiqueFollowingNumber() - 1);
+    AppNotifier.getInstance().notifyUserInfoUpdated();
+    save(context);
+  }
+
+  /**
+   * Takes the server's count when it differs from the stored one.
+   */
+  public void setFlayrNumber(Context context, int flayrNumber) {
+    userEntity.setFlayrNumber(flayrNumber);
+    AppNotifier.getInstance().notifyUserInfoUpdated();
+    save(context);
   }
 
   public void decrementPoints(Context context) {
     userEntity.setPoints(userEntity.getPoints() - 1);
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
   }
 
   /**
    * The running total only grows; decrementFlayrs lowers the current count alone.
    */
   public void incrementFlayrs(Context context) {
-    userEntity.setFlayrsNumber(userEntity.getFlayrsNumber() + 1);
-    userEntity.setTotalFlayrsNumber(userEntity.getTotalFlayrsNumber() + 1);
+    userEntity.setFlayrNumber(userEntity.getFlayrNumber() + 1);
+    userEntity.setCountFlayr(userEntity.getCountFlayr() + 1);
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
   }
 
   public void decrementFlayrs(Context context) {
-    userEntity.setFlayrsNumber(userEntity.getFlayrsNumber() - 1);
+    userEntity.setFlayrNumber(userEntity.getFlayrNumber() - 1);
     AppNotifier.getInstance().notifyUserInfoUpdated();
-    saveUser(context);
+    save(context);
   }
 
   /**
    * Returns "" rather than null when no user entity exists.
    */
   public String getUserIdentifier() {
-    return (userEntity != null) ? userEntity.getIdentifier() : "";
+    return (userEntity != null) ? userEntity.getUsername() : "";
   }
 
   public void clearStoredData(Context context) {
@@ -299,27 +364,27 @@ public class FlayrUser implements Serializable {
     initVersionInfo(context);
   }
 
-  public void saveUser(@NonNull Context context) {
+  public void save(@NonNull Context context) {
     AppPrefs.saveUser(context, this);
   }
 
-  public String getFbId() {
+  public String getFacebookId() {
     return fbId;
   }
 
-  public String getFbAccessToken() {
+  public String getFacebookToken() {
     return fbAccessToken;
   }
 
-  public String getFbFirstName() {
+  public String getFirstName() {
     return fbFirstName;
   }
 
-  public String getFbLastName() {
+  public String getLastName() {
     return fbLastName;
   }
 
-  public String getFbEmail() {
+  public String getEmail() {
     return fbEmail;
   }
 
@@ -327,7 +392,7 @@ public class FlayrUser implements Serializable {
     return fbProfileImage;
   }
 
-  public String getFbGender() {
+  public String getGender() {
     return fbGender;
   }
 

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.torrezo.flayr.BaseActivity;
 import com.torrezo.flayr.FlayrApplication;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.Tracker;
 import com.privalio.fragment.base.BaseFragment;
 
 /**
@@ -66,7 +66,7 @@ final class FragmentFlowTarget<T> implements FlowTarget<T> {
     }
 
     @Override
-    public t getTracker(){
+    public Tracker getTracker(){
         // Unlike the progress toggle, this assumes an attached activity whose application is a
         // FlayrApplication.
         return (((FlayrApplication)fragment.getActivity().getApplication())).getTracker();

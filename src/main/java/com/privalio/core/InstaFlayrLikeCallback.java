@@ -19,7 +19,7 @@ final class InstaFlayrLikeCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(final BaseResponse response, boolean cached) {
         if (response.isSuccess()) {
-            instaFlayrList.getProperties().setLiked(true);
+            instaFlayrList.getProperties().setFlayred(true);
         }
         target.setProgressVisible(false);
         // Delivers the server's success flag; on failure the optimistic liked state is left in

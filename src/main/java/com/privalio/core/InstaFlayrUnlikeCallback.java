@@ -20,7 +20,7 @@ final class InstaFlayrUnlikeCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(final BaseResponse response, boolean cached) {
         if (response.isSuccess()) {
-            instaFlayrList.getProperties().setLiked(false);
+            instaFlayrList.getProperties().setFlayred(false);
         }
         target.setProgressVisible(false);
         // A failed response does not restore the liked or active flags.

@@ -35,7 +35,7 @@ public class OAuth implements Serializable {
     setOAuthToken("fake");
     setRefreshToken("fake");
 
-    setWaitingForOAuth(false);
+    setRefreshing(false);
     mWaitingRequests = new ConcurrentLinkedQueue<>();
   }
 
@@ -60,7 +60,7 @@ public class OAuth implements Serializable {
   /**
    * A null entity leaves both tokens and stored prefs unchanged.
    */
-  public void updateTokens(final OAuthDataEntity entity, final Context context) {
+  public void save(final OAuthDataEntity entity, final Context context) {
     if (entity != null) {
       setOAuthToken(entity.getAccessToken());
       setRefreshToken(entity.getRefreshToken());
@@ -68,7 +68,7 @@ public class OAuth implements Serializable {
     }
   }
 
-  public void addWaitingRequest(final BaseRequest<?> request) {
+  public void addToWaitingRequests(final BaseRequest<?> request) {
     AppLog.debugBanner("OAUTH", "addWaitingRequest : " + mWaitingRequests.toString());
     if (request != null)
       mWaitingRequests.offer(request);
@@ -78,7 +78,7 @@ public class OAuth implements Serializable {
     mRefreshToken = token;
   }
 
-  public void setWaitingForOAuth(final boolean isWaiting) {
+  public void setRefreshing(final boolean isWaiting) {
     mWaitingForOAuth = isWaiting;
   }
 
@@ -87,7 +87,7 @@ public class OAuth implements Serializable {
    */
   public synchronized boolean restoreSession(final Context context) {
     loadTokensFromPrefs(context);
-    setWaitingForOAuth(false);
+    setRefreshing(false);
     return !TextUtils.isEmpty(getOAuthToken());
   }
 
@@ -95,9 +95,9 @@ public class OAuth implements Serializable {
    * The waiting flag is cleared before the parked requests are retried; the failure path clears it
    * only after draining.
    */
-  public void notifyTokenRefreshed() {
+  public void onTokenRefreshed() {
     AppLog.debugBanner("OAUTH", "tokenRefreshed : " + mWaitingRequests.toString());
-    setWaitingForOAuth(false);
+    setRefreshing(false);
     while (mWaitingRequests.peek() != null) {
       final BaseRequest<?> request = mWaitingRequests.poll();
       request.retry();
@@ -109,13 +109,13 @@ public class OAuth implements Serializable {
     setRefreshToken(AppPrefs.getString(context, "TORREZO_OAUTH_REFRESH_TOKEN", ""));
   }
 
-  public void notifyTokenRefreshFailed() {
+  public void onTokenRefreshFailed() {
     AppLog.debugBanner("OAUTH", "tokenRefreshFailed : " + mWaitingRequests.toString());
     while (mWaitingRequests.peek() != null) {
       final BaseRequest<?> request = mWaitingRequests.poll();
       request.onOAuthRefreshFailed();
     }
-    setWaitingForOAuth(false);
+    setRefreshing(false);
   }
 
   public synchronized void persistTokens(final Context context) {
@@ -135,7 +135,7 @@ public class OAuth implements Serializable {
     return mRefreshToken;
   }
 
-  public boolean isWaitingForOAuth() {
+  public boolean isRefreshing() {
     return mWaitingForOAuth;
   }
 

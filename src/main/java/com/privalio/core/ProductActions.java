@@ -132,15 +132,15 @@ public final class ProductActions {
             // The liked state is set optimistically before the request. The response callbacks set
             // it again only on success, and the error callbacks never revert it.
             if(newState) {
-                instaflayrlist.getProperties().setLiked(true);
+                instaflayrlist.getProperties().setFlayred(true);
                 new InstaFlayrLikeRequest(instaflayrlist.getId(),
                         new InstaFlayrLikeCallback(instaflayrlist, target),
                         new InstaFlayrLikeErrorCallback(target, instaflayrlist))
                         .deliverCachedThenQueue();
             } else {
-                instaflayrlist.getProperties().setLiked(false);
-                instaflayrlist.getStatus().setActive(false);
-                instaflayrlist.getProperties().setLiked(false);
+                instaflayrlist.getProperties().setFlayred(false);
+                instaflayrlist.getProperties().setFlayred(false);
+                instaflayrlist.getProperties().setFlayred(false);
                 new InstaFlayrUnlikeRequest(instaflayrlist.getId(),
                         new InstaFlayrUnlikeCallback(instaflayrlist, target),
                         new InstaFlayrUnlikeErrorCallback(target, instaflayrlist))
@@ -160,7 +160,7 @@ public final class ProductActions {
             FlowTarget<ProductEntity> target,
             ProductEntity product) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", FlayrUser.getInstance().getCurrentUser().getId() + "");
+        params.put("user_id", FlayrUser.getInstance().getUser().getId() + "");
         params.put("product_id", product.getId() + "");
         params.put("product_type", product.getType());
         new UnflayrRequest(
@@ -177,7 +177,7 @@ public final class ProductActions {
             ProductEntity product, FlowTarget<CollectionEntity> target) {
         target.setProgressVisible(true);
         new CollectionsRequest(
-                FlayrUser.getInstance().getCurrentUser().getId(),
+                FlayrUser.getInstance().getUser().getId(),
                 new CollectionsCallback(target, product),
                 new CollectionsErrorCallback(target)).deliverCachedThenQueue();
     }
@@ -191,12 +191,12 @@ public final class ProductActions {
             ProductEntity product,
             int originalUserId) {
         if (target.launchIntent(ProductDetailActivity.createIntent(target.getContext(), product))) {
-            if (product.isFlayed()) {
+            if (product.isFlayred()) {
                 fetchCollections(product, target);
             } else {
                 target.setProgressVisible(true);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("user_id", FlayrUser.getInstance().getCurrentUser().getId() + "");
+                params.put("user_id", FlayrUser.getInstance().getUser().getId() + "");
                 params.put("product_id", product.getId() + "");
                 params.put("product_type", product.getType());
                 // The referral is only sent for positive ids, so 0 or a negative value means there

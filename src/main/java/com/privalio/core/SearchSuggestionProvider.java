@@ -31,12 +31,12 @@ public class SearchSuggestionProvider extends SuggestionProviderBase {
   private static final String CODE_PRODUCT_RECHERCHE = "-1";
 
   private static final String AUTHORITY = "com.privalio.SearchSuggestionProvider";
-  private static final int    MODE = 2;
+  private static final int    MODE = SuggestionProviderBase.DATABASE_MODE_QUERIES | SuggestionProviderBase.DATABASE_MODE_2LINES;
   private static final String[] columns = {
           "_id",
           SearchManager.SUGGEST_COLUMN_TEXT_1,
           SearchManager.SUGGEST_COLUMN_ICON_1,
-          SearchManager.SUGGEST_COLUMN_INTENT_QUERY,
+          SearchManager.SUGGEST_COLUMN_QUERY,
           SearchManager.SUGGEST_COLUMN_TEXT_2,
           SearchManager.SUGGEST_COLUMN_ICON_2,
           SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA
@@ -154,7 +154,7 @@ public class SearchSuggestionProvider extends SuggestionProviderBase {
   /**
    * Null or empty queries are not saved.
    */
-  public static void saveQuery(final Context context, final String query, final String extraData) {
+  public static void saveRecentQuery(final Context context, final String query, final String extraData) {
     if (!TextUtils.isEmpty(query))
       new SearchHistoryStore(context, AUTHORITY, MODE).save(query, extraData);
   }

@@ -1,6 +1,6 @@
 package com.privalio.core;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.entity.ProductEntity;
 import com.privalio.flags.StateCache;
@@ -22,18 +22,18 @@ final class UnflayCallback implements ResponseListener<BaseResponse> {
     public void onResponse(BaseResponse unflayResponse, boolean cached) {
         if (unflayResponse.isSuccess()) {
             //TRACKING
-            target.getTracker().a(new n()
-                    .a("product")
-                    .b("unflayr")
-                    .c(product.getName())
-                    .a());
+            target.getTracker().send(new HitBuilders.EventBuilder()
+                    .setCategory("product")
+                    .setAction("unflayr")
+                    .setLabel(product.getName())
+                    .build());
             StateCache.getInstance().setSwitch(product.getId(), false);
             //End Tracking
         }
 
         target.setProgressVisible(false);
         // Flayed stays true on failure and becomes false on success.
-        product.setFlayed(!unflayResponse.isSuccess());
+        product.setFlayred(!unflayResponse.isSuccess());
         target.deliverResult(unflayResponse.isSuccess(), product);
     }
 }

@@ -29,8 +29,8 @@ class CollectionSlugCallback implements ResponseListener<CollectionDetailRespons
         }
         else {
             Intent[] intents = new Intent[]{
-                            ProfileActivity.newIntent(mapper.context, response.getUserSlug(), ProfileActivity.UserProfilePage.COLLECTIONS),
-                            FlayrlistActivity.newIntent(mapper.context, response)
+                            ProfileActivity.newIntent(mapper.context, response.getOwner().getUsername(), ProfileActivity.UserProfilePage.COLLECTIONS),
+                            FlayrlistActivity.createIntent(mapper.context, response)
             };
             ActivityLauncher.startStackFinishing(mapper.context, intents, closeAfter);
         }

@@ -186,7 +186,7 @@ public class DeepLinkMapper{
                         //reset notifications nb
                         NotificationsSeenRequest notificationsseenrequest = new NotificationsSeenRequest(null, null);
                         notificationsseenrequest.deliverCachedThenQueue();
-                        AppPrefs.setUnreadNotificationCount(context, 0);
+                        AppPrefs.setNotificationCount(context, 0);
                     return result;
                     case 22:
                         AppLog.debug("DEEPLINK_MAPPER", "USR_LOOK");
@@ -214,7 +214,7 @@ public class DeepLinkMapper{
                         String _collection_slug = params.get("collection_slug");
                         String _access_token = params.get("acces_token");
 
-                        if(TextUtils.equals(_user_slug, FlayrUser.getInstance().getCurrentUser().getSlug())){
+                        if(TextUtils.equals(_user_slug, FlayrUser.getInstance().getUser().getUsername())){
                             openCollectionOpinion(_user_slug, _collection_slug);
                         }
                         else {
@@ -245,7 +245,7 @@ public class DeepLinkMapper{
                         AppLog.debug("DEEPLINK_MAPPER", "PRODUCT");
                         String product_slug = params.get("product_slug");
                         ProductEntity entity = ProductEntity.fromSlug(product_slug);
-                        intent = ProductDetailActivity.newIntent(context, entity);
+                        intent = ProductDetailActivity.createIntent(context, entity);
                         ActivityLauncher.startScreenFinishing(context, intent, finishOnOpen);
                         return result;
                     case 7:
@@ -279,7 +279,7 @@ public class DeepLinkMapper{
                     case 27:
                         AppLog.debug("DEEPLINK_MAPPER", "B_FAMILY");
                         String family_slug = params.get("family_slug");
-                        intent = BoutiqueListActivity.newIntent(context, family_slug);
+                        intent = BoutiqueListActivity.newIntentByName(context, family_slug);
                         ActivityLauncher.startScreenFinishing(context, intent, finishOnOpen);
                     return result;
                     case 28:
@@ -331,7 +331,7 @@ public class DeepLinkMapper{
                     case 1:
                         AppLog.debug("DEEPLINK_MAPPER", "FLAYR_IT");
                         try {
-                            String target_url = URLDecoder.decode(params.get("url"), "UTF_8");
+                            String target_url = URLDecoder.decode(params.get("url"), "UTF-8");
                             ActivityLauncher.startOverHome(context, InAppBrowserActivity.newIntent(context, target_url));
                         } catch (UnsupportedEncodingException e) {
                             ActivityLauncher.goHome(context);

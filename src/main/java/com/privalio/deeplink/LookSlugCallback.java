@@ -29,8 +29,8 @@ class LookSlugCallback implements ResponseListener<InstaflayrlistDetailResponse>
         }
         else {
             Intent[] intents = new Intent[]{
-                    ProfileActivity.newIntent(mapper.context, response.getUserSlug(), ProfileActivity.UserProfilePage.LOOKS),
-                    InstaflayrlistActivity.newIntent(mapper.context, response)
+                    ProfileActivity.newIntent(mapper.context, response.getOwner().getUsername(), ProfileActivity.UserProfilePage.LOOKS),
+                    InstaflayrlistActivity.createIntent(mapper.context, response)
             };
             ActivityLauncher.startStackFinishing(mapper.context, intents, closeAfter);
         }

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 public class AnnouncementEntity implements Parcelable {
 
     @SerializedName("id")
@@ -46,19 +49,19 @@ public class AnnouncementEntity implements Parcelable {
 
         // Equality covers both id and URL, so two entries with the same id but different URLs are
         // not equal.
-        return new org.a.a.a.a.a_2()
-                .a(id, that.id)
-                .a(announcementUrl, that.announcementUrl)
-                .a();
+        return new EqualsBuilder()
+                .append(id, that.id)
+                .append(announcementUrl, that.announcementUrl)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
         // Hashes the same two fields compared in equals, keeping the equals and hashCode contract.
-        return new org.a.a.a.a.b_2(17, 37)
-                .a(id)
-                .a(announcementUrl)
-                .a();
+        return new HashCodeBuilder(17, 37)
+                .append(id)
+                .append(announcementUrl)
+                .toHashCode();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.privalio.entity;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.text.TextUtils;
 
@@ -21,6 +22,14 @@ public class FeedEntity extends ThemeEntity {
      */
     public boolean isBlackText() {
         return TextUtils.equals("black", textColor);
+    }
+
+    /**
+     * Stores the colour the way the server names it: Color.BLACK becomes "black", any other colour
+     * "white".
+     */
+    public void setTextColor(int color) {
+        textColor = color == Color.BLACK ? "black" : "white";
     }
 
     protected FeedEntity(Parcel in) {

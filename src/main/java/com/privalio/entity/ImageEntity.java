@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Image reference whose width and height use -1 when unknown.
  */
@@ -49,6 +52,10 @@ public class ImageEntity implements Parcelable {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -75,9 +82,9 @@ public class ImageEntity implements Parcelable {
             return false;
         }
         ImageEntity imageEntity = (ImageEntity) obj;
-        return new org.a.a.a.a.a_2().a(width, imageEntity.width)
-                .a(height, imageEntity.height)
-                .a(url, imageEntity.url).a();
+        return new EqualsBuilder().append(width, imageEntity.width)
+                .append(height, imageEntity.height)
+                .append(url, imageEntity.url).isEquals();
     }
 
     public int getWidth() {
@@ -90,7 +97,7 @@ public class ImageEntity implements Parcelable {
 
     @Override
     public int hashCode() {
-        return new org.a.a.a.a.b_2(17, 37).a(url).a(width).a(height).a();
+        return new HashCodeBuilder(17, 37).append(url).append(width).append(height).toHashCode();
     }
 
     /**

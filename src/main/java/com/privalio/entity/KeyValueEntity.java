@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Id with display text; used for attribute keys and values.
  */
@@ -46,15 +49,15 @@ public class KeyValueEntity implements Parcelable {
             return false;
         }
         KeyValueEntity keyValueEntity = (KeyValueEntity) obj;
-        return new org.a.a.a.a.a_2().a(id, keyValueEntity.id)
-                .a(text, keyValueEntity.text)
-                .a();
+        return new EqualsBuilder().append(id, keyValueEntity.id)
+                .append(text, keyValueEntity.text)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new org.a.a.a.a.b_2(17, 37).a(id)
-                .a(text).a();
+        return new HashCodeBuilder(17, 37).append(id)
+                .append(text).toHashCode();
     }
 
     /**

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Records which social accounts are linked to the user profile.
  */
@@ -53,16 +56,16 @@ public class LinkedAccountEntity implements Parcelable {
             return false;
         }
         LinkedAccountEntity linkedAccountEntity = (LinkedAccountEntity) obj;
-        return new org.a.a.a.a.a_2().a(instagramLinked, linkedAccountEntity.instagramLinked)
-                .a(facebookLinked, linkedAccountEntity.facebookLinked)
-                .a(googleplusLinked, linkedAccountEntity.googleplusLinked)
-                .a();
+        return new EqualsBuilder().append(instagramLinked, linkedAccountEntity.instagramLinked)
+                .append(facebookLinked, linkedAccountEntity.facebookLinked)
+                .append(googleplusLinked, linkedAccountEntity.googleplusLinked)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new org.a.a.a.a.b_2(17, 37).a(instagramLinked)
-                .a(facebookLinked).a(googleplusLinked).a();
+        return new HashCodeBuilder(17, 37).append(instagramLinked)
+                .append(facebookLinked).append(googleplusLinked).toHashCode();
     }
 
     /**

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * One attribute with its key and the list of values allowed for it.
  */
@@ -34,8 +37,8 @@ public class MarketplaceAttributeEntity implements Parcelable {
     }
 
     /**
-     * Compares the key and the values array; both this and hashCode go through the a_2 and b_2
-     * builder helpers.
+     * Compares the key and the values array; both this and hashCode go through the EqualsBuilder
+     * and HashCodeBuilder helpers.
      */
     @Override
     public boolean equals(Object obj) {
@@ -46,15 +49,15 @@ public class MarketplaceAttributeEntity implements Parcelable {
             return false;
         }
         MarketplaceAttributeEntity marketplaceAttributeEntity = (MarketplaceAttributeEntity) obj;
-        return new org.a.a.a.a.a_2().a(key, marketplaceAttributeEntity.key)
-                .a(values, marketplaceAttributeEntity.values)
-                .a();
+        return new EqualsBuilder().append(key, marketplaceAttributeEntity.key)
+                .append(values, marketplaceAttributeEntity.values)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new org.a.a.a.a.b_2(17, 37).a(key)
-                .a(values).a();
+        return new HashCodeBuilder(17, 37).append(key)
+                .append(values).toHashCode();
     }
 
     /**

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Top-level cart that groups one cart per boutique with shared totals, voucher, address and
  * payment data.
@@ -77,6 +80,12 @@ public class MarketplaceMetaCartEntity extends AbstractMarketplaceCartEntity {
     @SerializedName("meta_vouchers")
     private MetaVoucherEntity[] metaVouchers;
 
+    /**
+     * Set by the server while the cart has changed since its order state was last updated.
+     */
+    @SerializedName("needs_validation")
+    private boolean needsValidation;
+
     public MarketplaceMetaCartEntity() {
         super();
     }
@@ -102,6 +111,7 @@ public class MarketplaceMetaCartEntity extends AbstractMarketplaceCartEntity {
         address = in.readParcelable(MarketplaceAddressEntity.class.getClassLoader());
         paymentMethod = in.readParcelable(MarketplacePaymentMethodEntity.class.getClassLoader());
         metaVouchers = in.createTypedArray(MetaVoucherEntity.CREATOR);
+        needsValidation = in.readByte() != 0;
     }
 
     public int getMetaCartId() {
@@ -169,6 +179,25 @@ public class MarketplaceMetaCartEntity extends AbstractMarketplaceCartEntity {
         return this.metaVouchers == null ? new MetaVoucherEntity[0] : metaVouchers;
     }
 
+    public boolean needsValidation() {
+        return needsValidation;
+    }
+
+    /**
+     * The products of every boutique cart that are no longer available, in cart order.
+     */
+    public List<ProductCartEntity> getRemovableProducts() {
+        List<ProductCartEntity> removable = new ArrayList<>();
+        for (MarketplaceCartEntity cart : carts) {
+            for (ProductCartEntity product : cart.getProducts()) {
+                if (!product.isAvailable()) {
+                    removable.add(product);
+                }
+            }
+        }
+        return removable;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The superclass state goes first in the stream, ahead of this class's own fields.
@@ -187,5 +216,6 @@ public class MarketplaceMetaCartEntity extends AbstractMarketplaceCartEntity {
         dest.writeParcelable(address, flags);
         dest.writeParcelable(paymentMethod, flags);
         dest.writeTypedArray(metaVouchers, flags);
+        dest.writeByte((byte) (needsValidation ? 1 : 0));
     }
 }

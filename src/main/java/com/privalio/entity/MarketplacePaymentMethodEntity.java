@@ -42,6 +42,12 @@ public class MarketplacePaymentMethodEntity implements Parcelable {
     private boolean isDefault;
     @SerializedName("expired")
     private boolean expired;
+    /**
+     * Payment state the server reports after saving the method: below 6 paid, 9 out of stock,
+     * anything else failed.
+     */
+    @SerializedName("result")
+    private int result;
 
     public MarketplacePaymentMethodEntity() {
     }
@@ -58,6 +64,7 @@ public class MarketplacePaymentMethodEntity implements Parcelable {
         alias = in.readString();
         isDefault = in.readByte() != 0;
         expired = in.readByte() != 0;
+        result = in.readInt();
     }
 
     public int getId() {
@@ -119,6 +126,10 @@ public class MarketplacePaymentMethodEntity implements Parcelable {
 
     public boolean isExpired() { return expired; }
 
+    public int getResult() {
+        return result;
+    }
+
     /**
      * Always returns a drawable id; unknown brands, empty brands, and brands other than Visa and
      * MasterCard get the generic card icon.
@@ -127,8 +138,8 @@ public class MarketplacePaymentMethodEntity implements Parcelable {
     public int getBrandIcon() {
         int icon = R.drawable.ic_card_unknown;
         if (!TextUtils.isEmpty(getBrand())) {
-            // Brand text is matched through OPBrand.a; a null result keeps the generic icon.
-            OPBrand brandType = OPBrand.a(getBrand());
+            // Brand text is matched through OPBrand.fromName; a null result keeps the generic icon.
+            OPBrand brandType = OPBrand.fromName(getBrand());
             if (brandType != null)
                 switch (brandType) {
                     case VISA:
@@ -154,5 +165,6 @@ public class MarketplacePaymentMethodEntity implements Parcelable {
         // Writes 1 when expired and 0 otherwise, which the constructor reads back as non-zero
         // means true.
         dest.writeByte((byte) ((true == expired) ? 0b01 : 0b00));
+        dest.writeInt(result);
     }
 }

@@ -98,6 +98,15 @@ public class ProductEntity implements Parcelable {
     private boolean liked;
     @SerializedName("like_number")
     private int likeNumber;
+    @SerializedName("video")
+    private String video;
+    @SerializedName("is_video")
+    private boolean isVideo;
+    /**
+     * Set only on the placeholder product that stands for a whole insta flayr list at the end of a
+     * row of products; real products leave it null.
+     */
+    private InstaFlayrListEntity instaFlayrList;
 
     public ProductEntity() {
     }
@@ -137,6 +146,9 @@ public class ProductEntity implements Parcelable {
         likedBy = in.createTypedArray(UserEntity.CREATOR);
         liked = in.readByte() != 0;
         likeNumber = in.readInt();
+        video = in.readString();
+        isVideo = in.readByte() != 0;
+        instaFlayrList = in.readParcelable(InstaFlayrListEntity.class.getClassLoader());
 
     }
 
@@ -442,6 +454,33 @@ public class ProductEntity implements Parcelable {
     }
 
     /**
+     * The boutique selling the product, 0 when the product has none.
+     */
+    public int getSellerId() {
+        return boutique != null ? boutique.getId() : 0;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public boolean isVideo() {
+        return isVideo;
+    }
+
+    public void setInstaFlayr(InstaFlayrListEntity instaFlayrList) {
+        this.instaFlayrList = instaFlayrList;
+    }
+
+    public InstaFlayrListEntity getInstaFlayrList() {
+        return instaFlayrList;
+    }
+
+    public boolean isInstaFlayrList() {
+        return instaFlayrList != null;
+    }
+
+    /**
      * A default-built entity (id 0, null type) is invalid because its type is empty, while one
      * returned by fromSlug always has a type and is invalid only if its parsed id is negative.
      */
@@ -485,6 +524,9 @@ public class ProductEntity implements Parcelable {
         dest.writeTypedArray(likedBy, flags);
         dest.writeByte(liked ? (byte) 1 : (byte) 0);
         dest.writeInt(likeNumber);
+        dest.writeString(video);
+        dest.writeByte(isVideo ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(instaFlayrList, flags);
 
     }
 

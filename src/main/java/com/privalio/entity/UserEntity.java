@@ -120,6 +120,18 @@ public class UserEntity implements Parcelable {
     @SerializedName("locale")
     private String locale;
 
+    @SerializedName("points")
+    private int points;
+
+    @SerializedName("profile_complete")
+    private boolean profileComplete;
+
+    /**
+     * Whether the user lets their profile be shown with the products they opened from it.
+     */
+    @SerializedName("show_in_product_detail")
+    private boolean showInProductDetail;
+
     public UserEntity() {
     }
 
@@ -230,6 +242,9 @@ public class UserEntity implements Parcelable {
         unreadNotificationsNumber = in.readInt();
         announcement = in.readParcelable(AnnouncementEntity.class.getClassLoader());
         locale = in.readString();
+        points = in.readInt();
+        profileComplete = in.readByte() != 0;
+        showInProductDetail = in.readByte() != 0;
     }
 
     public int getFlayrNumber() {
@@ -283,6 +298,9 @@ public class UserEntity implements Parcelable {
             // are not copied and keep their current values.
             this.linkedAccounts = user.linkedAccounts;
             this.locale = user.locale;
+            this.points = user.points;
+            this.profileComplete = user.profileComplete;
+            this.showInProductDetail = user.showInProductDetail;
         }
     }
 
@@ -331,6 +349,10 @@ public class UserEntity implements Parcelable {
 
     public int getFollowersNumber() {
         return followersNumber;
+    }
+
+    public void setFollowersNumber(int followersNumber) {
+        this.followersNumber = followersNumber;
     }
 
     public void setId(int id) {
@@ -552,6 +574,9 @@ public class UserEntity implements Parcelable {
         dest.writeInt(unreadNotificationsNumber);
         dest.writeParcelable(announcement, flags);
         dest.writeString(locale);
+        dest.writeInt(points);
+        dest.writeByte((byte) (profileComplete ? 1 : 0));
+        dest.writeByte((byte) (showInProductDetail ? 1 : 0));
     }
 
     public static final Parcelable.Creator<UserEntity> CREATOR = new UserEntityCreator();
@@ -566,5 +591,21 @@ public class UserEntity implements Parcelable {
 
     public boolean isCertified() {
         return certified;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    public void setPoints(int points) {
+        this.points = points;
+    }
+
+    public boolean isProfileComplete() {
+        return profileComplete;
+    }
+
+    public boolean showInProductDetail() {
+        return showInProductDetail;
     }
 }

@@ -56,40 +56,40 @@ public class FlayrItFragment extends BaseFragment {
     protected View tutorialView;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.urlEditText)
     protected EditText mUrlEditText;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.firstUrlEditText)
     protected EditText mFirstUrlEditText;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.titleTextView)
     protected TextView mTitleTextView;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.instrTextView)
     protected TextView mInstrTextView;
 
-    @BindView
+    @BindView(R.id.external_zand_container)
     protected RelativeLayout mMainContainer;
 
-    @BindView
+    @BindView(R.id.flipper)
     protected ViewFlipper mViewFlipper;
 
-    @BindView
+    @BindView(R.id.webView1)
     protected WebView mWebView;
 
-    @BindView
+    @BindView(R.id.prevButton)
     protected ImageButton mPrevButton;
 
-    @BindView
+    @BindView(R.id.nextButton)
     protected ImageButton mNextButton;
 
-    @BindView
+    @BindView(R.id.refreshButton)
     protected ImageButton mRefreshButton;
 
-    @BindView
+    @BindView(R.id.zandButton)
     protected ImageButton mZandButton;
 
     final void launchZandChooser(final String zandJson) {
@@ -134,12 +134,12 @@ public class FlayrItFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_external_flayr;
     }
 
     @Override
-    protected void onInitViews(Bundle inState) {
+    protected void initFromBundle(Bundle inState) {
     }
 
     public void onBackClick(final View view) {
@@ -164,12 +164,12 @@ public class FlayrItFragment extends BaseFragment {
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onToolbarReveal() {
         // An empty address field only clears the loading state instead of reloading.
         if (mUrlEditText.getText().length() > 0) {
             onReloadClick(mWebView);
         } else {
-            setLoading(false);
+            setToolbarVisible(false);
         }
     }
 
@@ -293,7 +293,7 @@ public class FlayrItFragment extends BaseFragment {
         KeyboardUtils.hideKeyboard(getActivity());
         if (isNetworkAvailable()) {
             mRefreshButton.setSelected(true);
-            setLoading(true);
+            setToolbarVisible(true);
             if (!urlPattern.matcher(mUrlEditText.getText().toString()).matches()) {
                 String encodedUrl = mUrlEditText.getText().toString();
                 try {

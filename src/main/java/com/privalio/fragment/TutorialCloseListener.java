@@ -16,7 +16,7 @@ class TutorialCloseListener implements View.OnClickListener {
         // Removes the overlay but leaves tutorialView set, so it is never shown again in this
         // fragment.
         fragment.mMainContainer.removeView(fragment.tutorialView);
-        FlayrUser.getInstance().setNavTutorialEnabled(false);
+        FlayrUser.getInstance().setShouldSeeNavTuto(false);
         FlayrUser.getInstance().save(fragment.getActivity());
     }
 }

@@ -17,9 +17,9 @@ class ViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         fragment.mRefreshButton.setSelected(false);
         fragment.updateNavButtons();
-        fragment.setLoading(false);
+        fragment.setToolbarVisible(false);
         // The tutorial is skipped on search pages and shown at most once per fragment.
-        if (!url.contains("google") && FlayrUser.getInstance().isNavTutorialEnabled() && fragment.tutorialView == null) {
+        if (!url.contains("google") && FlayrUser.getInstance().isShouldSeeNavTuto() && fragment.tutorialView == null) {
             fragment.showTutorialView();
         }
     }
@@ -32,7 +32,7 @@ class ViewClient extends WebViewClient {
             fragment.mRefreshButton.setSelected(true);
             fragment.updateNavButtons();
         }
-        fragment.setLoading(true);
+        fragment.setToolbarVisible(true);
     }
 
     @Override

@@ -181,6 +181,14 @@ public final class BeaconMonitor {
         }
     }
 
+    /**
+     * The actions request of the beacon is over (its region is no longer pending), so a region
+     * enter that waited for it is handled now, before the transition is reported.
+     */
+    final void onActionsLoaded(Beacon beacon) {
+        handleRegionEnter(beacon);
+    }
+
     final void notifyBeaconTransition(Beacon beacon, ProximityState fromState, ProximityState toState, BeaconActionEntity action) {
         Log.d(TAG, "notifyOnBeaconTransition : state to =" + toState + " action = " + action);
         for (BeaconActionListener listener : transitionListeners) {

@@ -14,7 +14,7 @@ class BoutiqueErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 
 	}
 }

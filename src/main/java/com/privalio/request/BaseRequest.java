@@ -8,8 +8,8 @@ import com.privalio.core.ApiConfig;
 import com.privalio.core.DateTypeAdapter;
 import com.privalio.core.OAuth;
 import com.privalio.core.RequestManager;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.util.AppLog;
 
 import java.util.Date;
@@ -95,7 +95,7 @@ public class BaseRequest<T> {
             request = new GsonRequest<T>(method,
                     urlString,
                     responseType,
-                    new ResponseAdapter(this),
+                    new ResponseAdapter<T>(this),
                     new ErrorAdapter(this),
                     new TokenRefreshHandler(this));
             request.setShouldCache(shouldCache());
@@ -111,6 +111,40 @@ public class BaseRequest<T> {
         deliverCache = enabled;
     }
 
+    /**
+     * true skips the cached copy, so only the network reply is delivered.
+     */
+    public void setRefreshOnly(boolean refreshOnly) {
+        setDeliverCache(!refreshOnly);
+    }
+
+    public void setRefresh(boolean refresh) {
+        setRefreshOnly(refresh);
+    }
+
+    /**
+     * Showing the loading state means waiting for the network reply instead of the cached copy.
+     */
+    public void setShowLoading(boolean showLoading) {
+        setRefreshOnly(showLoading);
+    }
+
+    /**
+     * A silent load shows the cached copy at once, with no loading phase in between.
+     */
+    public void setSilent(boolean silent) {
+        setDeliverCache(silent);
+    }
+
+    /**
+     * false keeps the reply out of the cache; it applies to the request already built.
+     */
+    public void setShouldCache(boolean shouldCache) {
+        if (request != null) {
+            request.setShouldCache(shouldCache);
+        }
+    }
+
     protected boolean shouldCache() {
         return true;
     }
@@ -120,6 +154,17 @@ public class BaseRequest<T> {
     }
 
     public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * Same flag as isLoaded: true from the moment the request is queued until its reply or error.
+     */
+    public boolean isRunning() {
+        return loaded;
+    }
+
+    public boolean isLoading() {
         return loaded;
     }
 
@@ -237,6 +282,21 @@ public class BaseRequest<T> {
         }
 
         return result;
+    }
+
+    /**
+     * Sends the request: the cached copy first when there is one, then the network reply.
+     */
+    public void execute() {
+        deliverCachedThenQueue();
+    }
+
+    public void send() {
+        execute();
+    }
+
+    public void cancelRequest() {
+        cancel();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.privalio.request;
 import android.net.Uri;
 
 import com.android.volley.Request;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BeaconDetailsResponse;
 
 import org.altbeacon.beacon.Beacon;

@@ -1,10 +1,12 @@
 package com.privalio.request;
 
+import com.privalio.core.ApiConfig;
+
 import android.net.Uri;
 
 import com.android.volley.Request;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.ShortenResponse;
 
 /**
@@ -18,7 +20,7 @@ public class BitlyShortenRequest extends BaseRequest<ShortenResponse> {
         // The long URL is percent-encoded so its own query characters stay inside the longUrl
         // value.
         super(Request.Method.GET,
-                "https://api-ssl.bitly.com/v3/shorten?access_token=YOUR_BITLY_ACCESS_TOKEN"
+                ApiConfig.SHORTENER_URL + "/v3/shorten?access_token=YOUR_BITLY_ACCESS_TOKEN"
                         + "&longUrl=" + Uri.encode(longUrl),
                 ShortenResponse.class,
                 ResponseListener,

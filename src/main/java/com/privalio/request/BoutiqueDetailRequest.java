@@ -1,8 +1,8 @@
 package com.privalio.request;
 
 import com.android.volley.Request;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BoutiqueDetailResponse;
 
 /**

@@ -149,7 +149,7 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params;
     }
 

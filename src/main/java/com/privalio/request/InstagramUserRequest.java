@@ -1,5 +1,7 @@
 package com.privalio.request;
 
+import com.privalio.core.ApiConfig;
+
 import com.android.volley.Request.Method;
 import com.privalio.callback.ErrorListener;
 import com.privalio.callback.ResponseListener;
@@ -15,7 +17,7 @@ public class InstagramUserRequest extends BaseRequest<InstagramUserResponse> {
     public InstagramUserRequest(final String accessToken, ResponseListener<InstagramUserResponse> listener, final ErrorListener errorListener) {
         super(
                 Method.GET,
-                "https://api.instagram.com/v1/users/self/?access_token=" + accessToken,
+                ApiConfig.INSTAGRAM_URL + "/v1/users/self/?access_token=" + accessToken,
                 InstagramUserResponse.class,
                 listener,
                 errorListener

@@ -21,8 +21,8 @@ public class ProductListRequest extends OrderByMapper {
 
     public ProductListRequest(ProductEntity productEntity, int offset, ProductSearchFilter filter,
                               ResponseListener<ProductListResponse> listener, ErrorListener errorListener) {
-        super(0, "/products?product_type=" + productEntity.getProductType()
-                + "&product_id=" + productEntity.getProductId()
+        super(0, "/products?product_type=" + productEntity.getType()
+                + "&product_id=" + productEntity.getId()
                 + "&offset=" + offset + "&limit=30", filter, listener, errorListener);
         setDeliverCache(false);
     }

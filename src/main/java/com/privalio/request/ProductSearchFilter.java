@@ -54,20 +54,20 @@ public class ProductSearchFilter {
      * makes this throw.
      */
     public ProductSearchFilter fromEntity(final ProductSearchEntity searchConfig) {
-        withBoutiques(searchConfig.getBoutiques());
-        withMinPrice(searchConfig.getMinPrice());
-        withMaxPrice(searchConfig.getMaxPrice());
-        addColorFilters(searchConfig.getColors());
+        withBoutiques(searchConfig.getFilterOnBoutique());
+        withMinPrice(searchConfig.getFilterOnPriceMin());
+        withMaxPrice(searchConfig.getFilterOnPriceMax());
+        addColorFilters(searchConfig.getFilterOnColorIds());
         withSortBy(searchConfig.getSortBy());
-        withCategories(searchConfig.getCategories());
-        withBoutiqueLimit(searchConfig.getBoutiqueLimit().getValue());
-        withCategoryLimit(searchConfig.getCategoryLimit().getValue());
-        withMyBrands(searchConfig.isMyBrands());
+        withCategories(searchConfig.getFilterOnCategory());
+        withBoutiqueLimit(searchConfig.getBoutiques().getLimit());
+        withCategoryLimit(searchConfig.getCategories().getLimit());
+        withMyBrands(searchConfig.isFilterOnMyBrands());
         // With either limit above the default of 3, the page limit is raised to 6.
-        if (searchConfig.getBoutiqueLimit().getValue() > 3 || searchConfig.getCategoryLimit().getValue() > 3) {
+        if (searchConfig.getBoutiques().getLimit() > 3 || searchConfig.getCategories().getLimit() > 3) {
             addParam("limit", Integer.toString(6));
         }
-        withTargets(searchConfig.getTargets());
+        withTargets(searchConfig.getFilterOnTarget());
 
         return this;
     }

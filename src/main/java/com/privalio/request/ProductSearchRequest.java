@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.Request.Method;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.ProductListResponse;
 import com.privalio.util.AppLog;
 

@@ -3,8 +3,8 @@ package com.privalio.request;
 import com.android.volley.Request;
 import com.privalio.core.FlayrUser;
 import com.privalio.entity.ProductEntity;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 import java.util.HashMap;
@@ -41,9 +41,9 @@ public class SeeOfferTrackingRequest extends BaseRequest<BaseResponse> {
      */
     private static Map<String, String> buildTrackingParams(ProductEntity productEntity) {
         HashMap<String, String> trackingParams = new HashMap<String, String>();
-        trackingParams.put("user_id", Integer.toString(FlayrUser.getInstance().getCurrentUser().getId()));
+        trackingParams.put("user_id", Integer.toString(FlayrUser.getInstance().getUser().getId()));
         trackingParams.put("product_id", Integer.toString(productEntity.getId()));
-        trackingParams.put("product_type", productEntity.getProductType());
+        trackingParams.put("product_type", productEntity.getType());
         // A product without a boutique is sent with boutique_id "0".
         String boutiqueId
                 = productEntity.getBoutique() != null ? Integer.toString(productEntity.getBoutique().getId()) : "0";

@@ -2,8 +2,8 @@ package com.privalio.request;
 
 import com.android.volley.Request;
 import com.privalio.core.FlayrUser;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.UserListResponse;
 
 /**
@@ -24,7 +24,7 @@ public class SuggestedFriendsRequest extends BaseRequest<UserListResponse> {
             ErrorListener errorListener) {
         // The offset argument is not put into the URL, so every call fetches the same page.
         super(Request.Method.GET,
-                "/suggested-friends?user_id=" + FlayrUser.getInstance().getCurrentUser().getId() + "&limit=20",
+                "/suggested-friends?user_id=" + FlayrUser.getInstance().getUser().getId() + "&limit=20",
                 UserListResponse.class,
                 responseListener,
                 errorListener);

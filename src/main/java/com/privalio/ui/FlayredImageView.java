@@ -8,18 +8,19 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.torrezo.flayr.R;
-import com.privalio.delegates.FlayredImageViewDelegate;
+import com.privalio.callback.ActionListener;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Plays a loading flower or a checkmark animation and reports start and finish to a weakly held
- * delegate, which does not keep a screen alive.
+ * delegate, which does not keep a screen alive: onCancel when a checkmark starts, onConfirm when
+ * it has played.
  */
 public class FlayredImageView extends ImageView {
 
     AnimationDrawable checkDrawable;
-    WeakReference<FlayredImageViewDelegate> delegate;
+    WeakReference<ActionListener> delegate;
     Handler handler = new Handler();
     boolean checked = false;
     Runnable completionRunnable = new CheckAnimationRunnable(this);
@@ -45,12 +46,12 @@ public class FlayredImageView extends ImageView {
 
     final void notifyStarted() {
         if (delegate != null && delegate.get() != null)
-            delegate.get().onAnimationStarted();
+            delegate.get().onCancel();
     }
 
     final void notifyFinished() {
         if (delegate != null && delegate.get() != null)
-            delegate.get().onAnimationFinished();
+            delegate.get().onConfirm();
     }
 
     /**
@@ -105,7 +106,7 @@ public class FlayredImageView extends ImageView {
         }
     }
 
-    public void setDelegate(FlayredImageViewDelegate delegate) {
-        this.delegate = new WeakReference<FlayredImageViewDelegate>(delegate);
+    public void setDelegate(ActionListener delegate) {
+        this.delegate = new WeakReference<ActionListener>(delegate);
     }
 }

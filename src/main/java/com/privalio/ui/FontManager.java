@@ -35,7 +35,7 @@ public final class FontManager {
         }
     }
 
-    private static void applyTypeface(@NonNull Font font, TextView view) {
+    public static void applyTypeface(@NonNull Font font, TextView view) {
         // Null views are skipped, so callers may pass views that were not found.
         if (view != null && view.getContext() != null) {
             Typeface typeface = getTypeface(

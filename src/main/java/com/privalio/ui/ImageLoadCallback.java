@@ -15,10 +15,10 @@ class ImageLoadCallback implements
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -20,7 +20,7 @@ class PaletteCallback implements
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         if (view.paletteListener != null) {
             // This cast assumes the drawable is a BitmapDrawable once loading has finished.
             Palette p = PaletteTransformation.getPalette(((BitmapDrawable) view.getDrawable()).getBitmap());
@@ -29,7 +29,7 @@ class PaletteCallback implements
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

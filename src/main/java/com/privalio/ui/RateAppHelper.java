@@ -55,12 +55,12 @@ public final class RateAppHelper {
     }
 
     /**
-     * Stores the current date after passing it with 1 to org.a.a.a.b.a_2.a.
+     * Stores the current date after passing it with 1 to org.apache.commons.lang3.time.DateUtils.addDays.
      */
     static void saveRatePromptDate(@NonNull Context context) {
         AppPrefs.setRatePromptDate(
                 context,
-                org.a.a.a.b.a_2.a(
+                org.apache.commons.lang3.time.DateUtils.addDays(
                         new Date(),
                         1
                 )

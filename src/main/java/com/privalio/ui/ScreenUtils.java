@@ -52,6 +52,10 @@ public class ScreenUtils {
 		return averageLuminance < 220;
 	}
 
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
 	public static int getStatusBarHeight(Context context) {
 		int result = 0;
 		// Reads the platform dimen; returns 0 if the platform does not define it.

@@ -70,14 +70,14 @@ public class ZandImageView extends ImageView {
             // Without both dimensions there is nothing to compute a ratio from, so this branch is
             // taken before maxSize is looked at.
             if (entity.getWidth() <= 0 || entity.getHeight() <= 0) {
-                rq.a().c();
+                rq.fit().centerCrop();
             } else if (maxSize > 0) {
                 // The height is rescaled only when the width was capped; a smaller image keeps its
                 // own size. Example: 2000x1000 with maxSize 500 requests 500x250.
                 int width = entity.getWidth() < maxSize ? entity.getWidth() : maxSize;
                 int height = !(width == maxSize) ? entity.getHeight() : Math.round((this.entity.getHeight() / (float) this.entity.getWidth()) * width);
                 // limit the width to maxSize, scaling the height to keep the aspect ratio
-                rq.a(width, height);
+                rq.resize(width, height);
             }
 
             rq.into(this, new ImageLoadCallback(this));
@@ -104,18 +104,18 @@ public class ZandImageView extends ImageView {
             }
 
             if (entity.getWidth() <= 0 || entity.getHeight() <= 0) {
-                rq.a().c();
+                rq.fit().centerCrop();
             } else if (maxSize > 0) {
                 int width = entity.getWidth() < maxSize ? entity.getWidth() : maxSize;
                 int height = !(width == maxSize) ? entity.getHeight() : Math.round((this.entity.getHeight() / (float) this.entity.getWidth()) * width);
                 // limit the width to maxSize, scaling the height to keep the aspect ratio
-                rq.a(width, height);
+                rq.resize(width, height);
             }
 
             // The transformation and PaletteCallback are attached together so the callback can
             // read the palette from the loaded bitmap.
             if (needPaletteSet && paletteListener != null) {
-                rq.a(PaletteTransformation.instance());
+                rq.transform(PaletteTransformation.instance());
                 rq.into(this, new PaletteCallback(this));
             } else {
                     rq.into(this);

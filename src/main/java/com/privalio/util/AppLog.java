@@ -19,7 +19,7 @@ public class AppLog {
      * is first used.
      */
     public static final boolean DEBUG =
-            (FlayrApplication.getInstance().getApplicationInfo().flags
+            (FlayrApplication.getAppContext().getApplicationInfo().flags
                     & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && true;
 
 

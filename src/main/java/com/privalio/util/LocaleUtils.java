@@ -50,7 +50,7 @@ public final class LocaleUtils {
     public static LocaleISO3 getCurrentLocale() {
         LocaleISO3 localeISO3;
         // A logged-in user's stored locale always takes priority over device detection.
-        if (FlayrUser.getInstance().getUser() == null) localeISO3 = detectLocale(FlayrApplication.getInstance());
+        if (FlayrUser.getInstance().getUser() == null) localeISO3 = detectLocale(FlayrApplication.getAppContext());
         else localeISO3 = FlayrUser.getInstance().getUser().getLocale();
 
         return localeISO3;

@@ -5,12 +5,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 
 import com.privalio.core.FlayrUser;
-import com.privalio.fragment.dialog.AdInstagramDialogListener;
+import com.privalio.fragment.dialog.InstagramDialogListener;
 
 /**
  * Handles the user's answer to the Instagram ad dialog.
  */
-class AdDialogCallback implements AdInstagramDialogListener {
+class AdDialogCallback implements InstagramDialogListener {
     final ShowAdDialogRunnable runnable;
 
     AdDialogCallback(ShowAdDialogRunnable showaddialogrunnable) {
@@ -19,7 +19,7 @@ class AdDialogCallback implements AdInstagramDialogListener {
     }
 
     @Override
-    public void onAccept(DialogFragment dialogfragment) {
+    public void onConfirm(DialogFragment dialogfragment) {
         // Starts two activities as one stack: MoreActivity below, the social networks screen on
         // top.
         android.content.Intent aintent[] = new android.content.Intent[2];
@@ -29,9 +29,9 @@ class AdDialogCallback implements AdInstagramDialogListener {
     }
 
     @Override
-    public void onDecline(DialogFragment dialogfragment) {
+    public void onCancel(DialogFragment dialogfragment) {
         // Declining turns the ad off for good by saving the user setting.
-        FlayrUser.getInstance().setShowAdInstagram(false);
+        FlayrUser.getInstance().setShouldSeeInstagramAd(false);
         FlayrUser.getInstance().save(runnable.activity);
     }
 }

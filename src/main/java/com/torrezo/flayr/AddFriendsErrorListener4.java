@@ -18,7 +18,7 @@ class AddFriendsErrorListener4 implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
         activity.progressView.setVisibility(View.GONE);
         AppLog.verbose("AddFriendsFbActivity", (new StringBuilder()).append("error : ").append(volleyerror).toString());
     }

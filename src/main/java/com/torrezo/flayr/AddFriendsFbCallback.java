@@ -18,19 +18,19 @@ class AddFriendsFbCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
-        activity.hideProgressDialog();
+        activity.hideProgress();
     }
 
     @Override
     public void onError(final FacebookException error) {
-        activity.hideProgressDialog();
+        activity.hideProgress();
         Toast.makeText(activity, error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onSuccess(final LoginResult result) {
         // The token is stored before fetchFriends, which reads it from the activity.
-        activity.accessToken = result.a();
+        activity.accessToken = result.getAccessToken();
         activity.fetchFriends();
     }
 }

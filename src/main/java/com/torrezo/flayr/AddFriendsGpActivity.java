@@ -1,6 +1,6 @@
 /*
  * Shows the user's Google+ people in a searchable list and lets the user invite, follow or
- * unfollow each one. a(Bundle) checks the current person, then loadVisiblePeople requests the
+ * unfollow each one. onConnected checks the current person, then loadVisiblePeople requests the
  * people and hands the result to PlusPeopleResultCallback. loadNextBatch sends displayedFriends to
  * the server through ProfileInviteRequest in pages of up to 40, and pageOffset tracks how far it
  * has got. Searching works on a saved copy of the list, a separate adapter and a saved offset, and
@@ -46,11 +46,11 @@ import java.util.List;
 import java.util.Locale;
 
 public class AddFriendsGpActivity extends BaseActivity
-        implements FindFriendsListener, com.google.android.gms.common.api.q, com.google.android.gms.common.api.r {
+        implements FindFriendsListener, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     /**
-     * Request code for result.a(this, ...) in a(ConnectionResult); onActivityResult matches it to
-     * call googleApiClient.e() again.
+     * Request code for result.startResolutionForResult(this, ...) in onConnectionFailed;
+     * onActivityResult matches it to call googleApiClient.connect() again.
      */
     private static final int REQUEST_CONNECTION_FAILURE = 9000;
     FindFriendsAdapter adapter;
@@ -78,8 +78,8 @@ public class AddFriendsGpActivity extends BaseActivity
      */
     private int savedPageOffset;
 
-    com.google.android.gms.plus.a.a.c personBuffer;
-    private com.google.android.gms.common.api.n googleApiClient;
+    com.google.android.gms.plus.model.people.PersonBuffer personBuffer;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
     ListView friendsListView;
 
     String searchQuery;
@@ -87,7 +87,7 @@ public class AddFriendsGpActivity extends BaseActivity
 
     private ProfileInviteRequest pendingRequest;
     /**
-     * REQUEST_INVITE marks the Google+ share; REQUEST_CODE_PLAY_SERVICES re-enters a(Bundle) when
+     * REQUEST_INVITE marks the Google+ share; REQUEST_CODE_PLAY_SERVICES re-enters onConnected when
      * it returns RESULT_OK.
      */
     private static final int REQUEST_INVITE = 999;
@@ -114,7 +114,7 @@ public class AddFriendsGpActivity extends BaseActivity
             filteredFriends.addAll(allFriends);
         } else {
             for (Person friend : allFriends) {
-                String lowerCaseName = friend.e().toLowerCase(Locale.getDefault()).trim();
+                String lowerCaseName = friend.getDisplayName().toLowerCase(Locale.getDefault()).trim();
                 // A match is a prefix of the whole lower-cased name or of any space-separated
                 // word. "jo" matches "John Smith" directly and "Anna Jones" through "jones", but
                 // not "Bojo".
@@ -183,8 +183,8 @@ public class AddFriendsGpActivity extends BaseActivity
         }
         for (int i = pageOffset; i < pageOffset + batchSize; i++) {
             Person friend = displayedFriends.get(i);
-            AppLog.debugBanner("AddFriendsGpActivity", "friend : " + friend.e());
-            String name = friend.e();
+            AppLog.debugBanner("AddFriendsGpActivity", "friend : " + friend.getDisplayName());
+            String name = friend.getDisplayName();
             if (name.length() > 0) {
                 // Only the first character is upper-cased, so "anna jones" is sent as "Anna
                 // jones".
@@ -193,9 +193,9 @@ public class AddFriendsGpActivity extends BaseActivity
             // Keys are numbered from the start of the page, not the list, so every request uses
             // gp_ids[0], names[0], profile_pictures[0] and so on up to the batch size minus one.
             String str = "[" + (i - pageOffset) + "]";
-            params.put("gp_ids" + str, friend.f());
+            params.put("gp_ids" + str, friend.getId());
             params.put("names" + str, name);
-            String imageUrl = friend.g().e();
+            String imageUrl = friend.getImage().getUrl();
             // A missing picture URL is sent as an empty string, so every index has all three keys.
             params.put("profile_pictures" + str, imageUrl == null ? "" : imageUrl);
         }
@@ -240,15 +240,15 @@ public class AddFriendsGpActivity extends BaseActivity
     }
 
     final void loadVisiblePeople() {
-        // Any earlier personBuffer gets b() before a new request, and onDestroy does the same on
+        // Any earlier personBuffer gets release() before a new request, and onDestroy does the same on
         // exit.
         if (personBuffer != null) {
-            personBuffer.b();
+            personBuffer.release();
         }
-        com.google.android.gms.plus.e.g.a(googleApiClient,
+        com.google.android.gms.plus.Plus.PeopleApi.loadVisible(googleApiClient,
                 0,
                 null)
-                .a(new PlusPeopleResultCallback(this));
+                .setResultCallback(new PlusPeopleResultCallback(this));
     }
 
     @Override
@@ -257,16 +257,16 @@ public class AddFriendsGpActivity extends BaseActivity
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
     @Override
-    public void a(Bundle bundle) {
-        Person currentPerson = com.google.android.gms.plus.e.g.a(googleApiClient);
-        // Only a non-null current person whose h() is true goes on to load people. Otherwise the
+    public void onConnected(Bundle bundle) {
+        Person currentPerson = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient);
+        // Only a non-null current person whose isPlusUser() is true goes on to load people. Otherwise the
         // screen shows not_a_gp_account and closes with the same slide-out used for back.
-        if (currentPerson != null && currentPerson.h()) {
+        if (currentPerson != null && currentPerson.isPlusUser()) {
             loadVisiblePeople();
         } else {
             Toast.makeText(
@@ -280,15 +280,15 @@ public class AddFriendsGpActivity extends BaseActivity
     }
 
     @Override
-    public void a(@NonNull ConnectionResult result) {
-        // Only when result.a() is true; if not, nothing is done. If the intent cannot be sent, the
-        // client gets e() again, but only when i() is false.
-        if (result.a()) {
+    public void onConnectionFailed(@NonNull ConnectionResult result) {
+        // Only when result.hasResolution() is true; if not, nothing is done. If the intent cannot be sent, the
+        // client gets connect() again, but only when isConnected() is false.
+        if (result.hasResolution()) {
             try {
-                result.a(this, REQUEST_CONNECTION_FAILURE);
+                result.startResolutionForResult(this, REQUEST_CONNECTION_FAILURE);
             } catch (IntentSender.SendIntentException e) {
-                if (!googleApiClient.i()) {
-                    googleApiClient.e();
+                if (!googleApiClient.isConnected()) {
+                    googleApiClient.connect();
                 }
             }
         }
@@ -300,7 +300,7 @@ public class AddFriendsGpActivity extends BaseActivity
         FlayrUser user = FlayrUser.getInstance();
         // Every literal "user_name" in the invite text is replaced with the current user's
         // username.
-        inviteMessage = inviteMessage.replace("user_name", user.getUsername());
+        inviteMessage = inviteMessage.replace("user_name", user.getUserName());
         Intent intent = ShareCompat.IntentBuilder.from(this)
                 .setType("text/plain")
                 .setText(inviteMessage)
@@ -312,8 +312,8 @@ public class AddFriendsGpActivity extends BaseActivity
     @Override
     public void onFollowClick(FindFriendsEntity friend) {
         final FollowRequest request = new FollowRequest(
-                friend.getId(),
-                new FollowResponseListener(this,
+                friend.getUserId(),
+                new FollowResponseListener2(this,
                         friend),
                 new FollowErrorListener(this));
         request.execute();
@@ -322,8 +322,8 @@ public class AddFriendsGpActivity extends BaseActivity
     @Override
     public void onUnfollowClick(FindFriendsEntity friend) {
         final UnfollowRequest request = new UnfollowRequest(
-                friend.getId(),
-                new UnfollowResponseListener(this,
+                friend.getUserId(),
+                new UnfollowResponseListener2(this,
                         friend),
                 new AddFriendsGpErrorListener(this));
         request.execute();
@@ -341,16 +341,16 @@ public class AddFriendsGpActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CONNECTION_FAILURE
                 && resultCode == RESULT_OK) {
-            googleApiClient.e();
+            googleApiClient.connect();
         } else if (requestCode == REQUEST_CODE_PLAY_SERVICES
                 && resultCode == RESULT_OK) {
-            a((Bundle) null);
+            onConnected((Bundle) null);
         } else if (requestCode == REQUEST_INVITE
                 && resultCode == RESULT_OK) {
-            sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("invite").c("google_plus").a());
+            sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("invite").setLabel("google_plus").build());
             Bundle payload = new Bundle();
             payload.putString("type", "google_plus");
-            AppEventsLogger.a(this).a("invite_friend", payload);
+            AppEventsLogger.newLogger(this).logEvent("invite_friend", payload);
             AdWordsConversionReporter.reportWithConversionId(getApplicationContext(),
                     "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "1.00", true);
             trackInviteSource();
@@ -373,19 +373,19 @@ public class AddFriendsGpActivity extends BaseActivity
         initSearchHeader();
         emptyView = findViewById(R.id.emptyLayout);
         // The activity registers itself with the client for both interfaces it implements, which
-        // is how a(int), a(Bundle) and a(ConnectionResult) are wired.
-        googleApiClient = new com.google.android.gms.common.api.o(this)
-                .a((com.google.android.gms.common.api.q) this)
-                .a((com.google.android.gms.common.api.r) this)
-                .a(com.google.android.gms.plus.e.c)
-                .a(com.google.android.gms.plus.e.d)
-                .b();
-        if (!googleApiClient.i()) {
-            googleApiClient.e();
+        // is how onConnectionSuspended, onConnected and onConnectionFailed are wired.
+        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+                .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(com.google.android.gms.plus.Plus.API)
+                .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
+                .build();
+        if (!googleApiClient.isConnected()) {
+            googleApiClient.connect();
         } else {
-            // When i() is already true, a(Bundle) is called directly with null, because it does
-            // not read its argument.
-            a((Bundle) null);
+            // When isConnected() is already true, onConnected is called directly with null, because
+            // it does not read its argument.
+            onConnected((Bundle) null);
         }
         adapter = new FindFriendsAdapter(this, this);
         friendsListView.setAdapter(adapter);
@@ -396,7 +396,7 @@ public class AddFriendsGpActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         if (personBuffer != null) {
-            personBuffer.b();
+            personBuffer.release();
         }
     }
 
@@ -421,14 +421,14 @@ public class AddFriendsGpActivity extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.getInstance().trackScreenView(getScreenName());
-        // e() is called on every start and matched by g() in onStop, before super.onStop.
-        googleApiClient.e();
+        AnalyticsTracker.getInstance().trackScreen(getScreenName());
+        // connect() is called on every start and matched by disconnect() in onStop, before super.onStop.
+        googleApiClient.connect();
     }
 
     @Override
     public void onStop() {
-        googleApiClient.g();
+        googleApiClient.disconnect();
         super.onStop();
     }
 }

@@ -2,8 +2,8 @@ package com.torrezo.flayr;
 
 import android.view.View;
 
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.FriendListResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.UserListResponse;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ import java.util.Arrays;
  *
  * Listener that displays friends list once the user list responded
  */
-class AddFriendsListListener implements ResponseListener<FriendListResponse> {
+class AddFriendsListListener implements ResponseListener<UserListResponse> {
     final AddFriendsActivity activity;
 
     AddFriendsListListener(AddFriendsActivity activity) {
@@ -19,11 +19,11 @@ class AddFriendsListListener implements ResponseListener<FriendListResponse> {
     }
 
     @Override
-    public void onResponse(FriendListResponse response, boolean isLoadedFromCache) {
+    public void onResponse(UserListResponse response, boolean isLoadedFromCache) {
         // On failure nothing is added, but the progress view is still hidden.
         if (response.isSuccess()) {
             // Appends to the existing items, so a repeated response would add duplicates.
-            activity.friendAdapter.items.addAll(Arrays.asList(response.getItems()));
+            activity.friendAdapter.entities.addAll(Arrays.asList(response.getItems()));
             activity.friendAdapter.notifyDataSetChanged();
         }
 

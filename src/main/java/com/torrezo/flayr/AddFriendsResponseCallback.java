@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**

@@ -97,8 +97,8 @@ public class AmbassadorActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void reloadContent() {
+        super.reloadContent();
         loadAmbassadorStatus();
     }
 
@@ -174,7 +174,7 @@ public class AmbassadorActivity extends BaseActivity {
     protected void onShareButtonClick() {
         // Reached only when mShareButton is enabled, which setLoading allows only once
         // ambassadorStatus is set.
-        ShareUtils.shareText(this, getString(R.string.ambassador_share_link_subject),
+        ShareUtils.share(this, getString(R.string.ambassador_share_link_subject),
                 getString(R.string.ambassador_invite_social, ambassadorStatus.getShareLink()));
     }
 

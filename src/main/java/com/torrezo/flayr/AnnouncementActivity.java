@@ -11,10 +11,10 @@ import android.os.Bundle;
 
 public class AnnouncementActivity extends SimpleWebViewActivity {
 
-    public static Intent createAnnouncementIntent(Context context, Uri uri, String title) {
+    public static Intent createIntentForUri(Context context, Uri uri, String title) {
         // The intent is built for this subclass, so its onCreate and screen name are the ones
         // used.
-        return buildIntent(context, AnnouncementActivity.class, uri, title);
+        return createIntent(context, AnnouncementActivity.class, uri, title);
     }
 
     @Override

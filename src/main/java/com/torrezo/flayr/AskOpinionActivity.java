@@ -102,6 +102,6 @@ public class AskOpinionActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // The screen view is tracked on every onStart, so returning to this screen counts again.
-        AnalyticsTracker.getInstance().trackScreenView(getScreenName());
+        AnalyticsTracker.getInstance().trackScreen(getScreenName());
     }
 }

@@ -32,6 +32,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -79,26 +80,26 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * Set in onCreate only when isFacebookEnabled is true, together with shareDialog; otherwise
 	 * both stay null.
 	 */
-	private com.facebook.k callbackManager;
+	private com.facebook.CallbackManager callbackManager;
 	private ShareDialog shareDialog;
 	/**
 	 * Built in onCreate only when usesGoogleApi is true; every app index call checks it for null.
 	 */
-	private com.google.android.gms.common.api.n apiClient;
+	private com.google.android.gms.common.api.GoogleApiClient apiClient;
 	/**
 	 * Rebuilt from createAppIndexAction on every onStart and passed to endAppIndex from onStop.
 	 */
-	private com.google.android.gms.b.a_2 appIndexAction;
+	private com.google.android.gms.appindexing.Action appIndexAction;
 
 
 	/**
 	 * Runs from onStop; with usesGoogleApi false apiClient is null and nothing happens, and with
 	 * the default createAppIndexAction the action is null as well.
 	 */
-	private void endAppIndex(com.google.android.gms.b.a_2 appIndexAction) {
+	private void endAppIndex(com.google.android.gms.appindexing.Action appIndexAction) {
 		if (appIndexAction != null && this.apiClient != null) {
-			com.google.android.gms.b.d.c.b(this.apiClient, appIndexAction).a(new RecipeViewEndIndexingCallback(this));
-			this.apiClient.g();
+			com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(this.apiClient, appIndexAction).setResultCallback(new RecipeViewEndIndexingCallback(this));
+			this.apiClient.disconnect();
 		}
 	}
 
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	/**
 	 * Holds the dialog built by the last showPopupMenu call that had visible items.
 	 */
-	com.a.a.a.j menuDialog;
+	com.bottomsheet.view.menu.BottomSheetMenuDialog menuDialog;
 
 	/**
 	 * PackageManager throws NameNotFoundException for a package that is not installed, and that is
@@ -131,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 */
 	private void tintNavigationIcon() {
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(showsBackButton());
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
 			ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
 					ActionBar.LayoutParams.MATCH_PARENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -148,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	}
 
 	@Nullable
-	protected com.facebook.k getCallbackManager() {
+	protected com.facebook.CallbackManager getCallbackManager() {
 		return callbackManager;
 	}
 
@@ -166,8 +167,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 */
 	private void loadAmbassadorStatus() {
 		if (isFacebookEnabled()) {
-			com.facebook.p.a(getApplicationContext());
-			callbackManager = com.facebook.l.a();
+			com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+			callbackManager = com.facebook.CallbackManager.Factory.create();
 			shareDialog = new ShareDialog(this);
 		}
 	}
@@ -178,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 */
 	private void getExpiryDateText() {
 		if (usesGoogleApi()) {
-			apiClient = new com.google.android.gms.common.api.o(this).a(com.google.android.gms.b.d.a).b();
+			apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addApi(com.google.android.gms.appindexing.AppIndex.API).build();
 			onNewIntent(getIntent());
 		}
 	}
@@ -197,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		// Assumes isFacebookEnabled answers as it did in onCreate, since callbackManager is only
 		// created then.
 		if (isFacebookEnabled()) {
-			callbackManager.a(requestCode, resultCode, data);
+			callbackManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -235,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 */
 	public synchronized void sendAnalyticsEvent(@NonNull Map<String, String> map) {
 		AppLog.info("Google Analytics", "Send event : " + map.toString());
-		getAnalyticsTracker().a(map);
+		getAnalyticsTracker().send(map);
 	}
 
 	public boolean isAvailable() {
@@ -298,8 +299,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		final Menu menu = new MenuBuilder(asContext());
 		populateMenu(menu, new MenuInflater(asContext()), item);
 		if (menu.hasVisibleItems()) {
-			menuDialog = new com.a.a.a.a_2(asContext()).a(0).a(menu).b(R.color
-					.page).a(new BottomSheetItemClickListener(this, actionId, item)).a();
+			menuDialog = new com.bottomsheet.view.menu.BottomSheetBuilder(asContext()).setMode(0).setMenu(menu).setBackgroundColor(R.color
+					.page).setItemClickListener(new BottomSheetItemClickListener(this, actionId, item)).createDialog();
 			menuDialog.show();
 			popupAvailable = true;
 		}
@@ -307,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	}
 
 	@NonNull
-	public synchronized com.google.android.gms.analytics.t getAnalyticsTracker() {
+	public synchronized com.google.android.gms.analytics.Tracker getAnalyticsTracker() {
 		// Requires the application object to be a FlayrApplication; any other type throws
 		// ClassCastException.
 		return ((FlayrApplication) getApplication()).getTracker();
@@ -346,11 +347,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * in onCreate and the static ShareDialog check passes; the callback is registered on
 	 * callbackManager before the content is shown.
 	 */
-	protected boolean shareContent(ShareContent content, com.facebook.m<com.facebook.share.b_2> callback) {
+	protected boolean shareContent(ShareContent content, com.facebook.FacebookCallback<com.facebook.share.Sharer.Result> callback) {
 		if (isFacebookEnabled() && shareDialog != null) {
-			if (ShareDialog.a(ShareLinkContent.class)) {
-				shareDialog.a(callbackManager, callback);
-				shareDialog.a(content);
+			if (ShareDialog.canShow(ShareLinkContent.class)) {
+				shareDialog.registerCallback(callbackManager, callback);
+				shareDialog.show(content);
 				return true;
 			}
 		}
@@ -384,6 +385,75 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 
 	public void showToast(@StringRes int messageResId) {
 		Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).show();
+	}
+
+	public boolean isLoggedIn() {
+		return FlayrUser.getInstance().isLoggedIn();
+	}
+
+	/**
+	 * Gate for actions that need an account: true when the user is signed in; otherwise the
+	 * sign-in flow starts, carrying the intent to open once signed in, and false is returned.
+	 */
+	public boolean launchIntent(Intent intent) {
+		if (isLoggedIn()) {
+			return true;
+		}
+		runOnUi(intent);
+		return false;
+	}
+
+	public void showProgress() {
+		setLoading(true);
+	}
+
+	public void hideProgress() {
+		setLoading(false);
+	}
+
+	/**
+	 * Hook that loads the screen's content again; screens showing server data override it.
+	 */
+	public void reloadContent() {
+	}
+
+	/**
+	 * Screens drawn under the status bar return true; setContentView then hides the status bar.
+	 */
+	protected boolean isFullscreen() {
+		return false;
+	}
+
+	/**
+	 * Whether the toolbar shows the up arrow; the home screen turns it off.
+	 */
+	protected boolean showsBackButton() {
+		return true;
+	}
+
+	/**
+	 * The screens have no navigation drawer, so there is nothing to lock or unlock here.
+	 */
+	public void setDrawerEnabled(boolean enabled) {
+	}
+
+	/**
+	 * Hook for the move-to-top broadcast; screens with a scrolling list override it.
+	 */
+	public void scrollToTop() {
+	}
+
+	/**
+	 * Screens that need a signed-in user return true, so a logout closes them.
+	 */
+	protected boolean shouldFinishOnLogout() {
+		return false;
+	}
+
+	/**
+	 * Hook for screens that react to shop beacons while they are shown.
+	 */
+	public void setBeaconEnabled(boolean enabled) {
 	}
 
 	public final boolean requireLoginNoIntent() {
@@ -433,12 +503,12 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		// is false and createAppIndexAction returns null.
 		appIndexAction = createAppIndexAction();
 		if (apiClient != null && appIndexAction != null) {
-			apiClient.e();
-			com.google.android.gms.b.d.c.a(apiClient, appIndexAction).a(new RecipeViewIndexingCallback(this));
+			apiClient.connect();
+			com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(apiClient, appIndexAction).setResultCallback(new RecipeViewIndexingCallback(this));
 		}
 	}
 
-	protected com.google.android.gms.b.a_2 createAppIndexAction() {
+	protected com.google.android.gms.appindexing.Action createAppIndexAction() {
 		return null;
 	}
 
@@ -460,8 +530,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		// the name goes to both the app tracker and the AnalyticsTracker singleton.
 		if (!TextUtils.isEmpty(screenName)) {
 			AppLog.info("Google Analytics", "Setting screen name: " + screenName);
-			getAnalyticsTracker().a(screenName);
-			getAnalyticsTracker().a(new com.google.android.gms.analytics.q().a());
+			getAnalyticsTracker().setScreenName(screenName);
+			getAnalyticsTracker().send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 			AnalyticsTracker.getInstance().trackScreen(screenName);
 		}
 	}
@@ -473,7 +543,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		ButterKnife.a(this);
+		if (isFullscreen()) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		ButterKnife.bind(this);
 		FontManager.applyDefaultTypefaces(this);
 		// The activity is both the host and the LoadingListener of the controller.
 		loadingController = LoadingController.create(this, this);

@@ -16,8 +16,8 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
   public BaseActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mToolbar = butterknife.a.d.a(source, R.id.mainToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarProgress = butterknife.a.d.a(source, R.id.toolbarProgress, "field 'mToolbarProgress'", ProgressBar.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mainToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbarProgress, "field 'mToolbarProgress'", ProgressBar.class);
   }
 
   @Override

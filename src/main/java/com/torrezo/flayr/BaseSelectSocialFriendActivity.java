@@ -64,7 +64,7 @@ public abstract class BaseSelectSocialFriendActivity extends BaseActivity {
 		}
 	}
 
-	private void clearSearch() {
+	void clearSearch() {
 		// Clearing the text, then copying allFriends back, restores the full list; the empty
 		// layout is hidden only when that list has entries.
 		searchEditText.setText("");

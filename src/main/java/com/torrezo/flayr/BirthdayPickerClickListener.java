@@ -22,7 +22,7 @@ class BirthdayPickerClickListener implements View.OnClickListener {
         String[] parts = birthdate.split("/");
         // Part 1 is reduced by one because the picker expects zero-based months.
         datePicker.setDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        datePicker.setTargetField(activity.mBdEditText);
+        datePicker.setTextView(activity.mBdEditText);
         datePicker.show(activity.getFragmentManager(), "DATEPICKER");
     }
 }

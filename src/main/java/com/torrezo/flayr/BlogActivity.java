@@ -1,7 +1,7 @@
 /*
  * Web view screen for the blog section of the site, opened either on its main page or on a single
  * article. shouldOverrideUrl routes each tapped link: pages outside the blog hosts go to
- * InAppBrowserActivity, tag and article pages open a new BlogActivity through articleIntent, list
+ * InAppBrowserActivity, tag and article pages open a new BlogActivity through newIntentForUrl, list
  * pages load in place, and anything else is offered to DeepLinkMapper. The type extra set by the
  * two intent factories decides whether the menu offers font size cycling, which rewrites the
  * article element's class through JavaScript.
@@ -75,14 +75,14 @@ public class BlogActivity extends SimpleWebViewActivity {
 
 	// Intent
 
-	public static Intent blogIntent(Context context) {
+	public static Intent newIntent(Context context) {
 		return createIntent(context, BlogActivity.class,
 				Uri.parse(context.getString(R.string.blog_url)).buildUpon().build(),
 				context.getString(R.string.menu_blog))
 				.putExtra("type", "main");
 	}
 
-	public static Intent articleIntent(Context context, String url) {
+	public static Intent newIntentForUrl(Context context, String url) {
 		// Whatever scheme and host the given URL has, it is rewritten to https on the fixed blog
 		// host with is_mobile=1 appended.
 		return createIntent(context, BlogActivity.class, Uri.parse(url).buildUpon().scheme("https").authority("www.mag-site.example").appendQueryParameter
@@ -105,11 +105,11 @@ public class BlogActivity extends SimpleWebViewActivity {
 			result = true;
 		} else {
 			// ss holds the dash-separated pieces of the last path segment; its last piece, or the
-			// whole segment, is passed to org.a.a.a.b_2.b to tell the branches below apart.
+			// whole segment, is passed to org.apache.commons.lang3.StringUtils.isNumeric to tell the branches below apart.
 			String[] ss = uri.getLastPathSegment().split("-");
 			// Branch order matters: a tag URL loads in place once tagPaginated is set or its last
 			// piece passes the check, otherwise the next branch opens it as a new screen.
-			if (uri.getPath().startsWith("/mag/tag/") && (tagPaginated || (ss.length > 0 && org.a.a.a.b_2.b(ss[ss.length - 1])))) {
+			if (uri.getPath().startsWith("/mag/tag/") && (tagPaginated || (ss.length > 0 && org.apache.commons.lang3.StringUtils.isNumeric(ss[ss.length - 1])))) {
 				AppLog.debug("BLOG_TAG", "tag paginated");
 				trackScreen(getString(R.string.screen_name_blog_tag));
 				tagPaginated = true;
@@ -117,21 +117,21 @@ public class BlogActivity extends SimpleWebViewActivity {
 			} else if (uri.getPath().startsWith("/mag/tag/")) {
 				AppLog.debug("BLOG_TAG", "tag link");
 				trackScreen(getString(R.string.screen_name_blog_tag));
-				startActivity(articleIntent(this, url));
+				startActivity(newIntentForUrl(this, url));
 				result = true;
-			} else if ("/mag".equals(uri.getPath()) || (uri.getPath().startsWith("/mag/") && org.a.a.a.b_2.b(uri
+			} else if ("/mag".equals(uri.getPath()) || (uri.getPath().startsWith("/mag/") && org.apache.commons.lang3.StringUtils.isNumeric(uri
 					.getLastPathSegment()))) {
 				AppLog.debug("BLOG_TAG", "home page link");
 				trackScreen(getString(R.string.screen_name_blog));
 				result = super.shouldOverrideUrl(view, url);
-			} else if (uri.getPath().startsWith("/mag/") && ss.length > 0 && !org.a.a.a.b_2.b(ss[ss.length - 1])) {
+			} else if (uri.getPath().startsWith("/mag/") && ss.length > 0 && !org.apache.commons.lang3.StringUtils.isNumeric(ss[ss.length - 1])) {
 				AppLog.debug("BLOG_TAG", "category link");
 				trackScreen(getString(R.string.screen_name_blog));
 				result = super.shouldOverrideUrl(view, url);
 			} else if (uri.getPath().startsWith("/mag/")) {
 				AppLog.debug("BLOG_TAG", "detail link");
 				trackScreen(getString(R.string.screen_name_blog_article));
-				startActivity(articleIntent(this, url));
+				startActivity(newIntentForUrl(this, url));
 				result = true;
 			} else {
 				// isDeepLink runs while this log message is built, so removing the log line would

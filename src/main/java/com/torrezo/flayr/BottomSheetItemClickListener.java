@@ -24,9 +24,9 @@ class BottomSheetItemClickListener implements OnBottomSheetItemClickListener
     @Override
     public void onBottomSheetItemClick(BottomSheetItem bottomSheetItem) {
         AppLog.debug("DEV_TAG", "onBottomSheetItemClick"+bottomSheetItem.getId());
-        activity.onBottomSheetItemSelected(position, data, bottomSheetItem.getId());
+        activity.onMenuAction(position, data, bottomSheetItem.getId());
         // Dismissed after the selection is handled, so the handler still runs while the sheet is
         // showing.
-        activity.bottomSheetDialog.dismiss();
+        activity.menuDialog.dismiss();
     }
 }

@@ -20,6 +20,6 @@ class BoutiqueCallback implements ResponseListener<BoutiqueDetailResponse> {
     // show details screen:
     Intent boutiqueIntent = new Intent(activity, BoutiqueDetailActivity.class);
     boutiqueIntent.putExtra("boutique", response);
-    activity.callIntent(boutiqueIntent);
+    activity.openIntent(boutiqueIntent);
   }
 }

@@ -120,7 +120,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      */
     int[] spanIndexes = {0, 1};
 
-    private View headerView;
+    View headerView;
 
     private MenuItem shareMenuItem;
 
@@ -167,8 +167,8 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     /**
      * One listener instance is shared by the sort, follow, shop, retry and show-selection buttons.
      */
-    private View.OnClickListener clickListener = new BoutiqueClickListener(this);
-    private RecyclerView.OnScrollListener scrollListener = new BoutiqueScrollListener(this);
+    private View.OnClickListener clickListener = new BoutiqueDetailClickListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new BoutiqueDetailScrollListener(this);
 
     /**
      * Creates the presentation WebView at most once and adds it to the adapter as a header after
@@ -296,13 +296,13 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * matches the server's state.
      */
     protected void onProductsLoaded(ProductListResponse response, boolean append, boolean fromCache) {
-        if (response != null && response.getStatus() == 0) {
+        if (response != null && response.getErrorCode() == 0) {
             if (initialSearch == null) {
                 initialSearch = response.getSearch();
             }
             currentSearch = response.getSearch();
             if (sortFragment != null && sortFragment.isVisible()) {
-                sortFragment.updateSearch(currentSearch);
+                sortFragment.setSearchEntity(currentSearch);
             }
         }
     }
@@ -312,7 +312,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * follow success and error listeners.
      */
     final void loadBoutiqueDetails() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", "" + boutique.getId());
         BoutiqueFollowRequest request = new BoutiqueFollowRequest(new BoutiqueFollowSuccessListener(this),new BoutiqueFollowErrorListener(this), params);
         request.execute();
@@ -322,7 +322,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * Sends a BoutiqueUnfollowRequest with the boutique id as the only parameter.
      */
     final void loadBoutiqueSummary() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", "" + boutique.getId());
         BoutiqueUnfollowRequest request = new BoutiqueUnfollowRequest(new BoutiqueUnfollowSuccessListener(this),new BoutiqueUnfollowErrorListener(this), params);
         request.execute();
@@ -332,8 +332,8 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * Reloads products from the first page and passes showLoading false to the request.
      */
     @Override
-    public void refresh() {
-        super.refresh();
+    public void reloadContent() {
+        super.reloadContent();
         loadProducts(false);
     }
 
@@ -353,7 +353,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * Only triggers a full refresh, so every search change reloads the product list.
      */
     protected void tintNavigationIcon() {
-        refresh();
+        reloadContent();
     }
 
     /**
@@ -372,7 +372,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         return intent;
     }
 
-    private void setResultWithBoutique(int resultCode) {
+    void setResultWithBoutique(int resultCode) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_BOUTIQUE, boutique);
         setResult(resultCode, intent);
@@ -457,10 +457,10 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         // they exist only after the inflation above.
         followButton = (Button) headerView.findViewById(R.id.followButton);
         followersTextView = (TextView) headerView.findViewById(R.id.flayrNumberTextView);
-        FontManager.setFont(Font.Regular, followButton);
-        FontManager.setFont(Font.Regular, (Button) findViewById(R.id.shopButton));
-        FontManager.setFont(Font.Semibold, (TextView) findViewById(R.id.nameTextView));
-        FontManager.setFont(Font.Regular, followersTextView);
+        FontManager.applyTypeface(Font.Regular, followButton);
+        FontManager.applyTypeface(Font.Regular, (Button) findViewById(R.id.shopButton));
+        FontManager.applyTypeface(Font.Semibold, (TextView) findViewById(R.id.nameTextView));
+        FontManager.applyTypeface(Font.Regular, followersTextView);
 
         // Saved state is preferred over the intent extras, so a recreated activity keeps the
         // boutique and family it had.
@@ -508,7 +508,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     private void shareByText() {
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT ,boutique.getShareUrl());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT ,boutique.getFlayrUrl());
         sharingIntent.setType("text/plain");
         // The plain-text share is tracked under the "email" label.
         trackShare("email");
@@ -517,7 +517,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
 
     private void shareToFacebook() {
         ShareLinkContent shareContent = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse(boutique.getShareUrl()))
+                .setContentUrl(Uri.parse(boutique.getFlayrUrl()))
                 .build();
         shareContent(shareContent, new BoutiqueFacebookShareListener(this));
     }
@@ -529,7 +529,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     private Target imageTarget = new ShareTwitterTarget(this);
     private void shareToTwitter() {
         // Shares the boutique's cover image, so the boutique must have a cover image.
-        Picasso.with(this).load(boutique.getCoverImage().getUrl()).into(imageTarget);
+        Picasso.with(this).load(boutique.getCoverPicture().getUrl()).into(imageTarget);
     }
 
     @Override
@@ -563,11 +563,11 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * Only called after loadPresentation, which loadProducts runs only when the boutique has a
      * presentation, and populateViews has then already created descriptionWebView.
      */
-    private void showPresentation(BoutiquePresentationResponse response) {
+    void showPresentation(BoutiquePresentationResponse response) {
         descriptionWebView.setVisibility(View.VISIBLE);
         presentation = response;
         descriptionWebView.loadData(response.getHtml(), "text/html; charset=utf-8", "UTF-8");
-        AppLog.log("MIK_TAG", "load data : " + response.getHtml());
+        AppLog.debug("MIK_TAG", "load data : " + response.getHtml());
 
         // The bottom bar with the show-selection button appears only when the presentation has a
         // selection with at least one product.
@@ -580,7 +580,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.footer_bar_size) / 2;
 
             final TextView showSelectionButton = (Button) findViewById(R.id.showSelectionButton);
-            FontManager.setFont(Font.Semibold, showSelectionButton);
+            FontManager.applyTypeface(Font.Semibold, showSelectionButton);
             showSelectionButton.setText(getString(R.string.button_popupstore_show_election, boutique.getName()));
 
             // The divider is created once, one pixel wide and as tall as the footer bar.
@@ -612,7 +612,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     /**
      * Sends a boutique share analytics event labelled with the share channel.
      */
-    private void trackShare(String option) {
+    void trackShare(String option) {
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
                 .setCategory("boutique")
                 .setAction("share")
@@ -627,20 +627,20 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         ImageView profileImageView = (ImageView) headerView.findViewById(R.id.profileImageView);
         FlayrLoadingImageView loadingImageView = (FlayrLoadingImageView) headerView.findViewById(R.id.profileLoadingImageView);
         // The cover image is only loaded when the boutique also has a profile image.
-        if (boutique.getProfileImage() != null) {
+        if (boutique.getProfilePicture() != null) {
 
             Picasso.with(this)
-                    .load(boutique.getProfileImage().getUrl())
+                    .load(boutique.getProfilePicture().getUrl())
                     .into(profileImageView, new BoutiqueImageLoadingListener(this, loadingImageView));
             final ImageView coverImageView;
             final FrameLayout coverLayout = (FrameLayout) headerView.findViewById(R.id.alphaBlackFrame);
-            if (boutique.getCoverImage() != null) {
+            if (boutique.getCoverPicture() != null) {
                 coverImageView = (ImageView) headerView.findViewById(R.id.coverImageView);//cover
-                Log.d("BrandShopDetailActivity", "load " + boutique.getCoverImage().getUrl());
+                Log.d("BrandShopDetailActivity", "load " + boutique.getCoverPicture().getUrl());
                 Picasso.with(this)
-                        .load(boutique.getCoverImage().getUrl())
-                        .a()
-                        .c()
+                        .load(boutique.getCoverPicture().getUrl())
+                        .fit()
+                        .centerCrop()
                         .into(coverImageView, new BoutiqueImageLayoutListener(this, coverLayout));
             }
         }
@@ -650,7 +650,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         Button shopButton = (Button) headerView.findViewById(R.id.shopButton);
         // INVISIBLE rather than GONE keeps the shop button's space in the header when there is no
         // shop URL.
-        if (boutique.getShopUrl() == null) {
+        if (boutique.getBoutiqueUrl() == null) {
             shopButton.setVisibility(View.INVISIBLE);
         }
         shopButton.setOnClickListener(clickListener);
@@ -658,8 +658,8 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
 
         // Singular only for exactly one, for example 1 gives "1 follower" and 0 gives "0
         // followers".
-        int followString = boutique.getFollowerCount() == 1 ? R.string.follower : R.string.followers;
-        followersTextView.setText(boutique.getFollowerCount() + " " + getString(followString));
+        int followString = boutique.getFollowersNumber() == 1 ? R.string.follower : R.string.followers;
+        followersTextView.setText(boutique.getFollowersNumber() + " " + getString(followString));
         followersTextView.setOnClickListener(new BoutiqueUserListClickListener(this));
 
         Log.d("BrandShopDetailActivity", "is mBoutique.hasPresentation = " + boutique.hasPresentation());
@@ -672,23 +672,23 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             mGridView.setVisibility(View.GONE);
             followButton.setVisibility(View.GONE);
             mSortButton.setVisibility(View.GONE);
-            setContentEnabled(false);
+            setLoadingEnabled(false);
             flipper.setVisibility(View.VISIBLE);
-            FontManager.setFont(Font.Regular, (TextView) findViewById(R.id.whiteListTextView1));
-            FontManager.setFont(Font.Regular, (TextView) findViewById(R.id.whiteListTextView2));
+            FontManager.applyTypeface(Font.Regular, (TextView) findViewById(R.id.whiteListTextView1));
+            FontManager.applyTypeface(Font.Regular, (TextView) findViewById(R.id.whiteListTextView2));
 
             // Page 1 of the flipper is shown once the user has voted; page 0 shows the vote
             // button.
-            if (boutique.hasVoted()) {
+            if (boutique.isWhiteListHasVoted()) {
                 flipper.setDisplayedChild(1);
             } else {
                 flipper.setDisplayedChild(0);
                 Button voteButton = (Button) findViewById(R.id.voteButton);
-                FontManager.setFont(Font.Regular, voteButton);
+                FontManager.applyTypeface(Font.Regular, voteButton);
                 voteButton.setOnClickListener(new BoutiqueSortClickListener(this));
             }
         } else {
-            setContentEnabled(true);
+            setLoadingEnabled(true);
             flipper.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             adapter.addHeaderView(headerView);
@@ -701,9 +701,9 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             // click listener.
             mEmptyStateLayout.setVisibility(View.GONE);
             TextView noProductsTextView = (TextView) findViewById(R.id.emptySentenceTextView);
-            FontManager.setFont(Font.Regular, noProductsTextView);
+            FontManager.applyTypeface(Font.Regular, noProductsTextView);
             Button retryButton = (Button) findViewById(R.id.retryButton);
-            FontManager.setFont(Font.Regular, retryButton);
+            FontManager.applyTypeface(Font.Regular, retryButton);
             retryButton.setOnTouchListener(new PressAlphaTouchListener(1.0f));
             retryButton.setOnClickListener(clickListener);
 
@@ -729,7 +729,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             ft.addToBackStack(null);
 
             sortFragment = FilterFragment.newInstance(this, currentSearch, R.array.sort_products_by_boutique, sortOption);
-            sortFragment.setSearchCallback(this);
+            sortFragment.setListener(this);
             sortFragment.show(ft, "dialog");
 
         }
@@ -778,13 +778,24 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             productsRequest.cancel();
         }
         productsRequest = new ProductListRequest("boutique_id", boutique.getId(), familyQuery,
-                buildSearchParams(), new BoutiqueProductsRefreshListener(this), new BoutiqueProductsErrorListener(this));
+                buildSearchParams(), new BoutiqueProductsRefreshListener(this), new BoutiqueErrorListener(this));
         productsRequest.setShowLoading(showLoading);
         productsRequest.execute();
 
         if (boutique.hasPresentation()) {
             loadPresentation();
         }
+    }
+
+    /**
+     * Clears the grid and its paging state before a loaded boutique is shown, so populateViews
+     * loads its products again from the first page.
+     */
+    final void resetContent() {
+        pageOffset = 0;
+        totalCount = 0;
+        adapter.clear();
+        mEmptyStateLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -798,13 +809,13 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      */
     @Override
     protected com.google.android.gms.appindexing.Action createAppIndexAction() {
-        if (boutique == null || TextUtils.isEmpty(boutique.getDeepLink())) {
+        if (boutique == null || TextUtils.isEmpty(boutique.getFlayrUrl())) {
             return null;
         }
         return com.google.android.gms.appindexing.Action.newAction(
                 "http://schema.org/ViewAction",
                 boutique.getName(),
-                boutique.getAppUri()
+                boutique.getUri()
         );
     }
 

@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Error listener that stops refreshing and shows a connection error
@@ -16,11 +16,11 @@ class BoutiqueDetailErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError e) {
+    public void onError(VolleyError e) {
         // Only ends the refresh indicator when no products request remains running; the toast is
         // shown either way.
         if (activity.productsRequest == null || !activity.productsRequest.isRunning()) {
-            activity.setRefreshing(false);
+            activity.setLoading(false);
         }
 
         // Shown on every failure, even when another request keeps the refresh indicator on.

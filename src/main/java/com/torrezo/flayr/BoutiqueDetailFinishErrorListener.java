@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Listener used to handle errors about boutique detail
@@ -19,7 +19,7 @@ class BoutiqueDetailFinishErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError e) {
+    public void onError(VolleyError e) {
         // Any error loading the detail closes the screen instead of offering a retry here.
         view.setVisibility(View.GONE);
         Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();

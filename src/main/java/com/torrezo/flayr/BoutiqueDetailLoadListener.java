@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.view.View;
 import android.widget.Toast;
 
-import com.privalio.net.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BoutiqueDetailResponse;
 
 /**
@@ -23,18 +23,18 @@ class BoutiqueDetailLoadListener implements ResponseListener<BoutiqueDetailRespo
         // The view is hidden on both branches, so the failure path below sets it again without
         // effect.
         view.setVisibility(View.GONE);
-        activity.setProgressVisible(false);
+        activity.setLoadingVisible(false);
         // A detached activity is treated like a failed response: it shows the error and finishes.
-        if (response.isSuccess() && !activity.isDetached()) {
+        if (response.isSuccess() && !activity.isActivityDestroyed()) {
             activity.resetContent();
             // A different boutique rebuilds the whole detail, while the same one only updates it;
             // both store the new response first.
             if (!response.isSameAs(activity.boutique)) {
                 activity.boutique = response;
-                activity.showDetail(true);
+                activity.populateViews(true);
             } else {
                 activity.boutique = response;
-                activity.updateDetail(true);
+                activity.populateViews(true);
             }
         } else {
             view.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.torrezo.flayr;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Error listener that stops refreshing unless the presentation request is still running
@@ -18,11 +18,11 @@ class BoutiqueDetailRetryErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError e) {
+    public void onError(VolleyError e) {
 
         // Another running presentation request keeps the refresh indicator on.
         if (activity.presentationRequest == null || !activity.presentationRequest.isRunning()) {
-            activity.setRefreshing(false);
+            activity.setLoading(false);
         }
 
     }

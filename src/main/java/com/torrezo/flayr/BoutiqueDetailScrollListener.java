@@ -50,12 +50,12 @@ class BoutiqueDetailScrollListener extends RecyclerView.OnScrollListener {
 
         // Style flips only when crossing 130, so updateToolbarStyle runs once per crossing, not
         // per event.
-        if (toolbarAlpha > 130 && activity.isToolbarDark) {
-            activity.isToolbarDark = false;
-            activity.updateToolbarStyle();
-        } else if (toolbarAlpha <= 130 && !activity.isToolbarDark) {
-            activity.isToolbarDark = true;
-            activity.updateToolbarStyle();
+        if (toolbarAlpha > 130 && activity.lightIcons) {
+            activity.lightIcons = false;
+            activity.tintIcons();
+        } else if (toolbarAlpha <= 130 && !activity.lightIcons) {
+            activity.lightIcons = true;
+            activity.tintIcons();
         }
 
         activity.mMainToolbar.getBackground().setAlpha(toolbarAlpha);
@@ -75,26 +75,26 @@ class BoutiqueDetailScrollListener extends RecyclerView.OnScrollListener {
 
 
         int visibleItemCount = activity.mGridView.getChildCount();
-        int totalItemCount = activity.productLayoutManager.getItemCount();
+        int totalItemCount = activity.layoutManager.getItemCount();
         // Only the first span's position is used.
-        int firstVisibleItem = activity.productLayoutManager.findFirstCompletelyVisibleItemPositions(activity.positionsBuffer)[0];
+        int firstVisibleItem = activity.layoutManager.findFirstCompletelyVisibleItemPositions(activity.spanIndexes)[0];
 
         int item = firstVisibleItem + visibleItemCount;
         // Requests more once the visible window reaches the last item; loadMore may be called on
         // each such scroll event.
         if (item >= totalItemCount) {
-            activity.loadMore();
+            activity.loadMoreProducts();
         }
 
 
         //Handle visibility of sort button
-        boolean headerIsVisible = activity.filterBar != null && activity.filterBar.getVisibility() == View.VISIBLE;
-        int lastVisibleItem = activity.productLayoutManager.findLastVisibleItemPositions(activity.positionsBuffer)[0];
+        boolean headerIsVisible = activity.headerView != null && activity.headerView.getVisibility() == View.VISIBLE;
+        int lastVisibleItem = activity.layoutManager.findLastVisibleItemPositions(activity.spanIndexes)[0];
         if ((lastVisibleItem > 0) && (scrollOffset > 0 || !headerIsVisible)) {
             activity.mSortButton.setVisibility(View.VISIBLE);
         } else {
             // With no products the sort button keeps its current visibility.
-            if (activity.productAdapter.getProductCount() > 0) {
+            if (activity.adapter.getProductCount() > 0) {
                 activity.mSortButton.setVisibility(View.GONE);
             }
         }

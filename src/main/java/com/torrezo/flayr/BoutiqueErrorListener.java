@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 
 /**
- * Stops the progress indicator only when the detail panel is closed or absent. It always stops the
- * refresh and shows the empty state when the list has no items.
+ * Products could not be loaded: hides the full-screen loader, stops the refresh and shows the
+ * empty state when the list has no items.
  */
 class BoutiqueErrorListener implements com.privalio.callback.ErrorListener
 {
@@ -21,12 +21,10 @@ class BoutiqueErrorListener implements com.privalio.callback.ErrorListener
     @Override
     public void onError(VolleyError error)
     {
-        if (activity.detailPanel == null || !activity.detailPanel.isOpened()) {
-            activity.showProgress(false);
-        }
+        activity.setLoadingVisible(false);
         Toast.makeText(activity, activity.getResources()
                 .getString(R.string.connection_error), Toast.LENGTH_LONG).show();
-        activity.setRefreshing(false);
+        activity.setLoading(false);
         if (activity.adapter.getItemCount() == 0) {
             activity.mEmptyStateLayout.setVisibility(View.VISIBLE);
         }

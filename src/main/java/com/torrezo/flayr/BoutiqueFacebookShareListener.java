@@ -7,7 +7,7 @@ import com.facebook.FacebookException;
  *
  * Listener added to know when the user has successfully shared the boutique using facebook api
  */
-class BoutiqueFacebookShareListener implements FacebookCallback<com.facebook.share.b_2> {
+class BoutiqueFacebookShareListener implements FacebookCallback<com.facebook.share.Sharer.Result> {
     /**
      * Only a successful share is tracked; cancel and error are ignored.
      */
@@ -18,7 +18,7 @@ class BoutiqueFacebookShareListener implements FacebookCallback<com.facebook.sha
     }
 
     @Override
-    public void onSuccess(com.facebook.share.b_2 shareResult) {
+    public void onSuccess(com.facebook.share.Sharer.Result shareResult) {
         // Tagged as a facebook share for tracking.
         activity.trackShare("facebook");
     }

@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  *
@@ -17,7 +17,7 @@ class BoutiqueFollowErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError e) {
+    public void onError(VolleyError e) {
         // Only a toast is shown; the button text was already switched before the request and is
         // not reverted here.
         Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();

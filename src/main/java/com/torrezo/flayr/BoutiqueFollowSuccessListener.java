@@ -3,14 +3,14 @@ package com.torrezo.flayr;
 import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.flags.StateCache;
 import com.privalio.core.FlayrUser;
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.StatusResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.BaseResponse;
 
 /**
  *
  * Listener handling the response of the request to follow the boutique
  */
-class BoutiqueFollowSuccessListener implements ResponseListener<StatusResponse> {
+class BoutiqueFollowSuccessListener implements ResponseListener<BaseResponse> {
     final BoutiqueDetailActivity activity;
 
     BoutiqueFollowSuccessListener(BoutiqueDetailActivity activity) {
@@ -18,13 +18,13 @@ class BoutiqueFollowSuccessListener implements ResponseListener<StatusResponse> 
     }
 
     @Override
-    public void onResponse(StatusResponse response, boolean cached) {
+    public void onResponse(BaseResponse response, boolean cached) {
         // A response without success leaves the follow state, cache and user untouched, with no
         // message shown.
         if (response.isSuccess()) {
             // The follow state uses 4 after a follow, against 3 after an unfollow.
-            activity.setFollowState(4);
-            activity.trackEvent(
+            activity.setResultWithBoutique(4);
+            activity.sendAnalyticsEvent(
                 new HitBuilders.EventBuilder()
                     .setCategory("boutique").setAction("follow").setLabel(activity.boutique.getName()).build());
 

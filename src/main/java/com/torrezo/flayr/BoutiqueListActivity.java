@@ -48,7 +48,7 @@ public class BoutiqueListActivity extends FragmentHostActivity {
         // The family may be absent; then no title is set.
         family = (FamilyEntity) extras.get(EXTRA_FAMILY);
         if (family != null) {
-            setTitleText(family.getTitle());
+            setTitleText(family.getName());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.privalio.net.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BoutiquePresentationResponse;
 
 /**
@@ -18,12 +18,12 @@ class BoutiquePresentationListener implements ResponseListener<BoutiquePresentat
     public void onResponse(BoutiquePresentationResponse response, boolean isLoadedFromCache) {
         // A failed presentation is ignored, but refreshing may still end below.
         if (response.isSuccess()) {
-            activity.applyPresentation(response);
+            activity.showPresentation(response);
         }
 
         // Here the presentation request is checked, not the products request.
         if (activity.presentationRequest == null || !activity.presentationRequest.isRunning())
-            activity.setRefreshing(false);
+            activity.setLoading(false);
     }
 
 }

@@ -41,7 +41,7 @@ class BoutiqueProductClickListener implements ItemClickListener {
 
     public boolean canSelectProduct(int position, ProductEntity item) {
         // The activity decides whether a long click selects.
-        return activity.canSelectProduct(position, item);
+        return activity.showPopupMenu(position, item);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.privalio.net.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.ProductListResponse;
 
 /**
@@ -22,12 +22,12 @@ class BoutiqueProductsAppendListener implements ResponseListener<ProductListResp
     public void onResponse(ProductListResponse response, boolean isLoadedFromCache) {
         // The offset grows by the page size, so the next page starts after it; an empty page
         // leaves it unchanged.
-        activity.productOffset += response.getItems().length;
-        activity.totalProductCount = response.getTotal();
-        activity.productAdapter.addAll(response.getItems());
+        activity.pageOffset += response.getItems().length;
+        activity.totalCount = response.getTotal();
+        activity.adapter.addItemArray(response.getItems());
         // Refreshing stops only once no products request is still in flight.
         if (activity.productsRequest == null || !activity.productsRequest.isRunning()) {
-            activity.setRefreshing(false);
+            activity.setLoading(false);
         }
     }
 

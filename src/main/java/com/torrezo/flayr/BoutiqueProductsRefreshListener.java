@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.privalio.net.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.ProductListResponse;
 
 /**
@@ -17,19 +17,19 @@ class BoutiqueProductsRefreshListener implements ResponseListener<ProductListRes
     @Override
     public void onResponse(ProductListResponse response, boolean isLoadedFromCache) {
         // Reset to the first page's size, unlike the append listener which adds to it.
-        activity.productOffset = response.getItems().length;
-        activity.totalProductCount = response.getTotal();
+        activity.pageOffset = response.getItems().length;
+        activity.totalCount = response.getTotal();
         // The adapter is cleared before updateProducts, then refilled with these items afterwards.
-        activity.productAdapter.clear();
+        activity.adapter.clear();
 
-        activity.updateProducts(response, true, isLoadedFromCache);
+        activity.onProductsLoaded(response, true, isLoadedFromCache);
 
-        activity.productAdapter.addAll(response.getItems());
-        activity.productAdapter.notifyDataSetChanged();
-        activity.setProgressVisible(false);
+        activity.adapter.addItemArray(response.getItems());
+        activity.adapter.notifyDataSetChanged();
+        activity.setLoadingVisible(false);
         // Refreshing ends only if no products request is still running.
         if (activity.productsRequest == null || !activity.productsRequest.isRunning()) {
-            activity.setRefreshing(false);
+            activity.setLoading(false);
         }
     }
 

@@ -16,7 +16,7 @@ class BoutiqueSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All handling lives in the activity.
-        activity.onSortClick();
+        activity.loadFollowStatus();
     }
 
 }

@@ -3,14 +3,14 @@ package com.torrezo.flayr;
 import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.flags.StateCache;
 import com.privalio.core.FlayrUser;
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.StatusResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.BaseResponse;
 
 /**
  *
  * Listener handling the response of the request to unfollow the boutique
  */
-class BoutiqueUnfollowSuccessListener implements ResponseListener<StatusResponse> {
+class BoutiqueUnfollowSuccessListener implements ResponseListener<BaseResponse> {
     final BoutiqueDetailActivity activity;
 
     BoutiqueUnfollowSuccessListener(BoutiqueDetailActivity activity) {
@@ -18,12 +18,12 @@ class BoutiqueUnfollowSuccessListener implements ResponseListener<StatusResponse
     }
 
     @Override
-    public void onResponse(StatusResponse response, boolean cached) {
+    public void onResponse(BaseResponse response, boolean cached) {
         // A response without success changes nothing and shows no message.
         if (response.isSuccess()) {
             // The follow state uses 3 after an unfollow, against 4 after a follow.
-            activity.setFollowState(3);
-            activity.trackEvent(
+            activity.setResultWithBoutique(3);
+            activity.sendAnalyticsEvent(
                 new HitBuilders.EventBuilder()
                     .setCategory("boutique").setAction("unfollow").setLabel(activity.boutique.getName()).build());
             // Clears the shared follow flag so other screens see the boutique as unfollowed.

@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  *
@@ -17,7 +17,7 @@ class BoutiqueWhiteListErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError e) {
+    public void onError(VolleyError e) {
 
         // Only a toast; the flipper and follow state stay unchanged.
         Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();

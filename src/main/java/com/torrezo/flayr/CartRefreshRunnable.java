@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.privalio.request.MarketplaceCartRequest;
+import com.privalio.request.CartRequest;
 
 /**
  * Starts a cart request whose callbacks update the badge.
@@ -14,7 +14,7 @@ class CartRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        (new MarketplaceCartRequest(new CartSizeCallback(this), new CartErrorListener(this))).execute();
+        (new CartRequest(new CartSizeCallback(this), new CartErrorListener(this))).execute();
     }
 
 }

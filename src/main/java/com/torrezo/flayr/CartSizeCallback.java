@@ -21,7 +21,7 @@ class CartSizeCallback implements ResponseListener<MarketplaceCartResponse> {
             if (runnable.activity.isStopped() && runnable.activity.isFinishing()) {
                 return;
             }
-            final int quantity = response.getCart().getQuantity();
+            final int quantity = response.getCart().getNbProducts();
 
             AppLog.info(MainActivity.logTag, "updateMarketplaceCartSize = " + quantity);
             runnable.activity.setBadgeCount(quantity);

@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 class ChangePasswordErrorListener implements ErrorListener {
     final ChangePasswordActivity activity;
@@ -13,9 +13,9 @@ class ChangePasswordErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError e) {
+    public void onError(VolleyError e) {
         // Clears busy so the user can submit again.
-        activity.setBusy(false);
+        activity.setLoading2(false);
         Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
     }
 

@@ -2,10 +2,10 @@ package com.torrezo.flayr;
 
 import android.widget.Toast;
 
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.StatusResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.BaseResponse;
 
-class ChangePasswordSuccessListener implements ResponseListener<StatusResponse> {
+class ChangePasswordSuccessListener implements ResponseListener<BaseResponse> {
     final ChangePasswordActivity activity;
 
     ChangePasswordSuccessListener(ChangePasswordActivity activity) {
@@ -13,17 +13,17 @@ class ChangePasswordSuccessListener implements ResponseListener<StatusResponse> 
     }
 
     @Override
-    public void onResponse(StatusResponse response, boolean isLoadedFromCache) {
+    public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
 
         // Busy is cleared before checking the result, so the form is usable again either way.
-        activity.setBusy(false);
+        activity.setLoading2(false);
 
         if (response.isSuccess()) {
             Toast.makeText(activity, activity.getResources().getString(R.string.password_changed), Toast.LENGTH_LONG).show();
             activity.finish();
             activity.overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_bottom);
         } else if (response.getErrorCode() == 206) {
-            activity.passwordField.setError(activity.getResources().getString(R.string.bad_password));
+            activity.oldPasswordEditText.setError(activity.getResources().getString(R.string.bad_password));
         }
     }
 

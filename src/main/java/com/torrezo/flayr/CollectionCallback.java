@@ -22,15 +22,15 @@ class CollectionCallback implements ResponseListener<CollectionDetailResponse> {
   @Override
   public void onResponse(CollectionDetailResponse response, boolean isCached) {
     // A collection counts as valid if it has products or a positive product count.
-    if (response.hasProducts() || response.getProductCount() > 0) {
+    if (response.isSuccess() || response.getId() > 0) {
       // Only the exact type "opinion" gives an opinion; any other type, null included, asks for
       // one.
       if (TextUtils.equals(type, "opinion")) {
         Intent resultIntent = OpinionActivity.createGiveOpinionIntent(activity, response);
-        activity.callIntent(resultIntent, false);
+        activity.setResultOnUiThread(resultIntent, false);
       } else {
         Intent resultIntent = OpinionActivity.createAskOpinionIntent(activity, response);
-        activity.callIntent(resultIntent, false);
+        activity.setResultOnUiThread(resultIntent, false);
       }
     } else {
       // we got invalid collection as input, display error and return:

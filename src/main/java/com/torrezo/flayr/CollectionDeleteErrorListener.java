@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  *
@@ -17,10 +17,10 @@ class CollectionDeleteErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         // Clears busy after the toast so the user can retry.
-        Toast.makeText(activity.getViewContext(), activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
-        activity.setBusy(false);
+        Toast.makeText(activity.asContext(), activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+        activity.setLoading3(false);
     }
 
 }

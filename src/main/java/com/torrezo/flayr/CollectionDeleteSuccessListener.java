@@ -3,14 +3,14 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.StatusResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.BaseResponse;
 
 /**
  *
  * Handler for deleting collection
  */
-class CollectionDeleteSuccessListener implements ResponseListener<StatusResponse> {
+class CollectionDeleteSuccessListener implements ResponseListener<BaseResponse> {
     final CollectionSettingsActivity activity;
 
     CollectionDeleteSuccessListener(CollectionSettingsActivity activity) {
@@ -18,17 +18,17 @@ class CollectionDeleteSuccessListener implements ResponseListener<StatusResponse
     }
 
     @Override
-    public void onResponse(StatusResponse response, boolean isLoadedFromCache) {
+    public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
 
         // Runs for every response, as success is not checked before tracking and exit.
-        activity.trackEvent(
+        activity.sendAnalyticsEvent(
             new HitBuilders.EventBuilder()
-                .setCategory("flayrlist").setAction("delete").setLabel(activity.collection.getId()).build());
+                .setCategory("flayrlist").setAction("delete").setLabel(String.valueOf(activity.collection.getId())).build());
 
-        activity.setBusy(false);
-        activity.exitScreen();
+        activity.setLoading3(false);
+        activity.tintNavigationIcon();
         // The toast uses the view context because the screen has just been exited.
-        Toast.makeText(activity.getViewContext(), R.string.delete_collection_success, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.asContext(), R.string.delete_collection_success, Toast.LENGTH_LONG).show();
     }
 
 }

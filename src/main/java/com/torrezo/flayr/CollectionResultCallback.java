@@ -18,7 +18,7 @@ class CollectionResultCallback implements ResponseListener<CollectionDetailRespo
 
   @Override
   public void onResponse(CollectionDetailResponse response, boolean isCached) {
-    if (response.hasProducts() || response.getProductCount() > 0) {
+    if (response.isSuccess() || response.getId() > 0) {
       // pass response back to main activity:
       Intent returnIntent = new Intent();
       returnIntent.putExtra("collection", response);

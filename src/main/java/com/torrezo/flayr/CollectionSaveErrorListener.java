@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  *
@@ -17,10 +17,10 @@ class CollectionSaveErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         // The local collection keeps its old title.
-        Toast.makeText(activity.getViewContext(), activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
-        activity.setBusy(false);
+        Toast.makeText(activity.asContext(), activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+        activity.setLoading3(false);
     }
 
 }

@@ -2,14 +2,14 @@ package com.torrezo.flayr;
 
 import android.widget.Toast;
 
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.StatusResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.BaseResponse;
 
 /**
  *
  * Listener called when the updated collection is saved
  */
-class CollectionSaveSuccessListener implements ResponseListener<StatusResponse> {
+class CollectionSaveSuccessListener implements ResponseListener<BaseResponse> {
     final CollectionSettingsActivity activity;
 
     CollectionSaveSuccessListener(CollectionSettingsActivity activity) {
@@ -17,13 +17,13 @@ class CollectionSaveSuccessListener implements ResponseListener<StatusResponse> 
     }
 
     @Override
-    public void onResponse(StatusResponse response, boolean isLoadedFromCache) {
+    public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
 
-        activity.setBusy(false);
+        activity.setLoading3(false);
         // The local title is set from the edit text without checking response success.
         activity.collection.setTitle(activity.mTitleEditText.getText().toString());
-        activity.exitScreen();
-        Toast.makeText(activity.getViewContext(), R.string.save_collection_success, Toast.LENGTH_LONG).show();
+        activity.tintNavigationIcon();
+        Toast.makeText(activity.asContext(), R.string.save_collection_success, Toast.LENGTH_LONG).show();
     }
 
 }

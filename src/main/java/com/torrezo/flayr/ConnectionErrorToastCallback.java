@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Only shows a connection-error toast; the screen stays open.

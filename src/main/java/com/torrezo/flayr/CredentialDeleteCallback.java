@@ -19,8 +19,8 @@ class CredentialDeleteCallback implements ResultCallback<Status> {
 
     @Override
     public void onResult(@NonNull final Status status) {
-        activity.hideProgressDialog();
-        if (status.f()) {
+        activity.hideProgress();
+        if (status.isSuccess()) {
             // Clearing the reference first stops later code from treating the form as filled from
             // a credential.
             activity.storedCredential = null;

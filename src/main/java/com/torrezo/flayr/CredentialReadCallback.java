@@ -19,19 +19,19 @@ class CredentialReadCallback implements ResultCallback<CredentialRequestResult> 
 
     @Override
     public void onResult(@NonNull final CredentialRequestResult result) {
-        activity.hideProgressDialog();
+        activity.hideProgress();
 
-        final Status status = result.a();
+        final Status status = result.getStatus();
         // Each branch runs only after the progress dialog is hidden.
-        if (status.f()) {
+        if (status.isSuccess()) {
             // Successfully read the credential.
-            activity.populateCredential(result.b(), false);
-        } else if (status.g() == 6) {
+            activity.populateCredential(result.getCredential(), false);
+        } else if (status.getStatusCode() == 6) {
             // The user has to pick the credential to use.
             activity.resolveResult(status, 3);
         } else {
             // For any other status the form is left empty and the code is only logged.
-            AppLog.warn(LoginEmailActivity.TAG, "Unexpected status code: " + status.g());
+            AppLog.warn(LoginEmailActivity.TAG, "Unexpected status code: " + status.getStatusCode());
         }
     }
 }

@@ -27,7 +27,7 @@ class CredentialSaveCallback extends ResolvingResultCallbacks {
             activity.showToast(R.string.credential_saved);
         }
 
-        activity.hideProgressDialog();
+        activity.hideProgress();
         // Both the dialog and the progress are dismissed on success as well as on failure.
         activity.dismissProgress();
     }
@@ -35,7 +35,7 @@ class CredentialSaveCallback extends ResolvingResultCallbacks {
     @Override
     public void onUnresolvableFailure(@NonNull final Status status) {
         AppLog.debug(LoginEmailActivity.TAG, "Save Failed:" + status);
-        activity.hideProgressDialog();
+        activity.hideProgress();
         activity.dismissProgress();
     }
 

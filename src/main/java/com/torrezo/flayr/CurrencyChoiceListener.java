@@ -20,11 +20,11 @@ class CurrencyChoiceListener implements DialogInterface.OnClickListener {
             case 0:
                 parentListener.activity.currencyView.setText(parentListener.activity.getResources().getString(R.string.eur));
                 // The product keeps the ISO code, while the view shows the localized label.
-                parentListener.activity.product.setCurrency("EUR");
+                parentListener.activity.flayrEntity.setCurrency("EUR");
                 break;
             case 1:
                 parentListener.activity.currencyView.setText(parentListener.activity.getResources().getString(R.string.dol));
-                parentListener.activity.product.setCurrency("USD");
+                parentListener.activity.flayrEntity.setCurrency("USD");
                 break;
         }
         dialog.dismiss();

@@ -18,7 +18,7 @@ class DeepLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the link and locale captured at construction.
-        activity.loadDeepLink(deepLink, locale);
+        activity.handleLocalizedLink(deepLink, locale);
     }
 
 }

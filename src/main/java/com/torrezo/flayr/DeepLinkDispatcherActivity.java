@@ -47,17 +47,17 @@ public class DeepLinkDispatcherActivity extends BaseActivity {
     }
   }
 
-  private void applyLocale(LocaleISO3 locale) {
+  void applyLocale(LocaleISO3 locale) {
     if (FlayrUser.getInstance().getUserEntity().getLocale() != locale) {
       FlayrUser.getInstance().getUserEntity().setLocale(locale);
     }
 
     // ApiConfig and the saved user are updated even when the entity's locale already matched.
     ApiConfig.setLocale(locale);
-    FlayrUser.getInstance().saveUser(this);
+    FlayrUser.getInstance().save(this);
   }
 
-  private void handleLocalizedLink(@NonNull final String url, @NonNull final LocaleISO3 locale) {
+  void handleLocalizedLink(@NonNull final String url, @NonNull final LocaleISO3 locale) {
     // Users without points only have the locale applied locally. Others first send a
     // SettingsRequest with the locale name, and DeepLinkLocaleSuccessListener receives both the
     // locale and the url.

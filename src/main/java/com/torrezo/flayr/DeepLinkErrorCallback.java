@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import com.android.volley.VolleyError;
 
 import com.privalio.core.ActivityLauncher;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Any network error while logging in for a deep link falls back to the launcher instead of

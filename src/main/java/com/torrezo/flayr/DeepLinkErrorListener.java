@@ -1,7 +1,7 @@
 package com.torrezo.flayr;
 
 import com.android.volley.VolleyError;
-import com.privalio.net.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 class DeepLinkErrorListener implements ErrorListener {
     final DeepLinkDispatcherActivity activity;
@@ -14,7 +14,7 @@ class DeepLinkErrorListener implements ErrorListener {
      * Errors are ignored.
      */
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
     }
 
 }

@@ -1,10 +1,10 @@
 package com.torrezo.flayr;
 
 import com.privalio.entity.LocaleISO3;
-import com.privalio.net.ResponseListener;
-import com.privalio.reponse.StatusResponse;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.BaseResponse;
 
-class DeepLinkLocaleSuccessListener implements ResponseListener<StatusResponse> {
+class DeepLinkLocaleSuccessListener implements ResponseListener<BaseResponse> {
     final LocaleISO3 locale;
     final String deepLink;
     final DeepLinkDispatcherActivity activity;
@@ -16,11 +16,11 @@ class DeepLinkLocaleSuccessListener implements ResponseListener<StatusResponse> 
     }
 
     @Override
-    public void onResponse(StatusResponse response, boolean isLoadedFromCache) {
+    public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
         // Saves the locale before opening the link; on failure neither happens.
         if (response.isSuccess()) {
-            activity.saveLocale(locale);
-            activity.openDeepLink(deepLink, locale);
+            activity.applyLocale(locale);
+            activity.routeLink(deepLink, locale);
         }
     }
 

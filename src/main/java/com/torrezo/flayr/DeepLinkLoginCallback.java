@@ -7,7 +7,7 @@ import com.privalio.core.ActivityLauncher;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.entity.OAuthDataEntity;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 
 /**
  * Handles the OAuth reply for a deep link: a usable access token logs the user in and replays the

@@ -17,10 +17,10 @@ class EmailLoginCallback implements ResponseListener<LoginResponse> {
 
     @Override
     public void onResponse(final LoginResponse response, final boolean isFromCache) {
-        if (response.isSuccessful()) {
-            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("login").c("email").a());
+        if (response.isSuccess()) {
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("login").setLabel("email").build());
             // OAuth data is saved before user data, matching the other login paths.
-            OAuth.getInstance().save(response.getOAuthData(), activity.getApplicationContext());
+            OAuth.getInstance().save(response.getOauthData(), activity.getApplicationContext());
             FlayrUser.getInstance().setFromLoginResponse(response);
             FlayrUser.getInstance().save(activity);
             // Loading is not cleared here; it is left for the credential save that follows.

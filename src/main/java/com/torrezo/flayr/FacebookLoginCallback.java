@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.core.RegisterParams;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.LoginResponse;
 
 /**
@@ -29,11 +29,11 @@ class FacebookLoginCallback implements ResponseListener<LoginResponse>{
     public void onResponse(LoginResponse response, boolean isFromCache) {
 
         if (response.isSuccess()) {
-            activity.trackEvent(new com.google.android.gms.analytics.n()
-                    .a("user")
-                    .b("login")
-                    .c("facebook")
-                    .a());
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("user")
+                    .setAction("login")
+                    .setLabel("facebook")
+                    .build());
             // These saves run on the callback's thread before the UI finish task is posted.
             OAuth.getInstance().save(response.getOauthData(), activity);
             FlayrUser.getInstance().update(response);
@@ -43,8 +43,8 @@ class FacebookLoginCallback implements ResponseListener<LoginResponse>{
             activity.showLoading(false);
             RegisterParams params = RegisterParams.create(firstName, lastName, email);
             // The display name comes from FlayrUser, which updateFromFacebook set earlier.
-            params.setDisplayName(activity.buildDisplayName(FlayrUser.getInstance().getFirstName(), FlayrUser.getInstance().getLastName()));
-            Intent intent = RegisterActivityStep2.newIntent(activity.getContext(), 2, params);
+            params.setName(activity.buildDisplayName(FlayrUser.getInstance().getFirstName(), FlayrUser.getInstance().getLastName()));
+            Intent intent = RegisterActivityStep2.newIntent(activity.asContext(), 2, params);
             activity.startActivityForResult(intent, 9666);
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }

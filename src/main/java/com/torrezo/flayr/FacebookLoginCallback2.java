@@ -33,10 +33,10 @@ class FacebookLoginCallback2 implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(final LoginResult loginResult) {
-        Set<String> grantedPerms = loginResult.a().e();
+        Set<String> grantedPerms = loginResult.getAccessToken().getPermissions();
         // Only one matching read permission is needed; the loop breaks after the first match.
         for (String perm : ApiConfig.FB_READ_PERMISSIONS) {
-            if (org.a.a.a.a_2.b(grantedPerms.toArray(), perm)) {
+            if (org.apache.commons.lang3.ArrayUtils.contains(grantedPerms.toArray(), perm)) {
                 activity.showLoading(false);
 
                 // Reruns the Facebook button flow once a read permission is granted; if none

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Facebook profile callback: with profile data the app logs in, otherwise it shows the SDK error.
  */
-class FacebookProfileCallback implements com.facebook.ad {
+class FacebookProfileCallback implements com.facebook.GraphRequest.GraphJSONObjectCallback {
     final LoginActivity activity;
     final Profile profile;
     final AccessToken token;
@@ -23,15 +23,15 @@ class FacebookProfileCallback implements com.facebook.ad {
     }
 
     @Override
-    public void a(JSONObject object, com.facebook.am response) {
+    public void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
         if (object != null) {
-            // The user must be updated before loginWithFacebook so it sends these details.
-            FlayrUser.getInstance().updateFromFacebook(profile, object, token.b());
-            activity.loginWithFacebook();
+            // The user must be updated before registerUser so it sends these details.
+            FlayrUser.getInstance().updateFromFacebook(profile, object, token.getToken());
+            activity.registerUser();
         } else {
             activity.showLoading(false);
             // A null object is taken to mean the response holds an error to show.
-            Toast.makeText(activity, response.a().f(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

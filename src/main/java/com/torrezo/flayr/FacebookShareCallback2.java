@@ -2,19 +2,19 @@ package com.torrezo.flayr;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.share.b_2;
+import com.facebook.share.Sharer;
 
 /**
  * Records only a completed Facebook share; cancel and error are deliberately left empty.
  */
-class FacebookShareCallback2 implements FacebookCallback<b_2> {
+class FacebookShareCallback2 implements FacebookCallback<Sharer.Result> {
     final ProfileActivity activity;
     FacebookShareCallback2(ProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(b_2 result) {
+    public void onSuccess(Sharer.Result result) {
         activity.recordShare("facebook");
     }
 

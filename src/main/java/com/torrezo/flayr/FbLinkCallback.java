@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Graph request callback for linking a Facebook account; the profile and token are captured when
  * the request is made, not read again at callback time.
  */
-class FbLinkCallback implements com.facebook.ad {
+class FbLinkCallback implements com.facebook.GraphRequest.GraphJSONObjectCallback {
     final SocialNetworksActivity activity;
     final Profile profile;
     final AccessToken token;
@@ -24,14 +24,14 @@ class FbLinkCallback implements com.facebook.ad {
     }
 
     @Override
-    public void a(JSONObject jsonObject, com.facebook.am response) {
+    public void onCompleted(JSONObject jsonObject, com.facebook.GraphResponse response) {
         // A null object means the request failed, so the response error message is shown instead
         // of linking.
         if (jsonObject != null) {
-            FlayrUser.getInstance().setFacebookProfile(this.profile, jsonObject, this.token.b());
-            this.activity.linkSocialAccount("facebook", FlayrUser.getInstance().getFacebookId(), this.token.b());
+            FlayrUser.getInstance().updateFromFacebook(this.profile, jsonObject, this.token.getToken());
+            this.activity.linkSocialAccount("facebook", FlayrUser.getInstance().getFacebookId(), this.token.getToken());
         } else {
-            Toast.makeText(this.activity, response.a().f(), 1).show();
+            Toast.makeText(this.activity, response.getError().getErrorMessage(), 1).show();
         }
     }
 }

@@ -69,7 +69,7 @@ public class FeedActivity extends FragmentHostActivity
 	 * Builds a minimal feed whose slug is the URL and whose text is white, and passes it through
 	 * createIntent under the same extra key.
 	 */
-	public static Intent createIntentFromUrl( Context context, String url )
+	public static Intent newIntent( Context context, String url )
 	{
 		FeedEntity feedEntity = new FeedEntity();
 		feedEntity.setTextColor( Color.WHITE );
@@ -195,7 +195,7 @@ public class FeedActivity extends FragmentHostActivity
 	{
 		super.onResume();
 
-		((ThemeFragment2)getFragment2()).setValueCallback(this);
+		((ThemeFragment2)getFragment2()).setListener(this);
 	}
 
 	@Override
@@ -227,10 +227,10 @@ public class FeedActivity extends FragmentHostActivity
 	}
 
 	@Override
-	protected com.google.android.gms.b.a_2 createAppIndexAction() {
+	protected com.google.android.gms.appindexing.Action createAppIndexAction() {
 		// Returns null when the feed lacks a title or slug, so no action is built for it.
 		if (feedEntity == null || TextUtils.isEmpty(feedEntity.getTitle()) || TextUtils.isEmpty(feedEntity.getSlug())) return null;
-		return com.google.android.gms.b.a_2.a(
+		return com.google.android.gms.appindexing.Action.newAction(
 				"http://schema.org/ViewAction",
 				feedEntity.getTitle(),
 				feedEntity.getUri()

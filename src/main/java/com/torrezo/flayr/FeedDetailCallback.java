@@ -20,7 +20,7 @@ class FeedDetailCallback implements ResponseListener<FeedDetailResponse> {
   public void onResponse(FeedDetailResponse response, boolean isCached) {
     // Only a fresh, loaded reply with a non-negative id finishes the screen; a cached reply never
     // does.
-    if (!isCached && response.isLoaded() && response.getId() >= 0) {
+    if (!isCached && response.isSuccess() && response.getId() >= 0) {
       Intent returnIntent = new Intent();
       Bundle bundle = new Bundle(1);
       bundle.putParcelable("feed", response);

@@ -15,7 +15,7 @@ class FinishWithResultTask implements Runnable{
 
     @Override
     public void run() {
-        activity.loadingOverlay.setVisibility(View.GONE);
+        activity.flayrView.setVisibility(View.GONE);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         // Must follow finish() so the exit animation replaces the default one.

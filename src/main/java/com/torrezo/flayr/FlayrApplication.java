@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 public class FlayrApplication extends Application
 {
-    private com.google.android.gms.analytics.t defaultTracker;
+    private com.google.android.gms.analytics.Tracker defaultTracker;
 
     /**
      * Set in onCreate, so getAppContext returns null if it is called before the application has
@@ -48,13 +48,13 @@ public class FlayrApplication extends Application
      * Synchronized so that concurrent first calls build only one instance. Later calls return the
      * cached one.
      */
-    synchronized public com.google.android.gms.analytics.t getTracker()
+    synchronized public com.google.android.gms.analytics.Tracker getTracker()
     {
         if (defaultTracker == null)
         {
-            com.google.android.gms.analytics.j analytics = com.google.android.gms.analytics.j.a(this);
-            analytics.a(false);
-            defaultTracker = analytics.a(R.xml.global_tracker);
+            com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+            analytics.setDryRun(false);
+            defaultTracker = analytics.newTracker(R.xml.global_tracker);
         }
 
         return defaultTracker;

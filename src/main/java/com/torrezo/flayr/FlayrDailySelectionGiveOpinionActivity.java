@@ -24,7 +24,7 @@ public class FlayrDailySelectionGiveOpinionActivity extends OpinionGiveActivity
 	/**
 	 * Create an intent to launch the opinion activity
 	 */
-	public static Intent createIntent( Context context, int selectionId,
+	public static Intent newIntent( Context context, int selectionId,
 			ProductEntity[] products )
 	{
 		final Intent intent = new Intent( context, FlayrDailySelectionGiveOpinionActivity.class );

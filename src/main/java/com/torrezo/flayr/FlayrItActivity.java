@@ -66,7 +66,7 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
             HashMap<String, String> userParams = new HashMap<String, String>();
             userParams.put("user_id", ""+FlayrUser.getInstance().getUserEntity().getId());
             userParams.put("name", comment);
-            userParams.put("image_url", flayrEntity.getImageUrl());
+            userParams.put("image_url", flayrEntity.getUrl());
             userParams.put("product_url", productUrl);
 
             // Price and currency are sent only when the price field has text. The amount is sent
@@ -167,7 +167,7 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
         FlayrLoadingImageView placeholderView =
                 (FlayrLoadingImageView) findViewById(R.id.placeholderImageView);
         Picasso.with(this)
-               .load( flayrEntity.getImageUrl() )
+               .load( flayrEntity.getUrl() )
                .into( productImageView, new ImageLoadCallback(this, placeholderView));
 
         final LinearLayout container = (LinearLayout) findViewById(R.id.container);

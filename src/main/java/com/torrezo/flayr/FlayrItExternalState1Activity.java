@@ -24,12 +24,12 @@ public class FlayrItExternalState1Activity extends Activity
 {
 	private FlayrItUrlRequest request;
     /**
-     * True only when launched through createIntent, which sets IN_APP. Shares from other apps lack
+     * True only when launched through newIntent, which sets IN_APP. Shares from other apps lack
      * the extra and read as false, so only they set the plugin screen name.
      */
     boolean inApp;
 	
-	public static Intent createIntent( Context context, String url )
+	public static Intent newIntent( Context context, String url )
 	{
 		return new Intent( context, FlayrItExternalState1Activity.class )
 		    .setAction( Intent.ACTION_SEND )
@@ -62,7 +62,7 @@ public class FlayrItExternalState1Activity extends Activity
 	}
 	
 	@NonNull
-    public com.google.android.gms.analytics.t getTracker()
+    public com.google.android.gms.analytics.Tracker getTracker()
     {
         return ( (FlayrApplication)getApplication() ).getTracker();
     }
@@ -72,8 +72,8 @@ public class FlayrItExternalState1Activity extends Activity
     	// FlayrApplication and to AnalyticsTracker.
     	if (!TextUtils.isEmpty(name)) {
     		AppLog.info("Google Analytics", "Setting screen name: " + name);
-    	    getTracker().a(name);
-    	    getTracker().a(new com.google.android.gms.analytics.q().a());
+    	    getTracker().setScreenName(name);
+    	    getTracker().send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     	    AnalyticsTracker.getInstance().setScreenName(name);
     	}
     }

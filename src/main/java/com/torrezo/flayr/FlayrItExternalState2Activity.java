@@ -54,9 +54,9 @@ public class FlayrItExternalState2Activity extends Activity
     private FlayrItResponse response;
     private FlayrItSaveRequest saveRequest;
 
-    String currency;
+    String selectedImageUrl;
 
-    public static Intent createIntent( Context context, FlayrItResponse data )
+    public static Intent newIntent( Context context, FlayrItResponse data )
     {
         return new Intent( context, FlayrItExternalState2Activity.class )
                 .putExtra( "data", data );
@@ -93,7 +93,7 @@ public class FlayrItExternalState2Activity extends Activity
         saveRequest = new FlayrItSaveRequest(
                 id,
                 name,
-                currency,
+                selectedImageUrl,
                 response.getProductUrl(),
                 price,
                 priceCurrency,
@@ -124,7 +124,7 @@ public class FlayrItExternalState2Activity extends Activity
     }
 
     @NonNull
-    public com.google.android.gms.analytics.t getTracker() {
+    public com.google.android.gms.analytics.Tracker getTracker() {
         return ( (FlayrApplication)getApplication() ).getTracker();
     }
 

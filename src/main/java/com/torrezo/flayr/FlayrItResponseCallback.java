@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.FlayrItResponse;
 import com.privalio.util.AppLog;
 
@@ -28,7 +28,7 @@ class FlayrItResponseCallback implements ResponseListener<FlayrItResponse>{
 
             activity.startActivity(intent);
             // The screen name depends on whether the flow began inside the app or from the plugin.
-            activity.trackScreen(activity.getString(activity.openedFromApp ? R.string.screen_name_flayr_it_choose_image : R.string.screen_name_flayr_it_plugin_choose_image));
+            activity.setScreenName(activity.getString(activity.inApp ? R.string.screen_name_flayr_it_choose_image : R.string.screen_name_flayr_it_plugin_choose_image));
             activity.finish();
         }
         else {

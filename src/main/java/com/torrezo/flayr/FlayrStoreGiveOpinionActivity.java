@@ -24,7 +24,7 @@ public class FlayrStoreGiveOpinionActivity extends OpinionGiveActivity
 	/**
 	 * Create activity intent using the parsed response data
 	 */
-	public static Intent createIntent( Context context, BoutiquePresentationResponse data )
+	public static Intent newIntent( Context context, BoutiquePresentationResponse data )
 	{
 		final Intent intent = new Intent( context, FlayrStoreGiveOpinionActivity.class );
 		intent.putExtra( "data", data );
@@ -49,7 +49,7 @@ public class FlayrStoreGiveOpinionActivity extends OpinionGiveActivity
 	{
 		// Builds a new list from the boutique's product array on every call.
 		final ArrayList<ProductEntity> products = new ArrayList<ProductEntity>();
-		Collections.addAll( products, response.getBoutique().getProducts() );
+		Collections.addAll( products, response.getSelection().getProducts() );
 		return products;
 	}
 

@@ -61,7 +61,7 @@ public class FlayrlistActivity extends FragmentHostActivity {
     }
 
     @Override
-    protected boolean isCollectionScreen() {
+    protected boolean useCoordinatorLayout() {
         return true;
     }
 
@@ -87,7 +87,7 @@ public class FlayrlistActivity extends FragmentHostActivity {
         // Returns null, so no action is made, when there is no collection or its Flayr URL is
         // empty.
         if (collection != null && !TextUtils.isEmpty(collection.getFlayrUrl())) {
-            return Action.newAction("http://schema.org/ViewAction", collection.getTitle(), collection.getFlayrUri());
+            return Action.newAction("http://schema.org/ViewAction", collection.getTitle(), collection.getUri());
         }
         return null;
     }

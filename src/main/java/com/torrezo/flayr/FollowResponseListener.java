@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.core.FlayrUser;
 import com.privalio.flags.StateCache;
@@ -18,14 +18,14 @@ class FollowResponseListener implements ResponseListener<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             // Follow state 2 is used after a follow and 3 after an unfollow.
             activity.setFollowState(2);
-            activity.trackEvent(new n().a("user").b("follow").a());
+            activity.sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("follow").build());
             // Cached under the viewed user's id as true, so other screens can read the follow
             // state.
             StateCache.getInstance().setFlag(activity.user.getId(), true);
-            FlayrUser.getInstance().onFollowChanged(activity);
+            FlayrUser.getInstance().incrementFollowers(activity);
         }
     }
 }

@@ -21,12 +21,12 @@ class FollowResponseListener2 implements ResponseListener<BaseResponse> {
     public void onResponse(BaseResponse response, boolean notModified) {
         // A failed response changes nothing and shows nothing to the user.
         if (response.isSuccess()) {
-            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("follow").a());
+            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("follow").build());
             // The cached flag is set to true, so other screens show this user as followed without
             // asking the server again.
             StateCache.getInstance().setFlag(this.entity.getUserId(), true);
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.you_know_follow) + " " + this.entity.getName(), Toast.LENGTH_LONG).show();
-            FlayrUser.getInstance().onFollowed(this.activity);
+            FlayrUser.getInstance().incrementFollowers(this.activity);
         }
     }
 }

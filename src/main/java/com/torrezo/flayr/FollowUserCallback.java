@@ -29,10 +29,10 @@ class FollowUserCallback implements ResponseListener<BaseResponse> {
       activity.sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("follow").build());
       // Marks the user as followed locally so other screens reflect it before the profile reload
       // ends.
-      StateCache.getInstance().setFollowing(entity.getId(), true);
+      StateCache.getInstance().setFlag(entity.getUserId(), true);
       Toast.makeText(activity, activity.getResources().getString(R.string.you_know_follow) + " "
               + entity.getName(), Toast.LENGTH_LONG).show();
-      FlayrUser.getInstance().reloadProfile(activity);
+      FlayrUser.getInstance().refresh(activity);
       AppLog.error("AddFriendsFbActivity", "Follow");
     }
   }

@@ -37,14 +37,14 @@ public class ForgottenPasswordActivity extends BaseActivity {
     /**
      * Shows the validation errors for the email field.
      */
-    @BindView
+    @BindView(R.id.usernameTextInputLayout)
     TextInputLayout mTextInputLayout;
-    @DefaultFont @BindView protected TextView mForgottenPasswordTextView;
-    @DefaultFont @BindView protected EditText mEmailEditText;
-    @DefaultFont @BindView protected Button mResetButton;
-    @DefaultFont @BindView protected TextView mForgottenPasswordTextViewOk;
-    @DefaultFont @BindView protected TextView mLoginTextVIew;
-    @BindView protected ViewSwitcher mViewSwitcher;
+    @DefaultFont @BindView(R.id.forgottenPasswordTextView) protected TextView mForgottenPasswordTextView;
+    @DefaultFont @BindView(R.id.usernameEditText) protected EditText mEmailEditText;
+    @DefaultFont @BindView(R.id.resetPasswordButton) protected Button mResetButton;
+    @DefaultFont @BindView(R.id.forgottenPasswordTextViewOk) protected TextView mForgottenPasswordTextViewOk;
+    @DefaultFont @BindView(R.id.loginTextVIew) protected TextView mLoginTextVIew;
+    @BindView(R.id.viewSwitcher) protected ViewSwitcher mViewSwitcher;
 
     /**
      * The username is stored under "email", the key onCreate reads back.
@@ -131,7 +131,7 @@ public class ForgottenPasswordActivity extends BaseActivity {
         AnalyticsTracker.getInstance().trackScreen(getScreenName());
     }
 
-    @OnClick
+    @OnClick(R.id.loginTextVIew)
     protected void onLoginButtonClick() {
         setResult(Activity.RESULT_OK);
         if (EmailValidator.isValid(mEmailEditText.getText().toString().trim())) {
@@ -141,7 +141,7 @@ public class ForgottenPasswordActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.resetPasswordButton)
     protected void onResetPasswordButtonClick() {
         // Ignores taps while a reset request is loading.
         if (!isLoading()) {

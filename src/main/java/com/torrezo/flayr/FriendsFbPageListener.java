@@ -18,10 +18,10 @@ class FriendsFbPageListener implements ResponseListener<FindFriendsListResponse>
             // Results go to the adapter matching the current mode, so search pages never mix into
             // the full list.
             if (this.activity.searching) {
-                this.activity.filteredAdapter.addItems(Arrays.asList(response.getItems()));
+                this.activity.filteredAdapter.setItems(Arrays.asList(response.getItems()));
                 this.activity.filteredAdapter.notifyDataSetChanged();
             } else {
-                this.activity.allAdapter.addItems(Arrays.asList(response.getItems()));
+                this.activity.allAdapter.setItems(Arrays.asList(response.getItems()));
                 this.activity.allAdapter.notifyDataSetChanged();
             }
             this.activity.friendsList.setFastScrollAlwaysVisible(false);

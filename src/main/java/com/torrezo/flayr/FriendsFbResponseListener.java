@@ -6,7 +6,7 @@ import java.util.Collections;
 
 import org.json.JSONArray;
 
-class FriendsFbResponseListener implements com.facebook.ac {
+class FriendsFbResponseListener implements com.facebook.GraphRequest.GraphJSONArrayCallback {
     final AddFriendsFbActivity activity;
 
     FriendsFbResponseListener(AddFriendsFbActivity addFriendsFbActivity) {
@@ -14,11 +14,11 @@ class FriendsFbResponseListener implements com.facebook.ac {
     }
 
     @Override
-    public void a(JSONArray jsonArray, com.facebook.am response) {
+    public void onCompleted(JSONArray jsonArray, com.facebook.GraphResponse response) {
         // Paging restarts from zero on every result, including errors.
         this.activity.pageOffset = 0;
-        if (response.a() != null) {
-            Toast.makeText(this.activity, response.a().f(), Toast.LENGTH_LONG).show();
+        if (response.getError() != null) {
+            Toast.makeText(this.activity, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
         } else {
             this.activity.filteredFriends = this.activity.parseFriends(jsonArray);
             // Friends are sorted by name before the first batch is loaded, so pages come out in

@@ -18,7 +18,7 @@ class FriendsGpScrollListener implements AbsListView.OnScrollListener {
         // Loads more only after a scroll away from the top reaches the last row, while fewer rows
         // are shown than friends exist and the page offset is still inside the list.
         if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && this.activity.displayedFriends != null && totalItemCount < this.activity.displayedFriends.size() && this.activity.pageOffset < this.activity.displayedFriends.size()) {
-            this.activity.loadCurrentPerson();
+            this.activity.loadNextBatch();
         }
     }
 }

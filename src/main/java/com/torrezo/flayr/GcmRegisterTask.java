@@ -40,7 +40,7 @@ class GcmRegisterTask extends AsyncTask {
             s = (new StringBuilder()).append("Device registered, registration ID=").append(activity.pendingValue).toString();
             // The token is stored on the user before the server request, so it is kept even if
             // that request fails.
-            FlayrUser.getInstance().setDeviceToken(activity.pendingValue);
+            FlayrUser.getInstance().setNotificationToken(activity.pendingValue);
             hashmap = new HashMap();
             hashmap.put("device_token", activity.pendingValue);
             hashmap.put("platform", "android");

@@ -10,7 +10,6 @@ import com.privalio.request.NotificationsRegisterRequest;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Registers the device for push messages in the background, then sends the token to the server.
@@ -26,25 +25,25 @@ class GcmRegisterTask2 extends AsyncTask<Void, Void, String> {
   protected String doInBackground(Void... params) {
     String msg = "";
     try {
-      if (activity.gcm == null) {
-        activity.gcm = GoogleCloudMessaging.getInstance(activity);
+      if (activity.gcmManager == null) {
+        activity.gcmManager = GoogleCloudMessaging.getInstance(activity);
       }
 
       // Blocking network call; it must stay off the main thread, which is why it runs in
       // doInBackground.
-      activity.regId = activity.gcm.register("YOUR_GCM_SENDER_ID");
+      activity.regId = activity.gcmManager.register("YOUR_GCM_SENDER_ID");
       msg = "Device registered, registration ID=" + activity.regId;
       // Persist the regID.
-      FlayrUser.getInstance().setRegistrationId(activity.regId);
+      FlayrUser.getInstance().setNotificationToken(activity.regId);
       // register on server:
-      Map<String, String> nurlParams = new HashMap<String, String>();
+      HashMap<String, String> nurlParams = new HashMap<String, String>();
       nurlParams.put("device_token", activity.regId);
       nurlParams.put("platform", "android");
       // Example value: release 9 and incremental 123 give "9, Inc: '123'".
       nurlParams.put("device_os", Build.VERSION.RELEASE + ", Inc: " + "'" + Build.VERSION.INCREMENTAL + "'");
       nurlParams.put("device_name", Build.MODEL);
 
-      new NotificationsRegisterRequest(new GcmRegistrationCallback(this), null, nurlParams).enqueue();
+      new NotificationsRegisterRequest(new GcmRegistrationCallback(this), null, nurlParams).execute();
 
       // Persist the regID.
       GcmHelper.storeRegistrationId(activity.getApplicationContext(), activity.regId);

@@ -18,7 +18,7 @@ class GcmRegistrationCallback implements ResponseListener<BaseResponse> {
   public void onResponse(BaseResponse response, boolean isCached) {
     // On failure the flag stays unset and nothing is saved.
     if (response.isSuccess()) {
-      FlayrUser.getInstance().setPushRegistered(true);
+      FlayrUser.getInstance().setRegisteredToGCM(true);
       FlayrUser.getInstance().save(task.activity);
     }
   }

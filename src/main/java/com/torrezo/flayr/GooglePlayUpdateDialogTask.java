@@ -15,7 +15,7 @@ class GooglePlayUpdateDialogTask implements Runnable{
     @Override
     public void run() {
         // Prevents showing a dialog on a window that is gone or hidden.
-        if (!activity.isPaused() && !activity.isFinishing()) {
+        if (!activity.isActivityDestroyed() && !activity.isFinishing()) {
             new AlertDialog.Builder(activity)
                     .setTitle("Update needed")
                     .setMessage("You need to update google play services")

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.privalio.core.RegisterParams;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.LoginResponse;
 import com.privalio.util.AppLog;
 
@@ -24,26 +24,26 @@ class GooglePlusLoginCallback implements ResponseListener<LoginResponse>{
     @Override
     public void onResponse(LoginResponse response, boolean isFromCache) {
         if (response.isSuccess()) {
-            activity.trackEvent(new com.google.android.gms.analytics.n()
-                    .a("user")
-                    .b("login")
-                    .c("google_plus")
-                    .a());
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("user")
+                    .setAction("login")
+                    .setLabel("google_plus")
+                    .build());
             // Saving the session runs on a worker thread, off the UI thread.
             new GooglePlusLoginThread(this, response).start();
         }else{
-            Toast.makeText(activity.getContext(), R.string.gp_login_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.asContext(), R.string.gp_login_error, Toast.LENGTH_LONG).show();
             // Account fields pre-fill registration; flow type 4 and request code 9666 identify
             // this path in RegisterActivityStep2.
-            RegisterParams params = RegisterParams.create(account.a(), account.f(), account.c());
-            params.setDisplayName(account.d());
-            AppLog.debug("MIK_TAG", "photoUrl =" + account.e());
+            RegisterParams params = RegisterParams.create(account.getId(), account.getServerAuthCode(), account.getEmail());
+            params.setName(account.getDisplayName());
+            AppLog.debug("MIK_TAG", "photoUrl =" + account.getPhotoUrl());
 
             // The photo URL is optional and is set only when present.
-            if (account.e() != null) {
-                params.setPhotoUrl(account.e().toString());
+            if (account.getPhotoUrl() != null) {
+                params.setAvatarUrl(account.getPhotoUrl().toString());
             }
-            Intent intent = RegisterActivityStep2.newIntent(activity.getContext(), 4, params);
+            Intent intent = RegisterActivityStep2.newIntent(activity.asContext(), 4, params);
 
             activity.startActivityForResult(intent, 9666);
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -14,6 +14,6 @@ class HideProgressTask implements Runnable{
 
     @Override
     public void run() {
-        parent.activity.loadingOverlay.setVisibility(View.GONE);
+        parent.activity.flayrView.setVisibility(View.GONE);
     }
 }

@@ -8,7 +8,7 @@ import com.privalio.ui.FlayrLoadingImageView;
  * Picasso callback that removes the loading image view from its parent; the other callback does
  * nothing.
  */
-class ImageLoadCallback implements com.squareup.picasso.m {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
     final FlayrItActivity activity;
     final FlayrLoadingImageView view;
 
@@ -18,14 +18,14 @@ class ImageLoadCallback implements com.squareup.picasso.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Assumes the view is still attached; a null parent would throw here.
         ViewGroup imageParent = (ViewGroup) view.getParent();
         imageParent.removeView(view);
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -17,7 +17,7 @@ class ImageSelectedListener implements ImageClickListener{
     @Override
     public void onImageClick(int position, ImageEntity entity) {
         activity.selectedImageUrl = entity.getEncodedUrl();
-        Picasso.with(activity).load(entity.getEncodedUrl()).into(activity.productImage);
+        Picasso.with(activity).load(entity.getEncodedUrl()).into(activity.imageView);
         // Assumes the switcher is on the image list, so showNext returns to the product.
         activity.viewSwitcher.showNext();
     }

@@ -23,7 +23,7 @@ public class InAppBrowserActivity extends BaseActivity {
     private String currentUrl;
     private String source;
 
-    public static Intent createIntent(Context context, String url) {
+    public static Intent newIntent(Context context, String url) {
         return new Intent(context, InAppBrowserActivity.class)
                 .putExtra("url", url);
     }

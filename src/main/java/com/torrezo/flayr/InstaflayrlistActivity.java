@@ -54,7 +54,7 @@ public class InstaflayrlistActivity extends FragmentHostActivity
         // Assumes the hosted fragment is an InstaFlayrListFragment; any other type throws
         // ClassCastException.
         InstaFlayrListFragment f = (InstaFlayrListFragment) getFragment2();
-        f.refreshList();
+        f.refresh();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class InstaflayrlistActivity extends FragmentHostActivity
         // The callback is set on every resume, so refreshes and scroll events keep reaching this
         // activity.
         super.onResume();
-        ((InstaFlayrListFragment) getFragment2()).setCallback(this);
+        ((InstaFlayrListFragment) getFragment2()).setListener(this);
     }
 
     @Override

@@ -15,6 +15,6 @@ class InstaflayrlistCallback implements ResponseListener<InstaflayrlistDetailRes
 
   @Override
   public void onResponse(InstaflayrlistDetailResponse response, boolean isCached) {
-    activity.callIntent(InstaflayrlistActivity.createIntent(activity.getApplication(), response));
+    activity.openIntent(InstaflayrlistActivity.createIntent(activity.getApplication(), response));
   }
 }

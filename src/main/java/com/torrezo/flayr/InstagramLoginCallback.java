@@ -21,8 +21,8 @@ class InstagramLoginCallback implements ResponseListener<LoginResponse> {
 
     @Override
     public void onResponse(final LoginResponse response, final boolean isFromCache) {
-        if (response.isSuccessful()) {
-            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("login").c("instagram").a());
+        if (response.isSuccess()) {
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("login").setLabel("instagram").build());
             // Persisting happens on a separate thread; the UI is updated later on the UI thread.
             new InstagramTokenThread(this, response).start();
         } else {
@@ -36,11 +36,11 @@ class InstagramLoginCallback implements ResponseListener<LoginResponse> {
                 AppLog.debug("DEV_TAG", "instagramUserId =" + instagramUserId);
                 AppLog.debug("DEV_TAG", "instagramToken received");
 
-                final RegisterParams params = RegisterParams.create(instagramUserId, instagramToken, null, email);
+                final RegisterParams params = RegisterParams.createWithReferral(instagramUserId, instagramToken, null, email);
 
                 // Request code 9666 marks the registration result when it comes back to the
                 // activity.
-                final Intent intent = RegisterActivityStep2.createIntentWithParams(activity.getActivity(), 3, params);
+                final Intent intent = RegisterActivityStep2.newIntent(activity, 3, params);
                 activity.startActivityForResult(intent, 9666);
                 activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
 

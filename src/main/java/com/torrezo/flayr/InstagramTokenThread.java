@@ -19,7 +19,7 @@ class InstagramTokenThread extends Thread {
     @Override
     public void run() {
         // OAuth is saved before user data, and both before onLoginComplete runs.
-        OAuth.getInstance().save(response.getOAuthData(), callback.activity);
+        OAuth.getInstance().save(response.getOauthData(), callback.activity);
         FlayrUser.getInstance().setFromLoginResponse(response);
         FlayrUser.getInstance().save(callback.activity);
         callback.activity.runOnUiThread(new LoginCompleteRunnable(this));

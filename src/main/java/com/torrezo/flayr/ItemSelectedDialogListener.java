@@ -17,7 +17,7 @@ class ItemSelectedDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which must be a valid index into sequences, which the dialog supplies.
-        activity.optionText.setText(sequences[which]);
+        activity.currencyTextView.setText(sequences[which]);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ class LinkSuccessListener implements ResponseListener<LoginResponse> {
         // cleared.
         if (response.isSuccess()) {
             AnalyticsTracker.getInstance().trackEvent("social_networks", 0, this.networkName);
-            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("social_networks").c(this.networkName).a(0L).a());
+            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("social_networks").setLabel(this.networkName).setValue(0L).build());
             // The response is stored as the user and saved, so the linked network survives a
             // restart.
             FlayrUser.getInstance().setUser((UserEntity) response);

@@ -16,9 +16,9 @@ class ListLoadMoreCallback implements ResponseListener<NotificationListResponse>
   @Override
   public void onResponse(NotificationListResponse response, boolean isCached) {
     // The count adds to the earlier pages, matching the append to the adapter.
-    activity.loadedCount += response.getNotifications().length;
-    activity.totalCount = response.getTotal();
-    activity.adapter.addAll(response.getNotifications());
+    activity.currentPage += response.getItems().length;
+    activity.pageCount = response.getTotal();
+    activity.adapter.addAll(response.getItems());
     activity.adapter.notifyDataSetChanged();
     activity.setLoading(false);
   }

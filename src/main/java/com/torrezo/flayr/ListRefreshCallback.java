@@ -18,16 +18,16 @@ class ListRefreshCallback implements ResponseListener<NotificationListResponse> 
   @Override
   public void onResponse(NotificationListResponse response, boolean isCached) {
     // The loaded count restarts from this page, since the adapter is cleared below.
-    activity.loadedCount = response.getNotifications().length;
-    activity.totalCount = response.getTotal();
+    activity.currentPage = response.getItems().length;
+    activity.pageCount = response.getTotal();
     activity.adapter.clear();
-    activity.adapter.addAll(response.getNotifications());
+    activity.adapter.addAll(response.getItems());
     activity.adapter.notifyDataSetChanged();
-    activity.loadingView.setVisibility(View.GONE);
+    activity.progressView.setVisibility(View.GONE);
     activity.setLoading(false);
     // An empty page shows the empty view; a non-empty one does not hide it here.
-    if (response.getNotifications().length == 0) {
-      activity.emptyView.setVisibility(View.VISIBLE);
+    if (response.getItems().length == 0) {
+      activity.emptyStateLayout.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -18,10 +18,10 @@ class ListRefreshErrorCallback implements ErrorListener {
   @Override
   public void onError(VolleyError error) {
 
-    activity.loadingView.setVisibility(View.GONE);
+    activity.progressView.setVisibility(View.GONE);
     activity.setLoading(false);
     if (activity.adapter.getCount() == 0) {
-      activity.emptyView.setVisibility(View.VISIBLE);
+      activity.emptyStateLayout.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -18,11 +18,11 @@ class LoadSettingsCallback implements ResponseListener<NotificationSettingsRespo
   public void onResponse(NotificationSettingsResponse response, boolean isCached) {
     // On failure the checkboxes keep their current state.
     if (response.isSuccess()) {
-      FlayrUser.getInstance().getNotificationSettings().setSocial(response.isSocial());
-      FlayrUser.getInstance().getNotificationSettings().setFashionDeals(response.isFashionDeals());
-      FlayrUser.getInstance().getNotificationSettings().setDeals(response.isDeals());
-      FlayrUser.getInstance().getNotificationSettings().setPrivateSales(response.isPrivateSales());
-      FlayrUser.getInstance().getNotificationSettings().setPartners(response.isPartners());
+      FlayrUser.getInstance().getUser().setSocial(response.isSocial());
+      FlayrUser.getInstance().getUser().setFashionDeals(response.isFashionDeals());
+      FlayrUser.getInstance().getUser().setDeals(response.isDeals());
+      FlayrUser.getInstance().getUser().setPrivateSales(response.isPrivateSales());
+      FlayrUser.getInstance().getUser().setPartners(response.isPartners());
       // Saved before the checkboxes are set, so the stored profile matches the server even if the
       // UI changes.
       FlayrUser.getInstance().save(activity);

@@ -17,7 +17,7 @@ class LoadingErrorCallback implements ErrorListener {
 
   @Override
   public void onError(VolleyError error) {
-    activity.progressOverlay.setVisibility(View.GONE);
+    activity.loadingContainer.setVisibility(View.GONE);
     activity.hideProgress();
   }
 }

@@ -33,7 +33,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.GraphRequest;
 import com.facebook.Profile;
-import com.facebook.as;
+import com.facebook.ProfileTracker;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.auth.api.Auth;
@@ -52,7 +52,7 @@ import com.privalio.request.authentication.FacebookLoginRequest;
 import com.privalio.request.authentication.GooglePlusLoginRequest;
 import com.privalio.request.authentication.InstagramLoginRequest;
 import com.privalio.request.authentication.RegisterRequest.TYPE;
-import com.privalio.ui.CustomFont;
+import com.privalio.ui.DefaultFont;
 import com.privalio.ui.FlayrColorLoadingImageView;
 import com.privalio.ui.Font;
 import com.privalio.ui.ScreenUtils;
@@ -80,67 +80,67 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * The right column uses entries 3 through 8, so this array must keep at least nine entries.
      */
     static final int[] rightImageIds = new int[]{R.drawable.log_images_0012, R.drawable.log_images_0013, R.drawable.log_images_0014, R.drawable.log_images_0015, R.drawable.log_images_0016, R.drawable.log_images_0017, R.drawable.log_images_0018, R.drawable.log_images_0019, R.drawable.log_images_0020, R.drawable.log_images_0021, R.drawable.log_images_0022};
-    @BindView
+    @BindView(R.id.containerLayout)
     protected LinearLayout mContainerLayout;
-    @BindView
+    @BindView(R.id.flowerLoadingImageView)
     protected FlayrColorLoadingImageView mLoadingImageView;
-    @BindView
+    @BindView(R.id.flowerImageView)
     protected ImageView mFlowerImagerView;
 
-    @CustomFont(font = Font.RobotoBold)
-    @BindView
+    @DefaultFont(font = Font.RobotoBold)
+    @BindView(R.id.sign_in_button)
     protected Button mGpButton;
 
-    @CustomFont(font = Font.RobotoBold)
-    @BindView
+    @DefaultFont(font = Font.RobotoBold)
+    @BindView(R.id.fb_login_button)
     protected Button mFacebookButton;
 
-    @CustomFont(font = Font.RobotoBold)
-    @BindView
+    @DefaultFont(font = Font.RobotoBold)
+    @BindView(R.id.instagram_sign_in)
     protected Button mInstagramButton;
 
-    @BindView
+    @BindView(R.id.viewSwitcher)
     protected ViewSwitcher mTutoSwitcher;
 
-    @BindView
+    @BindView(R.id.viewPager)
     protected ViewPager mTutoPager;
 
-    @BindView
+    @BindView(R.id.tutoPagerIndicator)
     protected CircleIndicator mTutoCirclePageIndicator;
 
-    @CustomFont(font = Font.Semibold)
-    @BindView
+    @DefaultFont(font = Font.Semibold)
+    @BindView(R.id.subtitleTextView)
     protected TextView mSubtitleTextView;
 
-    @CustomFont(font = Font.Semibold)
-    @BindView
+    @DefaultFont(font = Font.Semibold)
+    @BindView(R.id.pass)
     protected TextView mPassTutoTextView;
 
-    @CustomFont(font = Font.Semibold)
-    @BindView
+    @DefaultFont(font = Font.Semibold)
+    @BindView(R.id.registerTextView)
     protected TextView mRegisterTextView;
 
-    @CustomFont(font = Font.RobotoBold)
-    @BindView
+    @DefaultFont(font = Font.RobotoBold)
+    @BindView(R.id.sign_in_email_button)
     protected Button mSignInEmailButton;
 
-    @BindView
+    @BindView(R.id.inviteViewSwitcher)
     protected ViewSwitcher mMoreSwitcher;
 
-    @CustomFont
-    @BindView
+    @DefaultFont
+    @BindView(R.id.moreButton)
     protected TextView mMoreButton;
 
-    @BindView
+    @BindView(R.id.notNowButton)
     protected ImageView mNotNowButton;
 
     /**
      * Both tile arrays must hold exactly six views, because onCreate indexes 0 to 5 without
      * checking the length.
      */
-    @BindViews
+    @BindViews({R.id.view0, R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.view5})
     protected ImageView[] mLeftViews = new ImageView[6];
-    @BindViews
+    @BindViews({R.id.view00, R.id.view11, R.id.view22, R.id.view33, R.id.view44, R.id.view55})
     protected ImageView[] mRightViews = new ImageView[6];
     int halfScreenWidth;
     private Timer leftTimer;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     private GoogleApiClient googleApiClient;
     private TimerTask tutoTask = new LoginTimeoutTask(this);
     private FacebookCallback facebookCallback = new FacebookLoginCallback2(this);
-    as accessTokenTracker = new ProfileChangeTracker(this);
+    ProfileTracker accessTokenTracker = new ProfileChangeTracker(this);
 
     /**
      * Reads the Facebook id, token and email from the shared FlayrUser at call time, so they must
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * "Ann" and " smith " give "Anns" before normalizing. A blank or null last name leaves only
      * the first name.
      */
-    private String buildDisplayName(String firstName, String lastName) {
+    String buildDisplayName(String firstName, String lastName) {
         if (TextUtils.getTrimmedLength(lastName) > 0) {
             return EmailValidator.normalize(firstName + lastName.trim().substring(0, 1));
         }
@@ -190,17 +190,17 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * The Graph request asks only for these fields, so any new profile value must be added to the
      * fields string.
      */
-    private void requestFacebookUserInfo(Profile profile, AccessToken accessToken) {
-        GraphRequest newMeRequest = GraphRequest.a(accessToken, new FacebookProfileCallback(this, profile, accessToken));
+    void requestFacebookUserInfo(Profile profile, AccessToken accessToken) {
+        GraphRequest newMeRequest = GraphRequest.newMeRequest(accessToken, new FacebookProfileCallback(this, profile, accessToken));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id, name, email, gender, birthday");
         newMeRequest.setParameters(parameters);
-        newMeRequest.j();
+        newMeRequest.executeAsync();
     }
 
     private void loginWithGoogle(GoogleSignInAccount result) {
         showLoading(true);
-        new GooglePlusLoginRequest(result.a(), result.f(), result.c(), new GooglePlusLoginCallback(this, result), new LoginErrorHandler(this)).execute();
+        new GooglePlusLoginRequest(result.getId(), result.getServerAuthCode(), result.getEmail(), new GooglePlusLoginCallback(this, result), new LoginErrorHandler(this)).execute();
     }
 
     /**
@@ -208,9 +208,9 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * result reaches the user.
      */
     private void handleSignInResult(GoogleSignInResult result) {
-        AppLog.debug("LoginActivity", "handleSignInResult:" + result.c());
-        if (result.c()) {
-            loginWithGoogle(result.b());
+        AppLog.debug("LoginActivity", "handleSignInResult:" + result.isSuccess());
+        if (result.isSuccess()) {
+            loginWithGoogle(result.getSignInAccount());
             return;
         }
         showLoading(false);
@@ -270,17 +270,17 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     /**
      * When Play services offer a resolution, it is started with request code 9000, and
      * onActivityResult reconnects on success. If the resolution cannot be sent, the client
-     * reconnects unless it is already connecting.
+     * reconnects unless it is already connected.
      */
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
                 connectionResult.startResolutionForResult(this, 9000);
                 return;
             } catch (SendIntentException e) {
-                if (!this.googleApiClient.i()) {
-                    this.googleApiClient.e();
+                if (!this.googleApiClient.isConnected()) {
+                    this.googleApiClient.connect();
                     return;
                 }
                 return;
@@ -289,9 +289,17 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         showLoading(false);
         // Code 2 from ConnectionResult means Google Play services needs an update, so a dialog
         // asks the user to update.
-        if (connectionResult.c() == 2) {
+        if (connectionResult.getErrorCode() == 2) {
             runOnUiThread(new GooglePlayUpdateDialogTask(this));
         }
+    }
+
+    /**
+     * The Facebook sign-in needs the base activity's callback manager.
+     */
+    @Override
+    protected boolean isFacebookEnabled() {
+        return true;
     }
 
     @Override
@@ -300,7 +308,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     public void continueAsGuest() {
-        trackEvent(new HitBuilders.EventBuilder().a("user").b("not_now").a());
+        sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("not_now").build());
         showLoading(true);
         new ClientCredentialsTokenRequest(new OAuthResponseCallback(this), new LoginErrorListener(this)).execute();
     }
@@ -309,29 +317,29 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * Uses the cached token and profile when both exist. Otherwise it starts the Facebook login,
      * whose result comes through facebookCallback.
      */
-    @OnClick
+    @OnClick(R.id.fb_login_button)
     public void facebookButtonOnClick() {
         showLoading(true);
-        AccessToken accessToken = AccessToken.a();
-        Profile profile = Profile.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        Profile profile = Profile.getCurrentProfile();
         if (profile == null || accessToken == null) {
-            LoginManager.a().a(this, ApiConfig.FACEBOOK_PERMISSIONS);
+            LoginManager.getInstance().logInWithReadPermissions(this, ApiConfig.FACEBOOK_PERMISSIONS);
         } else {
             requestFacebookUserInfo(profile, accessToken);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sign_in_button)
     public void googleSignIn() {
-        startActivityForResult(Auth.q.a(this.googleApiClient), 9976);
+        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(this.googleApiClient), 9976);
     }
 
-    @OnClick
+    @OnClick(R.id.instagram_sign_in)
     public void instagramButtonOnClick() {
         startActivityForResult(RegisterInstagramWebView.createIntent(this), 9967);
     }
 
-    @OnClick
+    @OnClick(R.id.notNowButton)
     public void notNowClick() {
         continueAsGuest();
     }
@@ -346,7 +354,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         boolean z = true;
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9000 && resultCode == -1) {
-            this.googleApiClient.e();
+            this.googleApiClient.connect();
         } else if (requestCode == 9666 && resultCode == -1) {
             // Registration that returns no follow-up type counts as a completed registration.
             if (data == null || !data.hasExtra("REGISTER_TYPE")) {
@@ -366,7 +374,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             // it reports success.
             loginWithCode(data.getStringExtra("code"));
         } else if (requestCode == 9976) {
-            handleSignInResult(Auth.q.getSignInResultFromIntent(data));
+            handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         }
     }
 
@@ -380,12 +388,12 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         this.mLoadingImageView.setVisibility(View.INVISIBLE);
         // enableAutoManage ties the client's connection to this activity's lifecycle and reports
         // failures to onConnectionFailed.
-        this.googleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).addApi(Auth.j, new GoogleSignInOptions.Builder(GoogleSignInOptions.d).b().requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true).d()).b();
-        this.accessTokenTracker.a();
+        this.googleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true).build()).build();
+        this.accessTokenTracker.startTracking();
         assert getCallbackManager() != null;
         // Facebook login results arrive only when the base activity's callback manager forwards
         // onActivityResult to it.
-        LoginManager.a().registerCallback(getCallbackManager(), this.facebookCallback);
+        LoginManager.getInstance().registerCallback(getCallbackManager(), this.facebookCallback);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -448,7 +456,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     public void onDestroy() {
         super.onDestroy();
         // Stops the tracker that was started in onCreate.
-        this.accessTokenTracker.b();
+        this.accessTokenTracker.stopTracking();
     }
 
     // The back key sends the app to the background instead of leaving the login screen
@@ -462,7 +470,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.moreButton)
     protected void onMoreClick() {
         this.mMoreSwitcher.showNext();
     }
@@ -471,7 +479,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * Tracks the page that was left, counted from 1, or "end" when the last page was already
      * showing. The pager clamps the move past the last page.
      */
-    @OnClick
+    @OnClick(R.id.pass)
     public void onPassTutoButtonClick() {
         int tutoIndex = this.mTutoPager.getCurrentItem();
         this.mTutoPager.setCurrentItem(tutoIndex + 1, true);
@@ -480,7 +488,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             label = "end";
         }
         AppLog.debug("LoginActivity", "tracking tuto label = " + label);
-        trackEvent(new HitBuilders.EventBuilder().a("user").b("tuto").c(label).a());
+        sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("tuto").setLabel(label).build());
     }
 
     /**
@@ -524,12 +532,12 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         AnalyticsTracker.getInstance().trackScreen(getScreenName());
     }
 
-    @OnClick
+    @OnClick(R.id.registerTextView)
     public void registerButtonClick() {
         startActivityForResult(RegisterActivityStep1.createIntent(this), 9666);
     }
 
-    @OnClick
+    @OnClick(R.id.sign_in_email_button)
     public void signInEmailButtonClick() {
         startActivityForResult(new Intent(this, LoginEmailActivity.class), 9977);
     }

@@ -81,10 +81,10 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     private boolean isResolving = false;
 
     private TextWatcher textWatcher = new AccountTextWatcher(this);
-    @DefaultFont(Font.Regular) @BindView(R.id.usernameEditText) EditText mUsernameEditText;
-    @DefaultFont(Font.Regular) @BindView(R.id.passwordEditText) EditText mPasswordEditText;
-    @DefaultFont(Font.Regular) @BindView(R.id.forgotten_passwordTextView) TextView mForgottenTextView;
-    @DefaultFont(Font.Regular) @BindView(R.id.register_TextView) TextView mRegisterTextView;
+    @DefaultFont(font = Font.Regular) @BindView(R.id.usernameEditText) EditText mUsernameEditText;
+    @DefaultFont(font = Font.Regular) @BindView(R.id.passwordEditText) EditText mPasswordEditText;
+    @DefaultFont(font = Font.Regular) @BindView(R.id.forgotten_passwordTextView) TextView mForgottenTextView;
+    @DefaultFont(font = Font.Regular) @BindView(R.id.register_TextView) TextView mRegisterTextView;
     @BindView(R.id.usernameTextInputLayout) TextInputLayout mUsernameTextInputLayout;
     @BindView(R.id.passwordTextInputLayout) TextInputLayout mPasswordTextInputLayout;
     @BindView(R.id.showPassword) ToggleButton mShowPassword;
@@ -110,9 +110,9 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
      * it.
      */
     private void requestStoredCredentials() {
-        CredentialRequest credentialRequest = new CredentialRequest.Builder().a(true).a();
-        showProgressDialog();
-        Auth.n.a(googleApiClient, credentialRequest).a(new CredentialReadCallback(this));
+        CredentialRequest credentialRequest = new CredentialRequest.Builder().setPasswordLoginSupported(true).build();
+        showProgress();
+        Auth.CredentialsApi.request(googleApiClient, credentialRequest).setResultCallback(new CredentialReadCallback(this));
     }
 
     /**
@@ -124,9 +124,9 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         String email = mUsernameEditText.getText().toString().toLowerCase(Locale.getDefault());
         String password = mPasswordEditText.getText().toString();
         AppLog.debug(TAG, "Saving Credential:" + email);
-        Credential credential = new Credential.Builder(email).a(password).a();
-        showProgressDialog();
-        Auth.n.a(googleApiClient, credential).a(new CredentialSaveCallback(this, this, RESOLVE_CREDENTIAL_REQUEST));
+        Credential credential = new Credential.Builder(email).setPassword(password).build();
+        showProgress();
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(new CredentialSaveCallback(this, this, RESOLVE_CREDENTIAL_REQUEST));
     }
 
     /**
@@ -136,8 +136,8 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         // With no credential read earlier there is nothing to delete, and no progress dialog is
         // shown.
         if (storedCredential != null) {
-            showProgressDialog();
-            Auth.n.b(googleApiClient, storedCredential).a(new CredentialDeleteCallback(this));
+            showProgress();
+            Auth.CredentialsApi.delete(googleApiClient, storedCredential).setResultCallback(new CredentialDeleteCallback(this));
         }
     }
 
@@ -154,7 +154,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                     // The confirmation appears only when no credential had been loaded into this
                     // screen.
                     if (storedCredential == null)
-                        showMessage(R.string.credential_saved);
+                        showToast(R.string.credential_saved);
                 } else {
                     dismissProgress();
                     AppLog.error(TAG, "Credential Save: NOT OK");
@@ -182,19 +182,19 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     /**
      * Utility to populate the UI from a given credential.
      */
-    private void populateCredential(Credential credential, boolean isHint) {
+    void populateCredential(Credential credential, boolean isHint) {
         // Expects a non-null credential; a null one fails here.
-        AppLog.debug(TAG, "Credential Retrieved: " + credential.a());
+        AppLog.debug(TAG, "Credential Retrieved: " + credential.getId());
         if (!isHint) {
             storedCredential = credential;
             mClearAccount.setVisibility(View.VISIBLE);
         }
-        mUsernameEditText.setText(credential.a());
-        mPasswordEditText.setText(credential.e());
+        mUsernameEditText.setText(credential.getId());
+        mPasswordEditText.setText(credential.getPassword());
         // The show-password toggle is hidden once the fields are filled from a credential.
         mShowPassword.setVisibility(View.GONE);
-        if (!credential.d().isEmpty()) {
-            IdToken idToken = credential.d().get(0);
+        if (!credential.getIdTokens().isEmpty()) {
+            IdToken idToken = credential.getIdTokens().get(0);
         } else {
             AppLog.debug(TAG, "Credential does not contain ID Tokens.");
         }
@@ -206,7 +206,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
      * @param status   the Status to resolve.
      * @param request_code A request code to use for this resolution.
      */
-    private void resolveResult(Status status, int request_code) {
+    void resolveResult(Status status, int request_code) {
         // Only one resolution runs at a time. A second call returns early and leaves the progress
         // dialog as it is.
         if (isResolving) {
@@ -215,20 +215,20 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         }
 
         AppLog.debug(TAG, "Resolving: " + status);
-        if (status.e()) {
+        if (status.hasResolution()) {
             AppLog.debug(TAG, "STATUS: RESOLVING");
             try {
-                status.a(this, request_code);
+                status.startResolutionForResult(this, request_code);
                 // Set only after the launch succeeded. If sending fails, the dialog is hidden and
                 // the flag stays false.
                 isResolving = true;
             } catch (IntentSender.SendIntentException e) {
                 AppLog.error(TAG, "STATUS: Failed to send resolution.");
-                hideProgressDialog();
+                hideProgress();
             }
         } else {
             AppLog.error(TAG, "STATUS: FAIL");
-            hideProgressDialog();
+            hideProgress();
         }
     }
 
@@ -319,13 +319,13 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @OnClick protected void onClearAccountClick() {
+    @OnClick(R.id.clearAccount) protected void onClearAccountClick() {
         // With nothing stored, a visible clear button is hidden and no dialog opens.
         if (storedCredential == null) {
             mClearAccount.setVisibility(View.GONE);
             return;
         }
-        Dialogs.showAlertDialog(this, getString(R.string.dialog_delete_stored_account, storedCredential.a()), R.string.delete, R.string.cancel, new EmailClickListener(this), null).show();
+        Dialogs.showAlertDialog(this, getString(R.string.dialog_delete_stored_account, storedCredential.getId()), R.string.delete, R.string.cancel, new EmailClickListener(this), null).show();
     }
 
     @Override
@@ -339,8 +339,8 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_email);
-        setToolbarTitle(R.string.flayr_signin);
-        setDisplayHomeAsUp(true);
+        setTitleRes(R.string.flayr_signin);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setDrawerEnabled(false);
         // The background is wrapped so the tint list can be applied to it.
         Drawable drawable = DrawableCompat.wrap(mShowPassword.getBackground());
@@ -356,7 +356,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         mBottomToolBar.inflateMenu(menuId);
         // Sign-in is an action view in the bottom toolbar, and its clicks go to onClick.
         signInActionView = mBottomToolBar.getMenu().findItem(R.id.action_sign_in).getActionView();
-        FontManager.applyTypeface(Font.Light, ButterKnife.a(signInActionView, R.id.signInButton));
+        FontManager.applyTypeface(Font.Light, ButterKnife.findById(signInActionView, R.id.signInButton));
         signInActionView.setOnClickListener(this);
 
         // Sets the starting state before the user types: disabled unless the fields already hold
@@ -369,15 +369,15 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         }
 
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a((GoogleApiClient.ConnectionCallbacks) this)
-                .a(this, this)
-                .a(Auth.h)
-                .b()
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .enableAutoManage(this, this)
+                .addApi(Auth.CREDENTIALS_API)
+                .build()
         ;
     }
 
-    @OnClick protected void onForgottenPwdClick() {
-        startActivityForResult(ForgottenPasswordActivity.createIntent(getActivityContext(), mUsernameEditText.getText().toString()), RESULT_ACCOUNT_RECOVERY);
+    @OnClick(R.id.forgotten_passwordTextView) protected void onForgottenPwdClick() {
+        startActivityForResult(ForgottenPasswordActivity.createIntent(asContext(), mUsernameEditText.getText().toString()), RESULT_ACCOUNT_RECOVERY);
         overridePendingTransition(R.anim.fade_in_enter, R.anim.fade_out_exit);
     }
 
@@ -397,7 +397,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         return result;
     }
 
-    @OnClick protected void onRegisterClick() {
+    @OnClick(R.id.register_TextView) protected void onRegisterClick() {
         startActivityForResult(RegisterActivityStep2.createIntent(this), RESULT_REGISTRATION);
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
     }
@@ -408,7 +408,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         outState.putBoolean(KEY_IS_RESOLVING, isResolving);
     }
 
-    @OnClick protected void onShowPasswordClick() {
+    @OnClick(R.id.showPassword) protected void onShowPasswordClick() {
         // Changing the input type can move the cursor, so both branches put it back at the end of
         // the text.
         if (mShowPassword.isChecked()) {
@@ -420,7 +420,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @OnClick protected void onSocialButonClick(View view) {
+    @OnClick(R.id.register_TextView) protected void onSocialButonClick(View view) {
         switch (view.getId()) {
             case R.id.fb_login_button:
                 setResult(RESULT_OK, new Intent().putExtra("REGISTER_TYPE", RegisterRequest.TYPE.FACEBOOK));

@@ -21,31 +21,31 @@ public class LoginEmailActivity_ViewBinding<T extends LoginEmailActivity> extend
   public LoginEmailActivity_ViewBinding(final T activity, View view) {
     super(activity, view);
 
-    activity.mUsernameEditText = butterknife.a.d.b(view, R.id.usernameEditText, "field 'mUsernameEditText'", EditText.class);
-    activity.mPasswordEditText = butterknife.a.d.b(view, R.id.passwordEditText, "field 'mPasswordEditText'", EditText.class);
+    activity.mUsernameEditText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.usernameEditText, "field 'mUsernameEditText'", EditText.class);
+    activity.mPasswordEditText = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.passwordEditText, "field 'mPasswordEditText'", EditText.class);
     View view1;
     // Views with click methods are first fetched untyped, then cast. The description strings name
     // the field and methods in the error raised when a view is missing or has the wrong type.
-    view1 = butterknife.a.d.a(view, R.id.forgotten_passwordTextView, "field 'mForgottenTextView' and method 'onForgottenPwdClick'");
-    activity.mForgottenTextView = butterknife.a.d.c(view1, R.id.forgotten_passwordTextView, "field 'mForgottenTextView'", TextView.class);
+    view1 = butterknife.internal.Utils.findRequiredView(view, R.id.forgotten_passwordTextView, "field 'mForgottenTextView' and method 'onForgottenPwdClick'");
+    activity.mForgottenTextView = butterknife.internal.Utils.castView(view1, R.id.forgotten_passwordTextView, "field 'mForgottenTextView'", TextView.class);
     forgottenPasswordView = view1;
     view1.setOnClickListener(new com.torrezo.flayr.ForgotPasswordClickListener(this, activity));
     // A single listener is set here, although the description lists two methods.
-    view1 = butterknife.a.d.a(view, R.id.register_TextView, "field 'mRegisterTextView', method 'onRegisterClick', and method 'onSocialButonClick'");
-    activity.mRegisterTextView = butterknife.a.d.c(view1, R.id.register_TextView, "field 'mRegisterTextView'", TextView.class);
+    view1 = butterknife.internal.Utils.findRequiredView(view, R.id.register_TextView, "field 'mRegisterTextView', method 'onRegisterClick', and method 'onSocialButonClick'");
+    activity.mRegisterTextView = butterknife.internal.Utils.castView(view1, R.id.register_TextView, "field 'mRegisterTextView'", TextView.class);
     registerView = view1;
     view1.setOnClickListener(new com.torrezo.flayr.EmailRegisterClickListener(this, activity));
-    activity.mUsernameTextInputLayout = butterknife.a.d.b(view, R.id.usernameTextInputLayout, "field 'mUsernameTextInputLayout'", TextInputLayout.class);
-    activity.mPasswordTextInputLayout = butterknife.a.d.b(view, R.id.passwordTextInputLayout, "field 'mPasswordTextInputLayout'", TextInputLayout.class);
-    view1 = butterknife.a.d.a(view, R.id.showPassword, "field 'mShowPassword' and method 'onShowPasswordClick'");
-    activity.mShowPassword = butterknife.a.d.c(view1, R.id.showPassword, "field 'mShowPassword'", ToggleButton.class);
+    activity.mUsernameTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.usernameTextInputLayout, "field 'mUsernameTextInputLayout'", TextInputLayout.class);
+    activity.mPasswordTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.passwordTextInputLayout, "field 'mPasswordTextInputLayout'", TextInputLayout.class);
+    view1 = butterknife.internal.Utils.findRequiredView(view, R.id.showPassword, "field 'mShowPassword' and method 'onShowPasswordClick'");
+    activity.mShowPassword = butterknife.internal.Utils.castView(view1, R.id.showPassword, "field 'mShowPassword'", ToggleButton.class);
     showPasswordView = view1;
     view1.setOnClickListener(new com.torrezo.flayr.ShowPasswordClickListener(this, activity));
-    view1 = butterknife.a.d.a(view, R.id.clearAccount, "field 'mClearAccount' and method 'onClearAccountClick'");
-    activity.mClearAccount = butterknife.a.d.c(view1, R.id.clearAccount, "field 'mClearAccount'", ImageButton.class);
+    view1 = butterknife.internal.Utils.findRequiredView(view, R.id.clearAccount, "field 'mClearAccount' and method 'onClearAccountClick'");
+    activity.mClearAccount = butterknife.internal.Utils.castView(view1, R.id.clearAccount, "field 'mClearAccount'", ImageButton.class);
     clearAccountView = view1;
     view1.setOnClickListener(new com.torrezo.flayr.ClearAccountClickListener(this, activity));
-    activity.mBottomToolBar = butterknife.a.d.b(view, R.id.bottomToolBar, "field 'mBottomToolBar'", Toolbar.class);
+    activity.mBottomToolBar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.bottomToolBar, "field 'mBottomToolBar'", Toolbar.class);
   }
 
   @Override

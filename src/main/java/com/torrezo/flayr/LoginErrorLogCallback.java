@@ -1,7 +1,7 @@
 package com.torrezo.flayr;
 
 import com.android.volley.VolleyError;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 import com.privalio.util.AppLog;
 
 /**

@@ -2,7 +2,7 @@ package com.torrezo.flayr;
 
 import android.view.View;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.core.AppNotifier;
 
 /**
@@ -16,7 +16,7 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.trackEvent(new n().a("user").b("logout").a());
+        activity.sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("logout").build());
         AppNotifier.getInstance().logout();
         activity.finish();
     }

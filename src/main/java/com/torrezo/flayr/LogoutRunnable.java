@@ -22,7 +22,7 @@ class LogoutRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.trackEvent(new com.google.android.gms.analytics.n().a("user").b("logout").a());
+        activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("logout").build());
         AppNotifier.getInstance().notifyLogout(false, intent);
         if (activity.shouldFinishOnLogout()) {
             activity.finish();

@@ -14,7 +14,7 @@ class LogoutTask implements Runnable{
 
     @Override
     public void run() {
-        activity.getTracker().a(new com.google.android.gms.analytics.n().a("user").b("logout").a());
+        activity.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("logout").build());
         AppNotifier.getInstance().logout();
         activity.finish();
     }

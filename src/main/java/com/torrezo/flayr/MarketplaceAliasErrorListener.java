@@ -17,14 +17,14 @@ class MarketplaceAliasErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
         if(silent) {
             return;
         }
         // The counter is shared with the response callback, so both failures count toward the same
         // limit.
-        if(activity.attempts < 3) {
-            activity.attempts = 1 + activity.attempts;
+        if(activity.counter < 3) {
+            activity.counter = 1 + activity.counter;
             activity.refreshCartState();
         } else {
             activity.showErrorScreen();

@@ -27,9 +27,9 @@ class MarketplaceAliasResponseCallback implements ResponseListener<OrderStateRes
             activity.loadMetacart(orderstateresponse2.getIdOrderState());
         } else {
             // Retry up to three times before showing the error screen
-            if(activity.attempts < 3) {
+            if(activity.counter < 3) {
                 // Attempts go 0 to 3, so at most three retries before the error screen.
-                activity.attempts = 1 + activity.attempts;
+                activity.counter = 1 + activity.counter;
                 activity.refreshCartState();
             } else {
                 activity.showErrorScreen();

@@ -19,6 +19,6 @@ class MarketplaceDoClickAction extends butterknife.internal.DebouncingOnClickLis
     @Override
     public void doClick(View view) {
         // castParam fails if the view is not a Button.
-        target.onButtonClick((Button)butterknife.internal.Utils.castParam(view, "doClick", 0, "onButtonClick", 0));
+        target.onButtonClick((Button)butterknife.internal.Utils.castParam(view, "doClick", 0, "onButtonClick", 0, Button.class));
     }
 }

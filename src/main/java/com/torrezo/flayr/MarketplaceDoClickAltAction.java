@@ -19,6 +19,6 @@ class MarketplaceDoClickAltAction extends butterknife.internal.DebouncingOnClick
     @Override
     public void doClick(View view) {
         // The view must be a Button for the cast to succeed.
-        target.onButtonClick((Button)butterknife.internal.Utils.castParam(view, "doClick", 0, "onButtonClick", 0));
+        target.onButtonClick((Button)butterknife.internal.Utils.castParam(view, "doClick", 0, "onButtonClick", 0, Button.class));
     }
 }

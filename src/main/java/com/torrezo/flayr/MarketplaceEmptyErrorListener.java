@@ -15,6 +15,6 @@ class MarketplaceEmptyErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
     }
 }

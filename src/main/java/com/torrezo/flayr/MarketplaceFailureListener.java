@@ -15,7 +15,7 @@ class MarketplaceFailureListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
         activity.showErrorScreen();
     }
 }

@@ -29,9 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.q;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.op.android.activities.OPActivity;
 import com.op.android.card.OPCardPrototype;
 import com.op.android.card.OPPayData;
@@ -43,7 +42,7 @@ import com.privalio.entity.MarketplaceOgoneParamsEntity;
 import com.privalio.entity.MarketplacePaymentMethodEntity;
 import com.privalio.payment.PaymentHelper;
 import com.privalio.request.AddPaymentMethodRequest;
-import com.privalio.request.DeletePaymentMethodRequest;
+import com.privalio.request.PaymentMethodRequest2;
 import com.privalio.request.LockCartRequest;
 import com.privalio.request.ProceedToPurchaseRequest;
 import com.privalio.request.UnlockCartRequest;
@@ -126,7 +125,7 @@ public class MarketplaceOgoneActivity extends OPActivity {
         intent.putExtras(args);
         return intent;
     }
-    private void loadMetacart(final int metacartId) {
+    void loadMetacart(final int metacartId) {
         new ProceedToPurchaseRequest(metacartId, new MarketplaceAdCallback(this), new MarketplaceFailureListener(this)).execute();
     }
 
@@ -174,7 +173,7 @@ public class MarketplaceOgoneActivity extends OPActivity {
      * Maps a payment state to a status string and a screen, then records the status through the
      * tracker. Example: 3 gives success, 9 gives out_of_stock, and 6 or 7 give error.
      */
-    private void onPaymentResult(int state) {
+    void onPaymentResult(int state) {
         final String status;
         if (state < 6) { // Payment success states: below 6
             status = "success";
@@ -186,17 +185,17 @@ public class MarketplaceOgoneActivity extends OPActivity {
             status = "error";
             showErrorScreen();
         }
-        getTracker().a(
-                new n()
-                        .a("marketplace")
-                        .b("ogone_payment")
-                        .c(status)
-                        .a());
+        getTracker().send(
+                new HitBuilders.EventBuilder()
+                        .setCategory("marketplace")
+                        .setAction("ogone_payment")
+                        .setLabel(status)
+                        .build());
     }
 
     private void deletePaymentMethod(MarketplacePaymentMethodEntity paymentMethod) {
         // Passes no callbacks, so the deletion's outcome is never observed here.
-        new DeletePaymentMethodRequest(paymentMethod, null, null).execute();
+        new PaymentMethodRequest2(paymentMethod, null, null).execute();
     }
 
     /**
@@ -254,12 +253,12 @@ public class MarketplaceOgoneActivity extends OPActivity {
     }
 
     private void lockCart() {
-        getTracker().a(
-                new n()
-                        .a("marketplace")
-                        .b("lock_cart")
-                        .c(String.valueOf(paramsEntity.getMetacartId()))
-                        .a());
+        getTracker().send(
+                new HitBuilders.EventBuilder()
+                        .setCategory("marketplace")
+                        .setAction("lock_cart")
+                        .setLabel(String.valueOf(paramsEntity.getMetacartId()))
+                        .build());
         new LockCartRequest(paramsEntity.getMetacartId(), new MarketplaceEmptyResponseCallback(this), new MarketplaceEmptyErrorListener(this)).execute();
     }
 
@@ -296,7 +295,7 @@ public class MarketplaceOgoneActivity extends OPActivity {
     }
 
     @NonNull
-    public t getTracker() {
+    public Tracker getTracker() {
         // Throws ClassCastException if the application object is not a FlayrApplication.
         FlayrApplication fa = (FlayrApplication) getApplication();
         return fa.getTracker();
@@ -376,8 +375,8 @@ public class MarketplaceOgoneActivity extends OPActivity {
         if (!TextUtils.isEmpty(name)) {
             // Analytics
             AppLog.info("Google Analytics", "Setting screen name: " + name);
-            getTracker().a(name);
-            getTracker().a(new q().a());
+            getTracker().setScreenName(name);
+            getTracker().send(new HitBuilders.ScreenViewBuilder().build());
 
             AnalyticsTracker.getInstance().trackScreen(name);
         }
@@ -391,12 +390,12 @@ public class MarketplaceOgoneActivity extends OPActivity {
         if (paymentMethod != null && paymentMethod.getId() > 0) {
             deletePaymentMethod(paymentMethod);
         }
-        getTracker().a(
-                new n()
-                        .a("marketplace")
-                        .b("unlock_cart")
-                        .c(String.valueOf(paramsEntity.getMetacartId()))
-                        .a());
+        getTracker().send(
+                new HitBuilders.EventBuilder()
+                        .setCategory("marketplace")
+                        .setAction("unlock_cart")
+                        .setLabel(String.valueOf(paramsEntity.getMetacartId()))
+                        .build());
         new UnlockCartRequest(paramsEntity.getMetacartId(), null, null).execute();
         setResult(RESULT_CANCELED);
         checkCartStatus(true);

@@ -102,12 +102,12 @@ public class MarketplaceOrderDetailsActivity extends BaseActivity {
 			if (productLine.getPicture() != null && !TextUtils.isEmpty(productLine.getPicture().getUrl())) {
 				Picasso.with(this)
 						.load(productLine.getPicture().getUrl())
-						.d()
-						.a()
+						.centerInside()
+						.fit()
 						.into(productImageView);
 			}
 
-			titleTextView.setText(productLine.getName());
+			titleTextView.setText(productLine.getProductName());
 
 			descTextView.setVisibility(View.GONE);
 			discountTextView.setVisibility(View.GONE);
@@ -116,11 +116,11 @@ public class MarketplaceOrderDetailsActivity extends BaseActivity {
 			// quantity 2 is formatted as 9.0 in the product's currency.
 			priceTextView.setText(CurrencyUtils.formatPrice(
 					this,
-					productLine.getPrice() * productLine.getQuantity(),
+					productLine.getPrice() * productLine.getProductQuantity(),
 					productLine.getCurrency()));
 
 			quantityTextView.setText(
-					getResources().getString(R.string.label_cart_quantity, Integer.toString(productLine.getQuantity())));
+					getResources().getString(R.string.label_cart_quantity, Integer.toString(productLine.getProductQuantity())));
 
 			// A product row hides its divider only when it is the very last row, that is, the last
 			// product and no vouchers follow. Otherwise the divider is set visible explicitly,

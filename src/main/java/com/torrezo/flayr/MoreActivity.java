@@ -37,7 +37,7 @@ import com.privalio.ui.Dialogs;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
 import com.privalio.util.AppLog;
-import com.privalio.util.BuildDateUtils;
+import com.privalio.util.BuildInfo;
 import com.privalio.util.LocaleUtils;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -57,7 +57,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
      */
     private int pendingRequests;
 
-    public static Intent createIntent(Context context)
+    public static Intent newIntent(Context context)
     {
         return new Intent(context, MoreActivity.class);
     }
@@ -197,7 +197,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
             adapter.setBadgeCount(R.string.menu_notifications, 0);
             // Request code 9800 makes onActivityResult forward this screen's result to the caller
             // and then close the menu.
-            startActivityForResult(NotificationsActivity.createIntent(this), 9800);
+            startActivityForResult(NotificationsActivity.newIntent(this), 9800);
         }
     }
 
@@ -330,7 +330,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openBlog()
     {
-        startActivity(BlogActivity.blogIntent(this));
+        startActivity(BlogActivity.newIntent(this));
     }
 
     private void openHelp()
@@ -439,7 +439,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
             versionName += code;
         }
 
-        String date = BuildDateUtils.getBuildDate(this);
+        String date = BuildInfo.getBuildDate(this);
 
         // A null or empty build date leaves out both the separator and the date.
         if (!TextUtils.isEmpty(date))

@@ -15,6 +15,6 @@ class MoreCartErrorCallback implements ErrorListener {
 
   @Override
   public void onError(VolleyError e) {
-    activity.onRequestFinished();
+    activity.onLoadComplete();
   }
 }

@@ -19,7 +19,7 @@ class MoreCartSizeCallback implements ResponseListener<MarketplaceCartResponse> 
   public void onResponse(MarketplaceCartResponse countResponse, boolean isCached) {
     // Cached replies come before the network one, so only the network reply ends the request.
     if (!isCached) {
-      activity.onRequestFinished();
+      activity.onLoadComplete();
     }
 
     // A successful reply without a cart leaves the badge unchanged.
@@ -28,10 +28,10 @@ class MoreCartSizeCallback implements ResponseListener<MarketplaceCartResponse> 
         return;
       }
 
-      int count = countResponse.getCart().getItemCount();
+      int count = countResponse.getCart().getNbProducts();
       AppLog.info(MoreActivity.TAG, "updateMarketplaceCartSize = " + count);
-      AppPrefs.setCartSize(activity.getApplicationContext(), count);
-      activity.menuAdapter.setBadgeCount(R.string.menu_cart, count);
+      AppPrefs.setCartCount(activity.getApplicationContext(), count);
+      activity.adapter.setBadgeCount(R.string.menu_cart, count);
     }
   }
 }

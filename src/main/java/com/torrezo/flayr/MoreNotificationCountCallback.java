@@ -18,7 +18,7 @@ class MoreNotificationCountCallback implements ResponseListener<CountResponse> {
   public void onResponse(CountResponse countResponse, boolean isCached) {
     // Cached replies come before the network one, so only the network reply ends the request.
     if (!isCached) {
-      activity.onRequestFinished();
+      activity.onLoadComplete();
     }
 
     if (countResponse.isSuccess()) {
@@ -29,7 +29,7 @@ class MoreNotificationCountCallback implements ResponseListener<CountResponse> {
 
       int count = countResponse.getNumber();
       AppPrefs.setNotificationCount(activity.getApplicationContext(), count);
-      activity.menuAdapter.setBadgeCount(R.string.menu_notifications, count);
+      activity.adapter.setBadgeCount(R.string.menu_notifications, count);
     }
   }
 }

@@ -15,6 +15,6 @@ class MoreNotificationErrorCallback implements ErrorListener {
 
   @Override
   public void onError(VolleyError error) {
-    activity.onRequestFinished();
+    activity.onLoadComplete();
   }
 }

@@ -3,7 +3,8 @@ package com.torrezo.flayr;
 import android.view.View;
 
 /**
- * One listener per network row; the name is passed unchanged to connectService.
+ * Confirm button of the disconnect dialog for one network; the name is passed unchanged to
+ * disconnectService.
  */
 class NetworkClickListener implements View.OnClickListener {
     final SocialNetworksActivity activity;
@@ -16,6 +17,6 @@ class NetworkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.connectService(this.networkName);
+        this.activity.disconnectService(this.networkName);
     }
 }

@@ -27,7 +27,7 @@ import com.privalio.core.FlayrUser;
 import com.privalio.gcm.GcmHelper;
 import com.privalio.ibeacon.BeaconMonitor;
 import com.privalio.request.NotificationSettingsRequest;
-import com.privalio.request.UpdateNotificationSettingsRequest;
+import com.privalio.request.NotificationSettingsRequest2;
 import com.privalio.ui.FlayredImageView;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
@@ -38,7 +38,7 @@ import java.util.Map;
 
 public class NotificationSettingsActivity extends BaseActivity
 {
-    com.google.android.gms.gcm.d gcmManager;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcmManager;
 
     @BindView(R.id.checkBox1)
     CheckBox check1;
@@ -67,7 +67,7 @@ public class NotificationSettingsActivity extends BaseActivity
     @BindViews({R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5, R.id.textView6})
     List<TextView> mTextViews;
 
-    String savedValue;
+    String regId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -91,11 +91,11 @@ public class NotificationSettingsActivity extends BaseActivity
 
         // Boxes one to five reflect the locally stored settings; loadSettings at the end then asks
         // the server for its copy.
-        check1.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeMainTuto());
-        check2.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramTuto());
-        check3.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramAd());
-        check4.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeNavTuto());
-        check5.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeOpinionSwipeTuto());
+        check1.setChecked(FlayrUser.getInstance().isShouldSeeMainTuto());
+        check2.setChecked(FlayrUser.getInstance().isShouldSeeInstagramTuto());
+        check3.setChecked(FlayrUser.getInstance().isShouldSeeInstagramAd());
+        check4.setChecked(FlayrUser.getInstance().isShouldSeeNavTuto());
+        check5.setChecked(FlayrUser.getInstance().isShouldSeeOpinionSwipeTuto());
 
         FontManager.applyTypeface(Font.Regular, check1);
         FontManager.applyTypeface(Font.Regular, check2);
@@ -131,7 +131,7 @@ public class NotificationSettingsActivity extends BaseActivity
 
     private void tintNavigationIcon()
     {
-        RegisterGcmTask task = new RegisterGcmTask(this);
+        GcmRegisterTask2 task = new GcmRegisterTask2(this);
         task.execute(null, null, null);
     }
 
@@ -192,12 +192,12 @@ public class NotificationSettingsActivity extends BaseActivity
         Map<String, String> params = builder.build();
         sendAnalyticsEvent(params);
 
-        FlayrUser.getInstance().getSettings().setShouldSeeMainTuto(check1.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeInstagramTuto(check2.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeInstagramAd(check3.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeNavTuto(check4.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeOpinionSwipeTuto(check5.isChecked());
-        FlayrUser.getInstance().saveUser(this);
+        FlayrUser.getInstance().setShouldSeeMainTuto(check1.isChecked());
+        FlayrUser.getInstance().setShouldSeeInstagramTuto(check2.isChecked());
+        FlayrUser.getInstance().setShouldSeeInstagramAd(check3.isChecked());
+        FlayrUser.getInstance().setShouldSeeNavTuto(check4.isChecked());
+        FlayrUser.getInstance().setShouldSeeOpinionSwipeTuto(check5.isChecked());
+        FlayrUser.getInstance().save(this);
 
         HashMap<String, String> options = new HashMap<>();
         // Each value is "1" or "0", keyed by box position. Example: with only check1 ticked,
@@ -209,7 +209,7 @@ public class NotificationSettingsActivity extends BaseActivity
         options.put("private_sales", check4.isChecked() ? "1" : "0");
         options.put("partners", check5.isChecked() ? "1" : "0");
 
-        UpdateNotificationSettingsRequest request = new UpdateNotificationSettingsRequest(new SaveSettingsCallback(this), new SaveSettingsErrorCallback(this), options);
+        NotificationSettingsRequest2 request = new NotificationSettingsRequest2(new SaveSettingsCallback(this), new SaveSettingsErrorCallback(this), options);
         request.send();
     }
 

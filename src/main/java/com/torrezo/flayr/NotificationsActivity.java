@@ -42,8 +42,9 @@ public class NotificationsActivity extends BaseActivity
     NotificationAdapter adapter;
 
     /**
-     * Next page to request and total page count; both start at 0, so loadAmbassadorStatus requests
-     * nothing until pageCount rises above currentPage.
+     * Offset of the next page (the number of notifications loaded so far) and the server's total;
+     * both start at 0, so loadAmbassadorStatus requests nothing until pageCount rises above
+     * currentPage.
      */
     int currentPage = 0;
     int pageCount = 0;
@@ -111,6 +112,16 @@ public class NotificationsActivity extends BaseActivity
         loadNotifications(true);
     }
 
+    /**
+     * Also hides the overlay that covers the list while a notification's target loads.
+     */
+    @Override
+    public void hideProgress()
+    {
+        loadingContainer.setVisibility(View.GONE);
+        super.hideProgress();
+    }
+
     final void showLoadingOverlay()
     {
         // 0xDDFFFFFF is an ARGB colour: white at alpha 0xDD, a nearly opaque overlay over the
@@ -120,12 +131,12 @@ public class NotificationsActivity extends BaseActivity
         loadingImageView.startLoading();
     }
 
-    public static Intent createIntent(Context context)
+    public static Intent newIntent(Context context)
     {
         return new Intent(context, NotificationsActivity.class);
     }
 
-    private void setResultOnUiThread(Intent intent, boolean setResult)
+    void setResultOnUiThread(Intent intent, boolean setResult)
     {
         // Posts a StartActivityRunnable with runOnUiThread, passing the intent and the setResult
         // flag along; openIntent always passes true.
@@ -155,11 +166,11 @@ public class NotificationsActivity extends BaseActivity
      * sender's own type is checked only in the "user" branch, and a type not listed here does
      * nothing and shows no overlay.
      */
-    private void handleNotification(NotificationEntity entity)
+    void handleNotification(NotificationEntity entity)
     {
         String senderType = entity.getSender().getType();
-        String type = entity.getObject().getType();
-        NotificationActorEntity object = entity.getObject();
+        String type = entity.getTarget().getType();
+        NotificationActorEntity object = entity.getTarget();
 
         // For "user" notifications the sender becomes the target, so both sides of the conditional
         // in the "user" branch below yield the sender. Example: type "user" with sender type
@@ -238,7 +249,7 @@ public class NotificationsActivity extends BaseActivity
     {
         getExpiryDateText();
 
-        CollectionRequest collectionRequest = new CollectionRequest(product.getActorId(), null, new CollectionResultCallback(this), new CollectionResultErrorCallback(this));
+        CollectionRequest collectionRequest = new CollectionRequest(product.getActorId(), null, new CollectionResultCallback(this), new CollectionErrorCallback(this));
         collectionRequest.send();
     }
 
@@ -265,7 +276,7 @@ public class NotificationsActivity extends BaseActivity
         request.send();
     }
 
-    private void openIntent(Intent intent)
+    void openIntent(Intent intent)
     {
         setResultOnUiThread(intent, true);
     }
@@ -380,7 +391,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openSettingsFromNotification(NotificationActorEntity settings, String type)
     {
-        Intent profile = ProfileSettingsActivity.createIntent(this);
+        Intent profile = ProfileSettingsActivity.newIntent(this);
         openIntent(profile);
     }
 

@@ -15,6 +15,6 @@ class NotificationsItemClickListener implements AdapterView.OnItemClickListener 
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    activity.fireNotificationActivity(activity.adapter.getItem(position));
+    activity.handleNotification(activity.adapter.getItem(position));
   }
 }

@@ -75,7 +75,7 @@ public class OpinionActivity extends BaseActivity implements OpinionFragmentList
         // manager restores it, so adding again would stack a second copy.
         if (savedInstanceState == null) {
             final CollectionEntity entity = (CollectionEntity) getIntent().getParcelableExtra("COLLECTION_ENTITIY");
-            setToolbarTitle(entity.getTitle());
+            setTitleText(entity.getTitle());
             // A missing view type falls back to 2, so any value other than 1 opens the
             // show-opinions screen.
             final int viewType = getIntent().getIntExtra(viewTypeExtraKey, 2);
@@ -88,7 +88,7 @@ public class OpinionActivity extends BaseActivity implements OpinionFragmentList
                 fragment = ShowOpinionsFragment.newInstance(this, entity);
                 screenName = getString(R.string.screen_name_flayrlist_ask_opinion);
             }
-            setScreenName(screenName);
+            trackScreen(screenName);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment)
                     .commit();

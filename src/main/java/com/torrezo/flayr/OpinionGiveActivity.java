@@ -171,10 +171,10 @@ public abstract class OpinionGiveActivity extends BaseActivity
 
     final void showThanks()
     {
-        trackEvent(new com.google.android.gms.analytics.n().a("boutique")
-                .b("made_selection")
-                .c(getCollectionId())
-                .a());
+        sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("boutique")
+                .setAction("made_selection")
+                .setLabel(getCollectionId())
+                .build());
         TextView label = (TextView) findViewById(R.id.thanksTextView02);
         label.setText(getString(R.string.collection_opinion_done2, getCollectionId()));
         flayrView.setVisibility(View.VISIBLE);

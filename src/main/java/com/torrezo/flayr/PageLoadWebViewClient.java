@@ -27,7 +27,7 @@ class PageLoadWebViewClient extends WebViewClient
             pageLoaded = true;
         }
         if (pageLoaded && !redirected) {
-            outer.hideLoading();
+            outer.hideProgress();
         } else {
             redirected = false;
         }
@@ -38,7 +38,7 @@ class PageLoadWebViewClient extends WebViewClient
     {
         super.onPageStarted(webView, url, bitmap);
         pageLoaded = false;
-        outer.showLoading();
+        outer.showProgress();
     }
 
     @Override

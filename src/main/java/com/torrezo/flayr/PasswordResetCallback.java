@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
@@ -16,12 +16,12 @@ class PasswordResetCallback implements ResponseListener<BaseResponse>{
     @Override
     public void onResponse(BaseResponse response, boolean isFromCache) {
         // Loading ends before either branch so the UI never stays blocked.
-        activity.showLoading(false);
+        activity.setLoading4(false);
         if (response.isSuccess()) {
-            activity.trackEvent(new com.google.android.gms.analytics.n()
-                    .a("user")
-                    .b("change_password")
-                    .a());
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("user")
+                    .setAction("change_password")
+                    .build());
             activity.mViewSwitcher.showNext();
         } else {
             // Every failed reply shows the same invalid-email error.

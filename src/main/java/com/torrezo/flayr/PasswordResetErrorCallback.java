@@ -1,7 +1,7 @@
 package com.torrezo.flayr;
 
 import com.android.volley.VolleyError;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Network failure only ends loading and shows no message.
@@ -15,6 +15,6 @@ class PasswordResetErrorCallback implements ErrorListener{
 
     @Override
     public void onError(VolleyError error) {
-        activity.showLoading(false);
+        activity.setLoading4(false);
     }
 }

@@ -15,7 +15,7 @@ class PaymentMethodErrorCallback implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
         activity.onPaymentResult(activity.paymentMethod.getResult());
     }
 }

@@ -33,6 +33,6 @@ public class PaymentMethodsActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitleRes(R.string.menu_payment_methods);
+        setTitleRes(R.string.menu_payment_methods);
     }
 }

@@ -13,7 +13,7 @@ class PlayServicesUpdateTask implements Runnable {
     public void run() {
         // The dialog is shown only while the activity is live, because a dialog built on a
         // finishing activity cannot attach to a window.
-        if (!this.activity.isInactive() && !this.activity.isFinishing()) {
+        if (!this.activity.isActivityDestroyed() && !this.activity.isFinishing()) {
             new AlertDialog.Builder(this.activity).setTitle("Update needed").setMessage("You need to update google play services").setPositiveButton("Update", new UpdatePlayServicesClickListener(this)).setNegativeButton("Cancel", null).create().show();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.ResultCallback;
 
-class PlusPeopleResultCallback implements ResultCallback<com.google.android.gms.plus.d> {
+class PlusPeopleResultCallback implements ResultCallback<com.google.android.gms.plus.People.LoadPeopleResult> {
 	final AddFriendsGpActivity activity;
 
 	PlusPeopleResultCallback(AddFriendsGpActivity activity) {
@@ -14,16 +14,16 @@ class PlusPeopleResultCallback implements ResultCallback<com.google.android.gms.
 	}
 
 	@Override
-	public void onResult(@NonNull com.google.android.gms.plus.d loadPeopleResult) {
+	public void onResult(@NonNull com.google.android.gms.plus.People.LoadPeopleResult loadPeopleResult) {
 		// Nothing happens unless the result status reports success.
-		if (loadPeopleResult.a().f()) {
+		if (loadPeopleResult.getStatus().isSuccess()) {
 
 			// The list is cleared before refilling, so repeated results do not stack.
 			activity.displayedFriends.clear();
-			activity.plusClient = loadPeopleResult.c();
-			int count = activity.plusClient.a();
+			activity.personBuffer = loadPeopleResult.getPersonBuffer();
+			int count = activity.personBuffer.getCount();
 			for (int i = 0; i < count; i++) {
-				activity.displayedFriends.add(activity.plusClient.b(i));
+				activity.displayedFriends.add(activity.personBuffer.get(i));
 			}
 
 			if (activity.displayedFriends != null && activity.displayedFriends.size() > 0) {

@@ -23,7 +23,7 @@ import com.privalio.ui.ResizableViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class ProductDetailActivity$HeaderViewHolder_ViewBinding<T extends ProductDetailActivity$HeaderViewHolder> implements Unbinder {
+public class ProductDetailActivity$HeaderViewHolder_ViewBinding<T extends ProductDetailActivity.HeaderViewHolder> implements Unbinder {
     /**
      * Set in the constructor and nulled at the end of unbind; a null value marks the binding as
      * already cleared.
@@ -45,55 +45,55 @@ public class ProductDetailActivity$HeaderViewHolder_ViewBinding<T extends Produc
         // Ids follow the layout rather than the field names: flayrBySection uses
         // flayred_by_section, titleIndicator uses pagerIndicator, and originalPriceTextView uses
         // initialPrice.
-        target.floatingLayout = butterknife.a.d.b(source, R.id.floatingLayout, "field 'floatingLayout'", ViewGroup.class);
-        target.bottomToolbar = butterknife.a.d.b(source, R.id.bottomToolbar, "field 'bottomToolbar'", Toolbar.class);
-        target.floatingActionMenu = butterknife.a.d.b(source, R.id.floatingActionMenu, "field 'floatingActionMenu'", ActionMenuView.class);
-        target.productLikesTextview = butterknife.a.d.b(source, R.id.productLikesTextview, "field 'productLikesTextview'", TextView.class);
-        target.productThumbImageView = butterknife.a.d.b(source, R.id.productThumbImageView, "field 'productThumbImageView'", ResizableImageView.class);
-        target.productImageViewPager = butterknife.a.d.b(source, R.id.productImageViewPager, "field 'productImageViewPager'", ResizableViewPager.class);
-        target.flayrBySection = butterknife.a.d.b(source, R.id.flayred_by_section, "field 'flayrBySection'", LinearLayout.class);
-        target.flayrBySectionLoading = butterknife.a.d.b(source, R.id.flayred_loading_section, "field 'flayrBySectionLoading'", RelativeLayout.class);
-        target.productDetailsLayout = butterknife.a.d.b(source, R.id.productDetailsLayout, "field 'productDetailsLayout'", ViewGroup.class);
+        target.floatingLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.floatingLayout, "field 'floatingLayout'", ViewGroup.class);
+        target.bottomToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottomToolbar, "field 'bottomToolbar'", Toolbar.class);
+        target.floatingActionMenu = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.floatingActionMenu, "field 'floatingActionMenu'", ActionMenuView.class);
+        target.productLikesTextview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.productLikesTextview, "field 'productLikesTextview'", TextView.class);
+        target.productThumbImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.productThumbImageView, "field 'productThumbImageView'", ResizableImageView.class);
+        target.productImageViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.productImageViewPager, "field 'productImageViewPager'", ResizableViewPager.class);
+        target.flayrBySection = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flayred_by_section, "field 'flayrBySection'", LinearLayout.class);
+        target.flayrBySectionLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flayred_loading_section, "field 'flayrBySectionLoading'", RelativeLayout.class);
+        target.productDetailsLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.productDetailsLayout, "field 'productDetailsLayout'", ViewGroup.class);
         // progress and the separators are typed as plain View, so they are assigned with the call
         // that takes no class argument.
-        target.progress = butterknife.a.d.a(source, android.R.id.progress, "field 'progress'");
-        target.titleIndicator = butterknife.a.d.b(source, R.id.pagerIndicator, "field 'titleIndicator'", CircleIndicator.class);
-        target.numberTopSeparator = butterknife.a.d.a(source, R.id.numberTopSeparator, "field 'numberTopSeparator'");
-        target.descriptionTitleTextview = butterknife.a.d.b(source, R.id.descriptionTitleTextview, "field 'descriptionTitleTextview'", TextView.class);
-        target.expandableTextView = butterknife.a.d.b(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextView.class);
-        target.expandableText = butterknife.a.d.b(source, R.id.expandable_text, "field 'expandableText'", TextView.class);
-        target.priceTextView = butterknife.a.d.b(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
-        target.originalPriceTextView = butterknife.a.d.b(source, R.id.initialPrice, "field 'originalPriceTextView'", TextView.class);
+        target.progress = butterknife.internal.Utils.findRequiredView(source, android.R.id.progress, "field 'progress'");
+        target.titleIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pagerIndicator, "field 'titleIndicator'", CircleIndicator.class);
+        target.numberTopSeparator = butterknife.internal.Utils.findRequiredView(source, R.id.numberTopSeparator, "field 'numberTopSeparator'");
+        target.descriptionTitleTextview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTitleTextview, "field 'descriptionTitleTextview'", TextView.class);
+        target.expandableTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextView.class);
+        target.expandableText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.expandable_text, "field 'expandableText'", TextView.class);
+        target.priceTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
+        target.originalPriceTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.initialPrice, "field 'originalPriceTextView'", TextView.class);
 
         // A clickable view is fetched once into view, assigned to its typed field, remembered, and
         // given a listener built from this binding and the target; the description string names
         // offerClick.
-        View view = butterknife.a.d.a(source, R.id.offerButton, "field 'offerButton' and method 'offerClick'");
-        target.offerButton = butterknife.a.d.c(view, R.id.offerButton, "field 'offerButton'", Button.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.offerButton, "field 'offerButton' and method 'offerClick'");
+        target.offerButton = butterknife.internal.Utils.castView(view, R.id.offerButton, "field 'offerButton'", Button.class);
         offerButtonView = view;
         view.setOnClickListener(new HeaderOfferClickAction(this, target));
 
         // Same pattern for the shop name; the description string names shopClick.
-        view = butterknife.a.d.a(source, R.id.shopTextView, "field 'shopTextView' and method 'shopClick'");
-        target.shopTextView = butterknife.a.d.c(view, R.id.shopTextView, "field 'shopTextView'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.shopTextView, "field 'shopTextView' and method 'shopClick'");
+        target.shopTextView = butterknife.internal.Utils.castView(view, R.id.shopTextView, "field 'shopTextView'", TextView.class);
         shopView = view;
         view.setOnClickListener(new HeaderShopClickAction(this, target));
 
         // Same pattern for the brand name; the description string names brandClick.
-        view = butterknife.a.d.a(source, R.id.brandTextView, "field 'brandTextView' and method 'brandClick'");
-        target.brandTextView = butterknife.a.d.c(view, R.id.brandTextView, "field 'brandTextView'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.brandTextView, "field 'brandTextView' and method 'brandClick'");
+        target.brandTextView = butterknife.internal.Utils.castView(view, R.id.brandTextView, "field 'brandTextView'", TextView.class);
         brandView = view;
         view.setOnClickListener(new HeaderBrandClickAction(this, target));
 
-        target.flayredByTitleTextView = butterknife.a.d.b(source, R.id.flayredByTitleTextView, "field 'flayredByTitleTextView'", TextView.class);
+        target.flayredByTitleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flayredByTitleTextView, "field 'flayredByTitleTextView'", TextView.class);
 
-        target.badgePromoTextVIew = butterknife.a.d.b(source, R.id.badgePromoTextView, "field 'badgePromoTextVIew'", TextView.class);
-        target.likesTextView = butterknife.a.d.b(source, R.id.likesTextView, "field 'likesTextView'", TextView.class);
+        target.badgePromoTextVIew = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.badgePromoTextView, "field 'badgePromoTextVIew'", TextView.class);
+        target.likesTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.likesTextView, "field 'likesTextView'", TextView.class);
 
-        target.dislikesTextView = butterknife.a.d.b(source, R.id.dislikesTextView, "field 'dislikesTextView'", TextView.class);
-        target.listTitleSeparator = butterknife.a.d.a(source, R.id.listTitleSeparator, "field 'listTitleSeparator'");
-        target.listTitleTextView = butterknife.a.d.b(source, R.id.listTitleTextView, "field 'listTitleTextView'", TextView.class);
-        target.nameTextView = butterknife.a.d.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.dislikesTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dislikesTextView, "field 'dislikesTextView'", TextView.class);
+        target.listTitleSeparator = butterknife.internal.Utils.findRequiredView(source, R.id.listTitleSeparator, "field 'listTitleSeparator'");
+        target.listTitleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.listTitleTextView, "field 'listTitleTextView'", TextView.class);
+        target.nameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
     }
 
     @Override

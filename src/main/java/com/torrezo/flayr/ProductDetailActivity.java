@@ -103,6 +103,15 @@ import java.util.HashMap;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import android.support.v7.widget.ActionMenuView;
+import android.support.v7.widget.Toolbar;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
+import com.privalio.ui.DefaultFont;
+import com.privalio.ui.ResizableImageView;
+import com.privalio.ui.ResizableViewPager;
+
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -128,33 +137,33 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
      */
     private static final String PRODUCT_FLAYRED_USERS = ProductDetailActivity.class.getName() + "PRODUCT_FLAYRED_USERS";
 
-    @BindView
+    @BindView(R.id.flayredImageView)
     protected FlayredImageView mFlayredImageView;
-    @BindView
+    @BindView(R.id.flayrView)
     protected RelativeLayout mFlayredContainer;
     /**
      * The header views live inside the grid adapter's header view, not in the activity layout, so
      * they are reached through this holder rather than through the activity's own bindings.
      */
-    protected ProductDetailActivity$HeaderViewHolder headerHolder;
+    protected ProductDetailActivity.HeaderViewHolder headerHolder;
 
-    @BindView
+    @BindView(R.id.zoomImageViewPager)
     protected HackyViewPager mZoomImageViewPager;
 
-    @BindView
+    @BindView(R.id.zoomLayout)
     protected ViewGroup mZoomLayout;
 
-    @BindView
+    @BindView(R.id.zoomBgLayout)
     protected View mZoomBgLayout;
-    @BindView
+    @BindView(R.id.closeButton)
     protected Button mCloseButton;
-    @BindView
+    @BindView(R.id.scrollContainer)
     protected RelativeLayout mMainLayout;
-    @BindView
+    @BindView(R.id.addProductFragment)
     protected FrameLayout mAddProductLayout;
-    @BindView
+    @BindView(R.id.blackLayout)
     protected View mBlackLayout;
-    @BindView
+    @BindView(android.R.id.list)
     protected RecyclerView mListview;
     /**
      * The collection the product was opened from, or null; when set it can enable the
@@ -210,7 +219,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     CollectionEntity[] collections;
     MenuItem removeFromCollectionItem;
     StaggeredGridLayoutManager layoutManager;
-    @BindView
+    @BindView(R.id.zoomPagerIndicator)
     protected CircleIndicator zoomindicator;
     @Nullable
     MenuItem likeMenuItem;
@@ -254,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
      * Picasso holds its targets weakly, so this target is kept in a field while the image load
      * started by shareOnTwitter runs.
      */
-    private com.squareup.picasso.ay thumbTarget = new TwitterShareCallback(this);
+    private com.squareup.picasso.Target thumbTarget = new TwitterShareCallback(this);
 
     void showBuyDialog() {
         // requireLogin is given an intent for this product's id and type; when it returns false
@@ -380,7 +389,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         }
         if (bestImage != null && thumbImage == null) {
             thumbImage = bestImage;
-            Picasso.with(this).load(bestImage.getEncodedUrl()).a().d().into(headerHolder.productThumbImageView, new PaletteCallback(this));
+            Picasso.with(this).load(bestImage.getEncodedUrl()).fit().centerInside().into(headerHolder.productThumbImageView, new PaletteCallback(this));
         } else {
             AppLog.debug("MIK_TAG", "thumb picture is null");
         }
@@ -804,13 +813,13 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
 
     private void shareOnFacebook() {
         // Shares the product's public URL, and FacebookShareCallback receives the outcome.
-        shareContent(new com.facebook.share.model.g().a(Uri.parse(product.getFlayrUrl())).a(), new FacebookShareCallback(this));
+        shareContent(new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(product.getFlayrUrl())).build(), new FacebookShareCallback(this));
 
     }
 
     private void shareOnTwitter() {
         // The share goes on in thumbTarget once the main picture has loaded.
-        Picasso.with(this).load(product.getPicture().getEncodedUrl()).a(thumbTarget);
+        Picasso.with(this).load(product.getPicture().getEncodedUrl()).into(thumbTarget);
 
     }
 
@@ -842,7 +851,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         return new Intent(context, clazz).putExtras(bundle);
     }
 
-    private void setResultWithProduct(int code) {
+    void setResultWithProduct(int code) {
         Intent intent = new Intent();
         intent.putExtra("product", product);
         setResult(code, intent);
@@ -880,8 +889,10 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     }
 
     @Override
-    protected void onMenuAction(int menuId, Object obj, int position) {
-        handleMenuItemClick(this, (ProductEntity) obj, menuId, position);
+    protected void onMenuAction(int actionId, Object obj, int menuItemId) {
+        // The bottom sheet reports the chosen item's id last, as BoutiqueDetailActivity reads it;
+        // no referring user is known for a related product.
+        handleMenuItemClick(this, (ProductEntity) obj, menuItemId, -1);
     }
 
     @Override
@@ -930,25 +941,25 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     }
 
 
-    private void trackShare(String medium) {
+    void trackShare(String medium) {
         // Records a product share event, labelled with the medium given.
-        trackEvent(new com.google.android.gms.analytics.n().a("product").b("share").c(medium).a());
+        sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("product").setAction("share").setLabel(medium).build());
     }
 
     /**
      * Shows the zoom pager at the tapped page: the action bar hides, the pager and its background
      * are animated over 300 ms, and ZoomInEndRunnable runs after 230 ms.
      */
-    private void zoomIn(int position) {
+    void zoomIn(int position) {
         zoomed = true;
         assert getSupportActionBar() != null;
         getSupportActionBar().hide();
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
         mZoomImageViewPager.setCurrentItem(position);
         mZoomImageViewPager.setAlpha(1.0f);
-        ObjectAnimations.animateTranslation(mZoomImageViewPager, interpolator, 0, 300, null, 230L);
+        ObjectAnimations.translateY(mZoomImageViewPager, interpolator, 0, 300, null, 230L);
         mZoomBgLayout.setAlpha(0.0f);
-        ObjectAnimations.animateAlpha(mZoomBgLayout, interpolator, 1.0f, 300, null, 0L);
+        ObjectAnimations.fadeAlpha(mZoomBgLayout, interpolator, 1.0f, 300, null, 0L);
         mZoomLayout.postDelayed(new ZoomInEndRunnable(this), 230L);
     }
 
@@ -957,8 +968,8 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         // ZoomOutEndRunnable runs when the delay ends.
         zoomed = false;
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
-        ObjectAnimations.animateAlpha(mZoomBgLayout, interpolator, 0.0f, 200, null, 0);
-        ObjectAnimations.animateAlpha(mZoomImageViewPager, interpolator, 0.0f, 200, null, 0);
+        ObjectAnimations.fadeAlpha(mZoomBgLayout, interpolator, 0.0f, 200, null, 0);
+        ObjectAnimations.fadeAlpha(mZoomImageViewPager, interpolator, 0.0f, 200, null, 0);
         mZoomLayout.postDelayed(new ZoomOutEndRunnable(this), 200);
     }
 
@@ -983,7 +994,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         AppLog.verbose("ProductDetailActivity", "hasflayred : " + FlayrUser.getInstance().isFlayred());
         if (!FlayrUser.getInstance().isFlayred()) {
             FlayrUser.getInstance().setHasFlayred(true);
-            FlayrUser.getInstance().saveUser(this);
+            FlayrUser.getInstance().save(this);
         }
 
         // The checkmark is shown only when the product was actually added.
@@ -1050,7 +1061,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.closeButton)
     protected void onCloseButtonClick() {
         zoomOut(mZoomImageViewPager.getCurrentItem());
     }
@@ -1083,7 +1094,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         // view for the header's layout params.
         adapter = createAdapter();
         View header = LayoutInflater.from(this).inflate(R.layout.header_product_details, adapter.getParentView(), false);
-        headerHolder = new ProductDetailActivity$HeaderViewHolder(this, header);
+        headerHolder = new ProductDetailActivity.HeaderViewHolder(this, header);
 
         adapter.addHeaderView(header);
 
@@ -1208,7 +1219,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         outState.putBoolean(PRODUCT_IS_OPINION_EXTRA_NAME, isOpinion);
         outState.putParcelable(PRODUCT_COLLECTION_EXTRA_NAME, collection);
         outState.putParcelable(PRODUCT_OWNER_EXTRA_NAME, owner);
-        outState.putParcelableArray(PRODUCT_FLAYRED_USERS, org.a.a.a.a_2.a(flayredUsers));
+        outState.putParcelableArray(PRODUCT_FLAYRED_USERS, org.apache.commons.lang3.ArrayUtils.clone(flayredUsers));
         outState.putInt("flayredUserTotal", flayredUserTotal);
 
         AppLog.error("ProductDetailActivity", "onSaveInstanceState");
@@ -1279,12 +1290,12 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     }
 
     @Override
-    protected com.google.android.gms.b.a_2 createAppIndexAction() {
+    protected com.google.android.gms.appindexing.Action createAppIndexAction() {
         // No index action is built when there is no product URL.
         if (product == null || TextUtils.isEmpty(product.getFlayrUrl())) {
             return null;
         }
-        return com.google.android.gms.b.a_2.a("http://schema.org/ViewAction", product.getName(), product.getFlayrUri());
+        return com.google.android.gms.appindexing.Action.newAction("http://schema.org/ViewAction", product.getName(), product.getFlayrUri());
     }
 
     @Deprecated
@@ -1315,5 +1326,133 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     @Override
     protected String getScreenName() {
         return getString(R.string.screen_name_product);
+    }
+
+    /**
+     * Holds the views of the product header at the top of the detail grid, binds them from the
+     * inflated header, and applies the fonts named by their annotations. Taps on the offer button, the
+     * shop name and the brand name go back to the owning activity, which opens the buy dialog or the
+     * boutique screen.
+     */
+    public static class HeaderViewHolder {
+
+        @BindView(R.id.floatingLayout)
+        ViewGroup floatingLayout;
+        @BindView(R.id.bottomToolbar)
+        Toolbar bottomToolbar;
+        @DefaultFont
+        @BindView(R.id.expandable_text)
+        TextView expandableText;
+        @BindView(R.id.floatingActionMenu)
+        ActionMenuView floatingActionMenu;
+        @BindView(R.id.productLikesTextview)
+        TextView productLikesTextview;
+        @DefaultFont
+        @BindView(R.id.likesTextView)
+        TextView likesTextView;
+        @DefaultFont
+        @BindView(R.id.dislikesTextView)
+        TextView dislikesTextView;
+        @BindView(R.id.productThumbImageView)
+        ResizableImageView productThumbImageView;
+        @BindView(R.id.productImageViewPager)
+        ResizableViewPager productImageViewPager;
+        @BindView(R.id.flayred_by_section)
+        LinearLayout flayrBySection;
+        @BindView(R.id.flayred_loading_section)
+        RelativeLayout flayrBySectionLoading;
+
+        @BindView(R.id.productDetailsLayout)
+        ViewGroup productDetailsLayout;
+        @BindView(R.id.listTitleSeparator)
+        View listTitleSeparator;
+
+        @BindView(android.R.id.progress)
+        View progress;
+
+        @DefaultFont
+        @BindView(R.id.nameTextView)
+        TextView nameTextView;
+        @DefaultFont
+        @BindView(R.id.initialPrice)
+        TextView originalPriceTextView;
+
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.descriptionTitleTextview)
+        TextView descriptionTitleTextview;
+        @DefaultFont
+        @BindView(R.id.expand_text_view)
+        ExpandableTextView expandableTextView;
+
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.priceTextView)
+        TextView priceTextView;
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.listTitleTextView)
+        TextView listTitleTextView;
+        @BindView(R.id.pagerIndicator)
+        CircleIndicator titleIndicator;
+        @BindView(R.id.numberTopSeparator)
+        View numberTopSeparator;
+
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.offerButton)
+        Button offerButton;
+
+        @DefaultFont(font = Font.Light)
+        @BindView(R.id.shopTextView)
+        TextView shopTextView;
+
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.brandTextView)
+        TextView brandTextView;
+
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.flayredByTitleTextView)
+        TextView flayredByTitleTextView;
+        @DefaultFont(font = Font.Semibold)
+        @BindView(R.id.badgePromoTextView)
+        TextView badgePromoTextVIew;
+        /**
+         * The activity that receives the three click handlers.
+         */
+        final ProductDetailActivity activity;
+        View rootView;
+
+        /**
+         * Binding runs before the font pass, so the annotated fields already hold views when the fonts
+         * are applied.
+         */
+        HeaderViewHolder(ProductDetailActivity activity, @NonNull View rootView) {
+            this.activity = activity;
+            this.rootView = rootView;
+            ButterKnife.bind(this, rootView);
+            FontManager.applyDefaultTypefaces(this);
+        }
+
+        /**
+         * Opens the boutique screen with the brand's id.
+         */
+        @OnClick(R.id.brandTextView)
+        protected void brandClick(){
+            activity.getExpiryDateText();
+        }
+
+        /**
+         * Asks for login if needed, then opens the buy confirmation dialog.
+         */
+        @OnClick(R.id.offerButton)
+        protected void offerClick(){
+            activity.showBuyDialog();
+        }
+
+        /**
+         * Opens the boutique screen for the product's shop.
+         */
+        @OnClick(R.id.shopTextView)
+        protected void shopClick(){
+            activity.loadAmbassadorStatus();
+        }
+
     }
 }

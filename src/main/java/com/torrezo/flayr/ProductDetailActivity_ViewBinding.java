@@ -20,23 +20,23 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
   public ProductDetailActivity_ViewBinding(final T activity, View view) {
     super(activity, view);
 
-    activity.mZoomImageViewPager = Utils.b(view, R.id.zoomImageViewPager, "field 'mZoomImageViewPager'", HackyViewPager.class);
+    activity.mZoomImageViewPager = Utils.findRequiredViewAsType(view, R.id.zoomImageViewPager, "field 'mZoomImageViewPager'", HackyViewPager.class);
     // This view carries both the button field and the click handler, so it is looked up once and
     // reused for each.
     View closeView = Utils.findRequiredView(view, R.id.closeButton, "field 'mCloseButton' and method 'onCloseButtonClick'");
-    activity.mCloseButton = Utils.c(closeView, R.id.closeButton, "field 'mCloseButton'", Button.class);
+    activity.mCloseButton = Utils.castView(closeView, R.id.closeButton, "field 'mCloseButton'", Button.class);
     // Kept so unbind can detach the click listener later.
     closeButtonView = closeView;
     closeView.setOnClickListener(new ProductCloseClickAction(this, activity));
-    activity.mZoomLayout = Utils.b(view, R.id.zoomLayout, "field 'mZoomLayout'", ViewGroup.class);
+    activity.mZoomLayout = Utils.findRequiredViewAsType(view, R.id.zoomLayout, "field 'mZoomLayout'", ViewGroup.class);
     activity.mZoomBgLayout = Utils.findRequiredView(view, R.id.zoomBgLayout, "field 'mZoomBgLayout'");
-    activity.zoomindicator = Utils.b(view, R.id.zoomPagerIndicator, "field 'zoomindicator'", CircleIndicator.class);
-    activity.mFlayredContainer = Utils.b(view, R.id.flayrView, "field 'mFlayredContainer'", RelativeLayout.class);
-    activity.mFlayredImageView = Utils.b(view, R.id.flayredImageView, "field 'mFlayredImageView'", FlayredImageView.class);
-    activity.mAddProductLayout = Utils.b(view, R.id.addProductFragment, "field 'mAddProductLayout'", FrameLayout.class);
+    activity.zoomindicator = Utils.findRequiredViewAsType(view, R.id.zoomPagerIndicator, "field 'zoomindicator'", CircleIndicator.class);
+    activity.mFlayredContainer = Utils.findRequiredViewAsType(view, R.id.flayrView, "field 'mFlayredContainer'", RelativeLayout.class);
+    activity.mFlayredImageView = Utils.findRequiredViewAsType(view, R.id.flayredImageView, "field 'mFlayredImageView'", FlayredImageView.class);
+    activity.mAddProductLayout = Utils.findRequiredViewAsType(view, R.id.addProductFragment, "field 'mAddProductLayout'", FrameLayout.class);
     activity.mBlackLayout = Utils.findRequiredView(view, R.id.blackLayout, "field 'mBlackLayout'");
-    activity.mListview = Utils.b(view, android.R.id.list, "field 'mListview'", RecyclerView.class);
-    activity.mMainLayout = Utils.b(view, R.id.scrollContainer, "field 'mMainLayout'", RelativeLayout.class);
+    activity.mListview = Utils.findRequiredViewAsType(view, android.R.id.list, "field 'mListview'", RecyclerView.class);
+    activity.mMainLayout = Utils.findRequiredViewAsType(view, R.id.scrollContainer, "field 'mMainLayout'", RelativeLayout.class);
   }
 
   @Override

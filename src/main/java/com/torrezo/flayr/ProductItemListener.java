@@ -22,13 +22,13 @@ class ProductItemListener implements ItemClickListener
     }
 
     @Override
-    public boolean onItemSelected(int position, Object item)
+    public boolean onItemLongClick(int position, Object item)
     {
         return onProductLongSelected(position, (ProductEntity) item);
     }
 
     @Override
-    public void onItemLongSelected(int position, Object item)
+    public void onItemClick(int position, Object item)
     {
         onProductSelected(position, (ProductEntity) item);
     }

@@ -21,9 +21,9 @@ class ProductListCallback implements ResponseListener<ProductListResponse> {
   public void onResponse(ProductListResponse response, boolean isCached) {
     // A failed reply does nothing, and the progress stays shown.
     if (response.isSuccess()) {
-      Intent resultIntent = FlayrDailySelectionGiveOpinionActivity.createIntent(activity, position,
-              response.getProducts());
-      activity.callIntent(resultIntent, false);
+      Intent resultIntent = FlayrDailySelectionGiveOpinionActivity.newIntent(activity, position,
+              response.getItems());
+      activity.setResultOnUiThread(resultIntent, false);
     }
   }
 }

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ProfileActivity_ViewBinding<T extends ProfileActivity> extends BaseActivity_ViewBinding<T> {
@@ -37,27 +36,17 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> extends Base
     View view;
     // findRequiredView raises an error that includes this description string when the id is
     // missing, so a layout without followButton fails here at construction rather than later. The
-    // click goes through DebouncingOnClickListener, which drops a repeat click arriving in quick
-    // succession, and then calls the activity's handler.
+    // click goes through ProfileFollowClickAction, a DebouncingOnClickListener that drops a repeat
+    // click arriving in quick succession and then calls the activity's handler.
     view = Utils.findRequiredView(source, R.id.followButton, "field 'mFollowButton' and method 'onFollowButtonClick'");
     target.mFollowButton = Utils.castView(view, R.id.followButton, "field 'mFollowButton'", Button.class);
     viewFollowButton = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onFollowButtonClick();
-      }
-    });
+    view.setOnClickListener(new ProfileFollowClickAction(this, target));
     target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'mNameTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.instagramNameTextView, "field 'mInstagramNameTextView' and method 'onInstagramLoginClick'");
     target.mInstagramNameTextView = Utils.castView(view, R.id.instagramNameTextView, "field 'mInstagramNameTextView'", TextView.class);
     viewInstagramName = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onInstagramLoginClick();
-      }
-    });
+    view.setOnClickListener(new InstagramLoginClickAction(this, target));
     target.mProfileImageView = Utils.findRequiredViewAsType(source, R.id.profileImageView, "field 'mProfileImageView'", ImageView.class);
     target.mCoverImageVIew = Utils.findRequiredViewAsType(source, R.id.coverImageVIew, "field 'mCoverImageVIew'", ImageView.class);
     target.mBlackFrame = Utils.findRequiredView(source, R.id.alphaBlackFrame, "field 'mBlackFrame'");
@@ -66,21 +55,11 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> extends Base
     view = Utils.findRequiredView(source, R.id.editCoverButton, "field 'mButtonEditCover' and method 'onEditCoverButtonClick'");
     target.mButtonEditCover = view;
     viewEditCover = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onEditCoverButtonClick();
-      }
-    });
+    view.setOnClickListener(new EditCoverClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.editProfileButton, "field 'mButtonEditProfile' and method 'onEditProfileButtonClick'");
     target.mButtonEditProfile = view;
     viewEditProfile = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onEditProfileButtonClick();
-      }
-    });
+    view.setOnClickListener(new EditProfileClickAction(this, target));
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
   }

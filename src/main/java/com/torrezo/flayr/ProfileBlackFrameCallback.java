@@ -14,12 +14,12 @@ class ProfileBlackFrameCallback implements Callback {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void b() {
+    public void onError() {
         activity.mBlackFrame.setVisibility(View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ class ProfileCameraPermissionListener implements DialogInterface.OnClickListener
             // by the activity's permission callback.
             ActivityCompat.requestPermissions(owner.activity, new String[]{WRITE_EXTERNAL_STORAGE}, 3);
         } else {
-            owner.activity.openCamera();
+            owner.activity.takePhoto();
         }
     }
 }

@@ -19,10 +19,10 @@ class ProfileChangeTracker extends ProfileTracker {
         // A null newProfile means logout or no profile, so nothing is requested.
         if (newProfile != null) {
             Profile.setCurrentProfile(newProfile);
-            Profile profile = Profile.a();
-            activity.requestFacebookUserInfo(profile, AccessToken.a());
+            Profile profile = Profile.getCurrentProfile();
+            activity.requestFacebookUserInfo(profile, AccessToken.getCurrentAccessToken());
             // Called on the token tracker once the user info request has been made.
-            activity.accessTokenTracker.b();
+            activity.accessTokenTracker.stopTracking();
         }
     }
 }

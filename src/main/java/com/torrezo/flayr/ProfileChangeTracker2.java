@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 
-class ProfileChangeTracker2 extends com.facebook.as {
+class ProfileChangeTracker2 extends com.facebook.ProfileTracker {
     final SocialNetworksActivity activity;
 
     ProfileChangeTracker2(SocialNetworksActivity socialNetworksActivity) {
@@ -11,12 +11,12 @@ class ProfileChangeTracker2 extends com.facebook.as {
     }
 
     @Override
-    protected void a(Profile oldProfile, Profile currentProfile) {
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
         if (currentProfile != null) {
-            Profile.a(currentProfile);
-            this.activity.fetchFacebookProfile(Profile.a(), AccessToken.a());
+            Profile.setCurrentProfile(currentProfile);
+            this.activity.fetchFacebookProfile(Profile.getCurrentProfile(), AccessToken.getCurrentAccessToken());
             // Tracking stops once the profile is handled, so the fetch is not repeated.
-            this.activity.accessTokenTracker.b();
+            this.activity.accessTokenTracker.stopTracking();
             this.activity.setLoading(false);
         }
     }

@@ -13,6 +13,6 @@ class ProfileGalleryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.openGallery();
+        owner.activity.pickImage();
     }
 }

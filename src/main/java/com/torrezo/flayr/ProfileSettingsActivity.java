@@ -45,7 +45,7 @@ import com.privalio.ui.FlayredImageView;
 import com.privalio.ui.Font;
 import com.privalio.ui.FontManager;
 import com.privalio.ui.PressAlphaTouchListener;
-import com.privalio.ui.image.CircleTransform;
+import com.privalio.ui.transform.CircleTransform;
 import com.privalio.ui.image.ImageScaler;
 import com.privalio.util.AppLog;
 import com.privalio.util.EmailValidator;
@@ -74,36 +74,36 @@ public class ProfileSettingsActivity extends BaseActivity {
     File photoFile;
 
 
-    @BindView
+    @BindView(R.id.manRadioButton)
     RadioButton mManRadio;
-    @BindView
+    @BindView(R.id.womanRadioButton)
     RadioButton mWomanRadio;
-    @BindView
+    @BindView(R.id.userNameTextVIew)
     TextView mUserNameTextVIew;
 
-    @BindView
+    @BindView(R.id.fnEditText)
     EditText mFnEditText;
-    @BindView
+    @BindView(R.id.lnEditText)
     EditText mLnEditText;
-    @BindView
+    @BindView(R.id.emailEditText)
     EditText mEmailEditText;
-    @BindView
+    @BindView(R.id.birthDateTextView)
     TextView mBdTextView;
-    @BindView
+    @BindView(R.id.birthDateEditText)
     TextView mBdEditText;
 
 
-    @BindView
+    @BindView(R.id.flayrView)
     RelativeLayout mFlayrContainer;
-    @BindView
+    @BindView(R.id.flayredImageView)
     FlayredImageView mFlayrLoadingImageView;
 
-    @BindView
+    @BindView(R.id.profileImageView)
     ImageView mProfileImageView;
 
-    @BindView
+    @BindView(R.id.changePassButton)
     TextView mChangePasswordButton;
-    @BindView
+    @BindView(R.id.countrySpinner)
     Spinner mCountrySpinner;
 
     /**
@@ -137,7 +137,7 @@ public class ProfileSettingsActivity extends BaseActivity {
     }
 
 
-    public static Intent createIntent(Context context) {
+    public static Intent newIntent(Context context) {
         return new Intent(context, ProfileSettingsActivity.class);
     }
     @Override
@@ -294,7 +294,7 @@ public class ProfileSettingsActivity extends BaseActivity {
             mFnEditText.setText(FlayrUser.getInstance().getUserEntity().getFirstName());
             mLnEditText.setText(FlayrUser.getInstance().getUserEntity().getLastName());
             mEmailEditText.setText(FlayrUser.getInstance().getUserEntity().getEmail());
-            mBdEditText.setText(FlayrUser.getInstance().getUserEntity().getBirthDate());
+            mBdEditText.setText(FlayrUser.getInstance().getUserEntity().getFormattedBirthDate());
             tintNavigationIcon();
         }
         mProfileImageView.setOnClickListener(new ProfilePhotoDialogClickListener(this));
@@ -316,10 +316,10 @@ public class ProfileSettingsActivity extends BaseActivity {
         // When the user entity has a profile image, its URL is loaded through Picasso with
         // CircleTransform into the image view.
         if( FlayrUser.getInstance().getUserEntity() != null )
-            if(FlayrUser.getInstance().getUserEntity().getProfileImage() != null)
+            if(FlayrUser.getInstance().getUserEntity().getProfilePicture() != null)
                 Picasso.with(this)
-                        .load(FlayrUser.getInstance().getUserEntity().getProfileImage().getUrl())
-                        .a(R.drawable.default_user)
+                        .load(FlayrUser.getInstance().getUserEntity().getProfilePicture().getUrl())
+                        .placeholder(R.drawable.default_user)
                         .transform(new CircleTransform())
                         .into(mProfileImg);
 

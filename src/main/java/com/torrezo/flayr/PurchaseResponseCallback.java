@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.ads.conversiontracking.AdWordsConversionReporter;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
@@ -22,11 +22,11 @@ class PurchaseResponseCallback implements ResponseListener<BaseResponse>{
     @Override
     public void onResponse(BaseResponse response, boolean isFromCache) {
         if (response.isSuccess()) {
-            activity.trackEvent(new com.google.android.gms.analytics.n()
-                    .a("product")
-                    .b("flayr")
-                    .c("external")
-                    .a());
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("product")
+                    .setAction("flayr")
+                    .setLabel("external")
+                    .build());
             Bundle bundle=new Bundle();
             bundle.putString("type", "external");
             AppEventsLogger.newLogger(activity).logEvent("flayr", bundle);
@@ -45,6 +45,6 @@ class PurchaseResponseCallback implements ResponseListener<BaseResponse>{
         }
 
         // Runs on both branches, so the indicator always stops once a reply arrives.
-        activity.loadingIndicator.stop();
+        activity.flayredImageView.stopAnimation();
     }
 }

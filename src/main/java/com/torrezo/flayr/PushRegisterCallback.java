@@ -26,7 +26,7 @@ class PushRegisterCallback implements ResponseListener<BaseResponse> {
         // reported to analytics and conversion tracking.
         if(baseresponse.isSuccess())
         {
-            task.activity.trackEvent((new com.google.android.gms.analytics.n()).a("user").b("register_push_notif").c("YES").a());
+            task.activity.trackEvent((new com.google.android.gms.analytics.HitBuilders.EventBuilder()).setCategory("user").setAction("register_push_notif").setLabel("YES").build());
             AdWordsConversionReporter.reportWithConversionId(task.activity.getApplicationContext(), "YOUR_CONVERSION_ID", "YOUR_CONVERSION_LABEL", "1.00", true);
 
             FlayrUser.getInstance().getUserEntity().setFashionDeals(true);
@@ -34,7 +34,7 @@ class PushRegisterCallback implements ResponseListener<BaseResponse> {
             FlayrUser.getInstance().getUserEntity().setDeals(true);
             FlayrUser.getInstance().getUserEntity().setPrivateSales(true);
             FlayrUser.getInstance().getUserEntity().setPartners(true);
-            FlayrUser.getInstance().setPushNotificationsEnabled(true);
+            FlayrUser.getInstance().setRegisteredToGCM(true);
             
             // Saved once after all flags are set so they are stored together.
             FlayrUser.getInstance().save(task.activity);

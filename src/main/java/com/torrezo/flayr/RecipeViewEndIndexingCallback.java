@@ -22,7 +22,7 @@ class RecipeViewEndIndexingCallback implements ResultCallback<Status>
     @Override
     public void onResult(@NonNull Status status)
     {
-        if (status.f()) {
+        if (status.isSuccess()) {
             AppLog.debug("APP_INDEXING", "App Indexing API: Recorded recipe view end successfully.");
         } else {
             AppLog.error("APP_INDEXING", "App Indexing API: There was an error recording the recipe view."+ status.toString());

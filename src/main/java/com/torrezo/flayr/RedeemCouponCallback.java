@@ -24,26 +24,26 @@ class RedeemCouponCallback implements TextConfirmListener{
         // The match ignores case through the default locale; empty input fails without comparing.
         if (!TextUtils.isEmpty(input) && input.toLowerCase(Locale.getDefault()).equals("helloflayr")) {
             activity.promoDialog.dismiss();
-            activity.promoContainer.setVisibility(View.GONE);
-            activity.storeContainer.setVisibility(View.VISIBLE);
+            activity.promoButton.setVisibility(View.GONE);
+            activity.greenThumbView.setVisibility(View.VISIBLE);
             // Saves the unlock so the store stays open in later sessions.
-            FlayrUser.getInstance().setPromoUnlocked(activity.getApplicationContext(), true);
+            FlayrUser.getInstance().setFlayrStoreCouponActive(activity.getApplicationContext(), true);
 
-            activity.trackEvent(new com.google.android.gms.analytics.n()
-                    .a("user")
-                    .b("redeem_popup_coupon")
-                    .c("success")
-                    .a());
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("user")
+                    .setAction("redeem_popup_coupon")
+                    .setLabel("success")
+                    .build());
         } else {
             // On failure the dialog stays open with an error; each attempt is tracked as success
             // or failure.
             activity.promoDialog.showError(R.string.popupstore_error_promo);
 
-            activity.trackEvent(new com.google.android.gms.analytics.n()
-                    .a("user")
-                    .b("redeem_popup_coupon")
-                    .c("failure")
-                    .a());
+            activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("user")
+                    .setAction("redeem_popup_coupon")
+                    .setLabel("failure")
+                    .build());
         }
     }
 }

@@ -29,29 +29,29 @@ import java.io.Serializable;
 public class RegisterActivityStep1 extends BaseActivity {
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.usernameEditText)
     EditText mUsernameEditText;
 
-    @BindView
+    @BindView(R.id.usernameTextInputLayout)
     TextInputLayout mUsernameTextInputLayout;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.register_email_button)
     Button mRegisterEmailButton;
 
     @DefaultFont(font = Font.RobotoBold)
-    @BindView
+    @BindView(R.id.fb_login_button)
     Button mFbLoginButton;
 
     @DefaultFont(font = Font.RobotoBold)
-    @BindView
+    @BindView(R.id.sign_in_button)
     Button mSignInButton;
     @DefaultFont(font = Font.RobotoBold)
-    @BindView
+    @BindView(R.id.instagram_sign_in)
     Button mInstagramSignIn;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.signInTextView)
     TextView mSignInTextView;
 
 
@@ -93,7 +93,7 @@ public class RegisterActivityStep1 extends BaseActivity {
         mSignInTextView.setText(Html.fromHtml(getString(R.string.label_register_login)));
     }
 
-    @OnClick
+    @OnClick({R.id.register_email_button, R.id.fb_login_button, R.id.sign_in_button, R.id.instagram_sign_in, R.id.signInTextView})
     protected void onSocialButonClick(View view) {
 
         // Picks the action by the clicked view's id. Facebook, Google Plus and Instagram each

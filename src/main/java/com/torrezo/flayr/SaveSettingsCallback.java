@@ -19,7 +19,7 @@ class SaveSettingsCallback implements ResponseListener<BaseResponse> {
   @Override
   public void onResponse(BaseResponse response, boolean isCached) {
     // The progress is hidden in both outcomes so the screen never stays blocked.
-    activity.showProgress(false);
+    activity.showLoadingView(false);
     if (response.isSuccess()) {
       activity.finish();
     } else {

@@ -19,6 +19,6 @@ class SaveSettingsErrorCallback implements ErrorListener {
   public void onError(VolleyError volleyError) {
     Toast.makeText(activity, activity.getResources().getString(R.string.connection_error),
             Toast.LENGTH_LONG).show();
-    activity.showProgress(false);
+    activity.showLoadingView(false);
   }
 }

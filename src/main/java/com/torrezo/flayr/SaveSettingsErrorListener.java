@@ -18,7 +18,7 @@ class SaveSettingsErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        activity.setLoading(false);
+        activity.setLoading6(false);
         Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         // Both checks are needed because an error can arrive without a response or without body
         // data.

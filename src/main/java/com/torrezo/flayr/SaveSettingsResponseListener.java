@@ -3,7 +3,7 @@ package com.torrezo.flayr;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.core.ApiConfig;
 import com.privalio.core.AppNotifier;
@@ -36,8 +36,8 @@ class SaveSettingsResponseListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
         // Loading is cleared on both the success and the failure path.
-        activity.setLoading(false);
-        if (response.isSuccessful()) {
+        activity.setLoading6(false);
+        if (response.isSuccess()) {
             FlayrUser.getInstance().getUser().setFirstName(firstName);
             FlayrUser.getInstance().getUser().setLastName(lastName);
             FlayrUser.getInstance().getUser().setEmail(email);
@@ -53,12 +53,12 @@ class SaveSettingsResponseListener implements ResponseListener<BaseResponse> {
             // Saved after all field updates so a single save writes the complete state.
             FlayrUser.getInstance().save(activity);
 
-            activity.trackEvent(new n().a("user").b("change_settings").a());
+            activity.sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("change_settings").build());
 
             // Upload the profile picture chosen in this session, if any
-            if (activity.pictureFile != null) {
+            if (activity.photoFile != null) {
                 // The picture upload is queued only after the settings save succeeds.
-                AppNotifier.getInstance().notifyImageUpload(activity.pictureFile.getAbsolutePath(), "/user/profile-picture");
+                AppNotifier.getInstance().notifyImageUpload(activity.photoFile.getAbsolutePath(), "/user/profile-picture");
             }
             Toast.makeText(activity, activity.getResources().getString(R.string.settings_updated), Toast.LENGTH_LONG).show();
             // RESULT_OK tells the caller the settings changed.
@@ -66,10 +66,10 @@ class SaveSettingsResponseListener implements ResponseListener<BaseResponse> {
             activity.finish();
         } else {
             // Code 203 means the email was rejected; other codes show the server message as sent.
-            if (response.getCode() == 203) {
+            if (response.getErrorCode() == 203) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.email_already_taken_or_invalid), Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, response.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -21,7 +21,7 @@ class SearchClearClickListener implements View.OnClickListener
             activity.searchEditText.setText("");
         } else if ( activity.searchEditText.getText().length() == 0
                 || !activity.searchEditText.hasFocus()){
-            activity.closeSearch();
+            activity.clearSearch();
         }
     }
 }

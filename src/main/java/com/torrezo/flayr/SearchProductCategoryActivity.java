@@ -67,9 +67,9 @@ public class SearchProductCategoryActivity extends BaseActivity {
     this.category = bundle.getParcelable(ProductSearchFragment.ARG_CATEGORY);
     this.query = bundle.getString(ProductSearchFragment.ARG_QUERY, null);
     if (category != null) {
-      setToolbarTitle(category.getName());
+      setTitleText(category.getTitle());
       getToolbar().setVisibility(View.VISIBLE);
-      setScreenName(getString(R.string.screen_name_search_category, category.getName()));
+      trackScreen(getString(R.string.screen_name_search_category, category.getTitle()));
     }
     // getFragmentTag reads category.getId(), so a bundle without a category fails here with a null
     // category.
@@ -79,7 +79,7 @@ public class SearchProductCategoryActivity extends BaseActivity {
       getSupportFragmentManager().beginTransaction().add(R.id.container, categoryFragment, getFragmentTag()).commit();
     }
     // The callback is set on every call because a restored fragment instance does not carry it.
-    categoryFragment.setCallback(fragmentListener);
+    categoryFragment.setListener(fragmentListener);
 
   }
 
@@ -93,13 +93,13 @@ public class SearchProductCategoryActivity extends BaseActivity {
     if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
       String query = intent.getStringExtra(SearchManager.QUERY);
       // The event is sent with the field this.query, not the query just read from the intent.
-      sendEvent(new com.google.android.gms.analytics.n().a("search").b("search_string").c(this.query).a());
+      sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("search").setAction("search_string").setLabel(this.query).build());
       SearchSuggestionProvider.saveRecentQuery(this, query, "EXTRA_SEARCH_PRODUCT");
       submitSearch(query);
     }
   }
 
-  private void submitSearch(String query) {
+  void submitSearch(String query) {
     categoryFragment.setQuery(query, true);
     AppLog.debug("MIK_TAG", "search for " + query);
   }
@@ -115,8 +115,8 @@ public class SearchProductCategoryActivity extends BaseActivity {
   }
 
   @Override
-  protected void onRefreshRequested() {
-    super.onRefreshRequested();
+  public void reloadContent() {
+    super.reloadContent();
     categoryFragment.refresh();
   }
 
@@ -143,7 +143,7 @@ public class SearchProductCategoryActivity extends BaseActivity {
       String defaultHint = getString(R.string.search_hint);
       String category = defaultHint;
       if (this.category != null) {
-        category = this.category.getName();
+        category = this.category.getTitle();
       }
       searchView.setQueryHint(category);
       searchView.setBackgroundColor(0x00000000);

@@ -35,7 +35,7 @@ public class SearchResultActivity extends FragmentHostActivity {
   public static Intent newIntent(Context context, int type, String query) {
     Intent res = new Intent(context, SearchResultActivity.class);
     res.putExtra(searchTypeKey, type);
-    res.putExtra(SearchFragment.ARG_QUERY, query);
+    res.putExtra(SearchFragment.KEY_QUERY, query);
     return res;
   }
 
@@ -70,10 +70,10 @@ public class SearchResultActivity extends FragmentHostActivity {
   private void submitSearch(String query) {
     this.query = query;
     SearchSuggestionProvider.saveRecentQuery(this, query, getSearchTypeExtra(searchType));
-    sendEvent(new com.google.android.gms.analytics.n().a("search").b("search_string").c(this.query).a());
+    sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("search").setAction("search_string").setLabel(this.query).build());
     // The query is passed on only when the hosted fragment is a SearchFragment.
-    if ((getContentFragment() != null) && (getContentFragment() instanceof SearchFragment)) {
-      ((SearchFragment) getContentFragment()).setQuery(this.query, true);
+    if ((getFragment2() != null) && (getFragment2() instanceof SearchFragment)) {
+      ((SearchFragment) getFragment2()).updateQuery(this.query, true);
     }
   }
 
@@ -93,18 +93,18 @@ public class SearchResultActivity extends FragmentHostActivity {
   @Override
   protected void onReadExtras(Bundle bundle) {
     super.onReadExtras(bundle);
-    query = bundle.getString(SearchFragment.ARG_QUERY);
+    query = bundle.getString(SearchFragment.KEY_QUERY);
     // A missing type reads as 0, the product search.
     searchType = bundle.getInt(searchTypeKey, 0);
     switch (searchType) {
       case 0:
-        setScreenName(getString(R.string.screen_name_search_result_product));
+        trackScreen(getString(R.string.screen_name_search_result_product));
         break;
       case 1:
-        setScreenName(getString(R.string.screen_name_search_result_boutiques));
+        trackScreen(getString(R.string.screen_name_search_result_boutiques));
         break;
       case 2:
-        setScreenName(getString(R.string.screen_name_search_result_users));
+        trackScreen(getString(R.string.screen_name_search_result_users));
         break;
     }
   }
@@ -199,7 +199,7 @@ public class SearchResultActivity extends FragmentHostActivity {
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Saved under the same keys onReadExtras reads, so a restore gets back the query and type.
-    outState.putSerializable(SearchFragment.ARG_QUERY, query);
+    outState.putSerializable(SearchFragment.KEY_QUERY, query);
     outState.putSerializable(searchTypeKey, searchType);
   }
 

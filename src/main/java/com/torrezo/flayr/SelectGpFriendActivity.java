@@ -23,50 +23,50 @@ import java.util.ArrayList;
  */
 @Deprecated
 public class SelectGpFriendActivity extends BaseSelectSocialFriendActivity
-  implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r {
+  implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
-  private com.google.android.gms.common.api.n apiClient;
+  private com.google.android.gms.common.api.GoogleApiClient apiClient;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    apiClient = new com.google.android.gms.common.api.o(this)
-      .a((com.google.android.gms.common.api.q) this)
-      .a((com.google.android.gms.common.api.r) this)
-      .a(com.google.android.gms.plus.e.c)
-      .a(com.google.android.gms.plus.e.d)
-      .b();
+    apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+      .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+      .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+      .addApi(com.google.android.gms.plus.Plus.API)
+      .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
+      .build();
     // Connects when not yet connected; if already connected, the connected callback is run right
     // away so friends load either way.
-    if (!apiClient.i()) {
-      apiClient.e();
+    if (!apiClient.isConnected()) {
+      apiClient.connect();
     } else {
-      a((Bundle) null);
+      onConnected((Bundle) null);
     }
   }
 
   private void loadPlusFriends() {
-    com.google.android.gms.plus.e.g.a(apiClient, 0, null).a(new SelectGpFriendsCallback(this));
+    com.google.android.gms.plus.Plus.PeopleApi.loadVisible(apiClient, 0, null).setResultCallback(new SelectGpFriendsCallback(this));
   }
 
   @Override
-  public void a(@NonNull ConnectionResult connectionResult) {
+  public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
     // Only failures that can be resolved are acted on; 9000 is the request code for that
     // resolution.
-    if (connectionResult.a()) {
+    if (connectionResult.hasResolution()) {
       try {
-        connectionResult.a(this, 9000);
+        connectionResult.startResolutionForResult(this, 9000);
       } catch (IntentSender.SendIntentException e) {
         // If the resolution intent cannot be sent, a new connection is tried.
-        if (!apiClient.i()) {
-          apiClient.e();
+        if (!apiClient.isConnected()) {
+          apiClient.connect();
         }
       }
     }
   }
 
   @Override
-  public void a(int i) {
+  public void onConnectionSuspended(int i) {
 
   }
 
@@ -88,9 +88,9 @@ public class SelectGpFriendActivity extends BaseSelectSocialFriendActivity
   }
 
   @Override
-  public void a(Bundle bundle) {
+  public void onConnected(Bundle bundle) {
     // Accounts without Plus support see a message and the screen closes.
-    boolean hasPlusSupport = com.google.android.gms.plus.e.g.a(apiClient).h();
+    boolean hasPlusSupport = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(apiClient).isPlusUser();
     if (!hasPlusSupport) {
       Toast.makeText(this, getResources().getString(R.string.not_a_gp_account), Toast.LENGTH_LONG).show();
       this.finish();
@@ -102,26 +102,26 @@ public class SelectGpFriendActivity extends BaseSelectSocialFriendActivity
 
 
   @Override
-  void onFriendItemClick(AdapterView<?> parent, View view, int i, long id) {
+  void onItemClicked(AdapterView<?> parent, View view, int i, long id) {
     // Position 0 is taken by a list header, so list positions are one ahead of adapter items.
-    SocialFriendEntity friend = (SocialFriendEntity) friendsAdapter.getItem(i - 1);
-    ArrayList<com.google.android.gms.plus.a.a.a_2> list = new ArrayList<com.google.android.gms.plus.a.a.a_2>();
-    com.google.android.gms.plus.a.a.a_2 plusPerson = com.google.android.gms.plus.i.a(friend.getId(), friend.getName());
+    SocialFriendEntity friend = (SocialFriendEntity) adapter.getItem(i - 1);
+    ArrayList<com.google.android.gms.plus.model.people.Person> list = new ArrayList<com.google.android.gms.plus.model.people.Person>();
+    com.google.android.gms.plus.model.people.Person plusPerson = com.google.android.gms.plus.PlusShare.createPerson(friend.getId(), friend.getName());
     list.add(plusPerson);
     String sharedText = "";
     if (action == Action.ASK_OPINION) {
       Resources resources = getResources();
-      sharedText = resources.getString(R.string.ask_opinion_description_fb, FlayrUser.getInstance().getName(), "\"" + flayrList
-        .getName() + "|\" :\n " + flayrList.getShareUrl());
+      sharedText = resources.getString(R.string.ask_opinion_description_fb, FlayrUser.getInstance().getName(), "\"" + collection
+        .getTitle() + "|\" :\n " + collection.getOpinionUrl());
     } else if (action == Action.INVITE_CONTRIBUTOR) {
       sharedText = getResources().getText(R.string.invite_contributor_description_fb)
-        .toString() + flayrList.getInviteUrl();
+        .toString() + collection.getContributorUrl();
     }
-    Intent shareIntent = new com.google.android.gms.plus.j(this)
-      .a("text/plain")
-      .a((CharSequence) sharedText)
-      .a(com.google.android.gms.plus.e.g.a(apiClient), list)
-      .a();
+    Intent shareIntent = new com.google.android.gms.plus.PlusShare.Builder(this)
+      .setType("text/plain")
+      .setText((CharSequence) sharedText)
+      .setRecipients(com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(apiClient), list)
+      .getIntent();
 
     // 999 is matched in onActivityResult to send the analytics event for the action taken.
     startActivityForResult(shareIntent, 999);
@@ -132,9 +132,9 @@ public class SelectGpFriendActivity extends BaseSelectSocialFriendActivity
     super.onActivityResult(requestCode, resultCode, intent);
     // Only a share that finishes with RESULT_OK is recorded, under the event that fits the action.
     if (requestCode == 999 && resultCode == Activity.RESULT_OK && action == Action.ASK_OPINION) {
-      sendEvent(new com.google.android.gms.analytics.n().a("flayrlist").b("ask_opinion").c("google_plus").a());
+      sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("flayrlist").setAction("ask_opinion").setLabel("google_plus").build());
     } else if (requestCode == 999 && resultCode == Activity.RESULT_OK && action == Action.INVITE_CONTRIBUTOR) {
-      sendEvent(new com.google.android.gms.analytics.n().a("flayrlist").b("invite_contributor").c("google_plus").a());
+      sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("flayrlist").setAction("invite_contributor").setLabel("google_plus").build());
     }
   }
 }

@@ -2,13 +2,13 @@ package com.torrezo.flayr;
 
 import android.view.View;
 
-import com.privalio.callback.AnimationDelegate;
+import com.privalio.callback.ActionListener;
 
 /**
  * Both callbacks do the same thing: detach the delegate, swap the animated checkmark for the
  * static one and start the close countdown.
  */
-class SelectionAnimationDelegate implements AnimationDelegate
+class SelectionAnimationDelegate implements ActionListener
 {
     final OpinionGiveActivity outer;
 
@@ -18,7 +18,7 @@ class SelectionAnimationDelegate implements AnimationDelegate
     }
 
     @Override
-    public void onSwipeComplete()
+    public void onCancel()
     {
         outer.flayredImageView.setDelegate(null);
         outer.findViewById(R.id.imageViewOk).setVisibility(View.VISIBLE);
@@ -27,7 +27,7 @@ class SelectionAnimationDelegate implements AnimationDelegate
     }
 
     @Override
-    public void onAnimationDone()
+    public void onConfirm()
     {
         outer.flayredImageView.setDelegate(null);
         outer.findViewById(R.id.imageViewOk).setVisibility(View.VISIBLE);

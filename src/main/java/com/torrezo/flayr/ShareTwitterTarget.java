@@ -31,10 +31,10 @@ class ShareTwitterTarget implements Target
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         Intent tweetIntent = new Intent(Intent.ACTION_SEND);
-        tweetIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.boutique_msg_on_twitter, activity.boutique.getName()) + "\n " + activity.boutique.getUrl());
+        tweetIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.boutique_msg_on_twitter, activity.boutique.getName()) + "\n " + activity.boutique.getFlayrUrl());
         tweetIntent.setType("text/plain");
 
-        File imageFile = activity.saveBitmapToFile(activity, "tmp_image_share_twitter.jpg", bitmap);
+        File imageFile = activity.saveShareImage(activity, "tmp_image_share_twitter.jpg", bitmap);
         Log.e("BrandShopDetailActivity", imageFile.getPath());
         tweetIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageFile.getPath()));
 
@@ -62,13 +62,13 @@ class ShareTwitterTarget implements Target
     }
 
     @Override
-    public void a(Drawable drawable)
+    public void onBitmapFailed(Drawable drawable)
     {
 
     }
 
     @Override
-    public void b(Drawable drawable)
+    public void onPrepareLoad(Drawable drawable)
     {
 
     }

@@ -18,6 +18,6 @@ class SocialFriendItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.onFriendItemClick(parent, view, position, id);
+        activity.onItemClicked(parent, view, position, id);
     }
 }

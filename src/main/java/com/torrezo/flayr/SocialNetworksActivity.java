@@ -48,15 +48,15 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 	private static final int SERVICE_COUNT = 3;
 
 
-	@BindViews
+	@BindViews({R.id.label01TextView, R.id.label02TextView, R.id.label03TextView, R.id.label04TextView})
 	List<TextView> mLabels;
 
-	@BindViews
+	@BindViews({R.id.facebookSwitch, R.id.instagramSwitch, R.id.plusSwitch})
 	List<SwitchCompat> mSwitches;
 
 	//Facebook
 	private FacebookCallback facebookCallbackManager = new SocialNetworksLoginCallback(this);
-	com.facebook.as accessTokenTracker = new ProfileChangeTracker2(this);
+	com.facebook.ProfileTracker accessTokenTracker = new ProfileChangeTracker2(this);
 
 	//Google
 	private GoogleApiClient googleApiClient;
@@ -106,6 +106,14 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 		return getString(R.string.screen_name_settings_social_networks);
 	}
 
+	/**
+	 * Linking Facebook needs the base activity's callback manager.
+	 */
+	@Override
+	protected boolean isFacebookEnabled() {
+		return true;
+	}
+
 	@Override
 	protected boolean showsBackButton() {
 		return true;
@@ -126,7 +134,7 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 		} else if (requestCode == 9967 && resultCode == RESULT_CANCELED) {
 			updateSwitches();
 		} else if (requestCode == 9976) {
-			GoogleSignInResult result = Auth.q.getSignInResultFromIntent(data);
+			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			handleSignInResult(result);
 		}
 
@@ -136,14 +144,14 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_social_networks);
-		setToolbarTitle(R.string.menu_social_networks);
+		setTitleRes(R.string.menu_social_networks);
 		setDrawerEnabled(false);
 		//Facebook
-		accessTokenTracker.a();
+		accessTokenTracker.startTracking();
 		// This assert only runs when assertions are enabled, so a null callback manager is not
 		// caught in normal builds.
 		assert getCallbackManager() != null;
-		LoginManager.a().registerCallback(getCallbackManager(),
+		LoginManager.getInstance().registerCallback(getCallbackManager(),
 				facebookCallbackManager);
 
 		// Every switch and label must already be bound here, because updateSwitches and the
@@ -168,27 +176,27 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		accessTokenTracker.b();
+		accessTokenTracker.stopTracking();
 	}
 
 	/**
 	 * Requests the Facebook profile data for the given access token.
 	 */
-	private void fetchFacebookProfile(Profile profile, AccessToken accessToken) {
-		GraphRequest request = GraphRequest.a(
+	void fetchFacebookProfile(Profile profile, AccessToken accessToken) {
+		GraphRequest request = GraphRequest.newMeRequest(
 				accessToken,
 				new FbLinkCallback(this, profile, accessToken));
-		request.j();
+		request.executeAsync();
 	}
 
 	private void handleSignInResult(GoogleSignInResult result) {
-		AppLog.debug(TAG, "handleSignInResult:" + result.c());
+		AppLog.debug(TAG, "handleSignInResult:" + result.isSuccess());
 
-		if (result.c()) {
+		if (result.isSuccess()) {
 			// Signed in successfully, link the Google account.
-			GoogleSignInAccount acct = result.b();
+			GoogleSignInAccount acct = result.getSignInAccount();
 			assert acct != null;
-			linkSocialAccount("googleplus", acct.a(),acct.f());
+			linkSocialAccount("googleplus", acct.getId(),acct.getServerAuthCode());
 
 		} else {
 			// Sign-in failed, restore the switches.
@@ -197,17 +205,17 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 		}
 	}
 
-	private void linkSocialAccount(String network, String email, String accountToken) {
+	void linkSocialAccount(String network, String email, String accountToken) {
 		// Only one link request is kept in flight; a newer one cancels the older one.
 		if (socialRequest != null && socialRequest.isRunning()) socialRequest.cancelRequest();
 
 		AnalyticsTracker.getInstance().trackEvent("social_networks", 1, network);
-		sendAnalyticsHit(new HitBuilders.EventBuilder()
-				.a("user")
-				.b("social_networks")
-				.c(network)
+		sendAnalyticsEvent(new HitBuilders.EventBuilder()
+				.setCategory("user")
+				.setAction("social_networks")
+				.setLabel(network)
 				.setValue(1L)
-				.a());
+				.build());
 
 		// The switches stay disabled until a listener calls setLoading(false) or resets them.
 		setLoading(true);
@@ -223,17 +231,17 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 
 	@Override
 	public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 			try {
 				connectionResult.startResolutionForResult(this, 9000);
 			}
 			catch (IntentSender.SendIntentException e) {
-				if (!googleApiClient.i())
-					googleApiClient.e();
+				if (!googleApiClient.isConnected())
+					googleApiClient.connect();
 			}
 		} else {
 			setLoading(false);
-			if (connectionResult.c() == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+			if (connectionResult.getErrorCode() == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
 				runOnUiThread(new PlayServicesUpdateTask(this));
 			}
 		}
@@ -285,13 +293,13 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 		}
 	}
 
-	private void disconnectService(String network) {
+	void disconnectService(String network) {
 		unlinkAccount(network);
 	}
 
 	final void updateSwitches() {
 		FlayrUser user = FlayrUser.getInstance();
-		LinkedAccountEntity accounts = user.getProfile().getLinkedAccounts();
+		LinkedAccountEntity accounts = user.getUser().getLinkedAccounts();
 		if (accounts == null) {
 			mSwitches.get(SERVICE_GP).setActivated(false);
 			mSwitches.get(SERVICE_INSTA).setActivated(false);
@@ -336,8 +344,9 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 	/**
 	 * Disabling every switch while loading stops a second toggle from starting a parallel request.
 	 */
-	private void setLoading(boolean isLoading) {
-		showProgress(isLoading);
+	@Override
+	public void setLoading(boolean isLoading) {
+		super.setLoading(isLoading);
 		mSwitches.get(SERVICE_GP).setEnabled(!isLoading);
 		mSwitches.get(SERVICE_INSTA).setEnabled(!isLoading);
 		mSwitches.get(SERVICE_FB).setEnabled(!isLoading);
@@ -346,43 +355,43 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 
 	private void loginWithFacebook() {
 		setLoading(true);
-		AccessToken accessToken = AccessToken.a();
-		Profile profile1 = Profile.a();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
+		Profile profile1 = Profile.getCurrentProfile();
 		// When a Facebook profile and token already exist, the login screen is skipped and the
 		// profile is fetched directly.
 		if (profile1 != null && accessToken != null) {
 			fetchFacebookProfile(profile1, accessToken);
 		} else {
-			LoginManager.a().a(this, ApiConfig.FACEBOOK_PERMISSIONS);
+			LoginManager.getInstance().logInWithReadPermissions(this, ApiConfig.FACEBOOK_PERMISSIONS);
 		}
 	}
 
 	private void loginWithGoogle() {
 		// The client is reused while the check passes; otherwise it is rebuilt before the sign-in
 		// intent is created.
-		if (googleApiClient == null || !googleApiClient.i()) {
-			GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-					.b()
+		if (googleApiClient == null || !googleApiClient.isConnected()) {
+			GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+					.requestEmail()
 					.requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
-					.d();
+					.build();
 
 			// Build a GoogleApiClient with access to the Google Sign-In API and the
 			// options specified by gso.
 			googleApiClient = new GoogleApiClient.Builder(this)
 					.enableAutoManage(this /* FragmentActivity */, this /* OnConnectionFailedListener */)
-					.addApi(Auth.j, gso)
-					.b();
+					.addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+					.build();
 		}
 		setLoading(true);
 
-		Intent signInIntent = Auth.q.a(googleApiClient);
+		Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
 		startActivityForResult(signInIntent, 9976);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (googleApiClient != null) googleApiClient.g();
+		if (googleApiClient != null) googleApiClient.disconnect();
 	}
 
 }

@@ -12,13 +12,13 @@ public class SocialNetworksActivity_ViewBinding<T extends SocialNetworksActivity
 
     // List order follows the ids given here, so an index into mLabels or mSwitches depends on this
     // order.
-    target.mLabels = Utils.b(Utils.findRequiredViewAsType(source, R.id.label01TextView, "field 'mLabels'", TextView.class),
+    target.mLabels = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.label01TextView, "field 'mLabels'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.label02TextView, "field 'mLabels'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.label03TextView, "field 'mLabels'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.label04TextView, "field 'mLabels'", TextView.class));
     // All three switch ids are required; if one is missing from the layout, the lookup fails at
     // bind time.
-    target.mSwitches = Utils.b(Utils.findRequiredViewAsType(source, R.id.facebookSwitch, "field 'mSwitches'", SwitchCompat.class),
+    target.mSwitches = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.facebookSwitch, "field 'mSwitches'", SwitchCompat.class),
         Utils.findRequiredViewAsType(source, R.id.instagramSwitch, "field 'mSwitches'", SwitchCompat.class),
         Utils.findRequiredViewAsType(source, R.id.plusSwitch, "field 'mSwitches'", SwitchCompat.class));
   }

@@ -25,6 +25,6 @@ class StartActivityRunnable implements Runnable {
 
     // Request code 9978 identifies this launch when its result comes back.
     activity.startActivityForResult(intent, 9978);
-    activity.progressOverlay.setVisibility(View.GONE);
+    activity.loadingContainer.setVisibility(View.GONE);
   }
 }

@@ -40,9 +40,9 @@ public class ThemeActivity extends FragmentHostActivity {
         theme = extras.getParcelable("theme");
         if (theme != null) {
             // The screen name is set only when a theme is present.
-            setScreenName(getString(R.string.screen_name_theme_feed, theme.getId()));
+            trackScreen(getString(R.string.screen_name_theme_feed, theme.getId()));
         }
-        setToolbarTitleText(theme.getTitle());
+        setTitleText(theme.getTitle());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torrezo.flayr;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.callback.ResponseListener;
 import com.privalio.core.FlayrUser;
 import com.privalio.flags.StateCache;
@@ -18,12 +18,12 @@ class UnfollowResponseListener implements ResponseListener<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             activity.setFollowState(3);
-            activity.trackEvent(new n().a("user").b("unfollow").a());
+            activity.sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("unfollow").build());
             // Stores false under the viewed user's id, the reverse of the follow listener.
             StateCache.getInstance().setFlag(activity.user.getId(), false);
-            FlayrUser.getInstance().onUnfollowChanged(activity);
+            FlayrUser.getInstance().decrementFollowers(activity);
         }
     }
 }

@@ -21,12 +21,12 @@ class UnfollowResponseListener2 implements ResponseListener<BaseResponse> {
     public void onResponse(BaseResponse response, boolean notModified) {
         // A failed response changes nothing and shows nothing to the user.
         if (response.isSuccess()) {
-            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.n().a("user").b("unfollow").a());
+            this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("unfollow").build());
             // The cached flag is cleared, so the user shows as not followed elsewhere without
             // asking the server again.
             StateCache.getInstance().setFlag(this.entity.getUserId(), false);
             Toast.makeText(this.activity, this.entity.getName() + " " + this.activity.getResources().getString(R.string.unfollowed), Toast.LENGTH_LONG).show();
-            FlayrUser.getInstance().onUnfollowed(this.activity);
+            FlayrUser.getInstance().decrementFollowers(this.activity);
         }
     }
 }

@@ -32,13 +32,13 @@ class UploadResultThread extends Thread {
                 // profile picture is present.
                 if(result.has("profile_picture"))
                 {
-                    task.activity.trackEvent((new com.google.android.gms.analytics.n()).a("user").b("change_profile_picture").a());
+                    task.activity.trackEvent((new com.google.android.gms.analytics.HitBuilders.EventBuilder()).setCategory("user").setAction("change_profile_picture").build());
                     FlayrUser.getInstance().getUserEntity().getProfilePicture().setUrl(result.getString("profile_picture"));
                 } else
                 {
                     if(result.has("cover_picture"))
                     {
-                        task.activity.trackEvent((new com.google.android.gms.analytics.n()).a("user").b("change_cover_picture").a());
+                        task.activity.trackEvent((new com.google.android.gms.analytics.HitBuilders.EventBuilder()).setCategory("user").setAction("change_cover_picture").build());
                         FlayrUser.getInstance().getUserEntity().getCoverPicture().setUrl(result.getString("cover_picture"));
                     }
                 }

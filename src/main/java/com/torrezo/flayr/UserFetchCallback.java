@@ -52,7 +52,7 @@ class UserFetchCallback implements ResponseListener<UserEntityResponse> {
             // before the screen opens.
             if(response.getAnnouncement().getId() != AppPrefs.getLastAnnouncementId(runnable.activity.getApplicationContext())) {
                 AppPrefs.setLastAnnouncementId(runnable.activity.getApplicationContext(), response.getAnnouncement().getId());
-                Intent intent = AnnouncementActivity.createIntent2(runnable.activity, Uri.parse(response.getAnnouncement().getUrl()), null);
+                Intent intent = AnnouncementActivity.createIntentForUri(runnable.activity, Uri.parse(response.getAnnouncement().getAnnouncementUrl()), null);
                 runnable.activity.startActivity(intent);
             }
         }        

@@ -15,6 +15,6 @@ class UserFetchErrorCallback implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onError(VolleyError volleyerror) {
     }
 }

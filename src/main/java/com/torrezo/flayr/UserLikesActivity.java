@@ -22,7 +22,7 @@ public class UserLikesActivity extends FragmentHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The toolbar title is set after super.onCreate.
-        setToolbarTitle(R.string.menu_my_likes);
+        setTitleRes(R.string.menu_my_likes);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class UserLikesActivity extends FragmentHostActivity {
     }
 
     protected LikedProductsFragment createLikesFragment(Bundle extras) {
-        // The fragment is built for the id from getUserId, and the extras are not used.
-        return LikedProductsFragment.newInstance(getUserId());
+        // The fragment lists the signed-in user's likes, and the extras are not used.
+        return LikedProductsFragment.newInstance(this);
     }
 }

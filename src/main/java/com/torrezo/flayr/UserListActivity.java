@@ -23,8 +23,8 @@ public class UserListActivity extends FragmentHostActivity {
     }
 
     public static Intent newIntentForProduct(Context context, ProductEntity product) {
-        // The liked-by URL needs both the product id and its boutique id.
-        return newIntentWithUrl(context, FollowersRequest2.likedByPath(product.getId(), product.getBoutiqueId()), product.getName());
+        // The liked-by URL needs both the product id and its type.
+        return newIntentWithUrl(context, FollowersRequest2.likedByPath(product.getId(), product.getType()), product.getName());
     }
 
     private static Intent newIntentWithUrl(Context context, String url, String title) {
@@ -41,7 +41,7 @@ public class UserListActivity extends FragmentHostActivity {
         // onSaveInstanceState.
         url = extras.getString("url");
         title = extras.getString("title");
-        setToolbarTitleText(title);
+        setTitleText(title);
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class WebViewActivity extends BaseActivity
 
         // Requires intent extras to be present; the title is applied only when it is non-empty.
         if (!TextUtils.isEmpty(getIntent().getExtras().getString(TITLE_EXTRA, null))) {
-            setToolbarTitle(getIntent().getExtras().getString(TITLE_EXTRA));
+            setTitleText(getIntent().getExtras().getString(TITLE_EXTRA));
         }
 
         webView = (WebView) findViewById(R.id.webView);

@@ -33,7 +33,7 @@ public abstract class BasePaymentActivity extends Activity {
   static final String TAG = BasePaymentActivity.class.getName();
 
   private ChangeTracker cardWatcher;
-  private boolean cardNumberPresent;
+  boolean cardNumberPresent;
   private boolean dataValid;
 
   private List<ValidityWatcher> validators = new ArrayList<ValidityWatcher>();
@@ -187,7 +187,7 @@ public abstract class BasePaymentActivity extends Activity {
   protected boolean validateAll() {
     boolean result = true;
     for (ValidityWatcher vw : validators) {
-      if (!vw.isValid()) {
+      if (!vw.isInRange()) {
         result = false;
         break;
       }
@@ -226,12 +226,12 @@ public abstract class BasePaymentActivity extends Activity {
   }
 
   protected OPCardType getCardType() {
-    OPCardType cardType = (OPCardType) OPUtils.getExtra(getIntent(), CardPaymentRequests.CARD_TYPE);
+    OPCardType cardType = (OPCardType) OPUtils.getParcelableExtra(getIntent(), CardPaymentRequests.CARD_TYPE);
     return cardType;
   }
 
   protected OPBrand getBrand() {
-    OPBrand brand = (OPBrand) OPUtils.getExtra(getIntent(), CardPaymentRequests.BRAND);
+    OPBrand brand = (OPBrand) OPUtils.getParcelableExtra(getIntent(), CardPaymentRequests.BRAND);
     return brand;
   }
 

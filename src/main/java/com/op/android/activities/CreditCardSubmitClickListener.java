@@ -18,33 +18,33 @@ class CreditCardSubmitClickListener implements View.OnClickListener{
 
     public void onClick(View v) {
 
-        OPCardPrototype cprototype = creditCardActivity.payData.getCardPrototype();
+        OPCardPrototype cprototype = creditCardActivity.payData.getCard();
 
         // A stored card keeps the number from the initial pay data, since its number field is not
         // used for input.
-        if (creditCardActivity.isNewCard()) {
-            cprototype.setCardNumber(creditCardActivity.getFieldText(creditCardActivity.cardNumberField));
+        if (creditCardActivity.isCardValid()) {
+            cprototype.setCardNumber(creditCardActivity.getTrimmedText(creditCardActivity.cardNumberField));
         }else {
-            cprototype.setCardNumber(creditCardActivity.initialPayData.getCardPrototype().getCardNumber());
+            cprototype.setCardNumber(creditCardActivity.originalPayData.getCard().getCardNumber());
         }
 
-        cprototype.setExpiryDate(creditCardActivity.formatExpiryDate(creditCardActivity.getFieldText(creditCardActivity.expiryDateField)));
-        cprototype.setCvc(creditCardActivity.getFieldText(creditCardActivity.cvcField));
-        cprototype.setCardHolder(creditCardActivity.getFieldText(creditCardActivity.cardHolderField));
+        cprototype.setExpiryDate(creditCardActivity.stripSeparator(creditCardActivity.getTrimmedText(creditCardActivity.expiryField)));
+        cprototype.setCvc(creditCardActivity.getTrimmedText(creditCardActivity.cvcField));
+        cprototype.setCardHolder(creditCardActivity.getTrimmedText(creditCardActivity.cardHolderField));
 
-        creditCardActivity.payData.setPayType(creditCardActivity.getPayType(creditCardActivity.payData, creditCardActivity.rememberCheckBox.isChecked()));
+        creditCardActivity.payData.setActionType(creditCardActivity.getPayType(creditCardActivity.payData, creditCardActivity.rememberCheck.isChecked()));
         
         // Cleared before submitting, so the number is not treated as still present on return.
         creditCardActivity.cardNumberPresent = false;
 
-        creditCardActivity.payData.setCardPrototype(cprototype);
+        creditCardActivity.payData.setCard(cprototype);
 
         OPProgressTask opProgressTask = new OPProgressTask(
                 creditCardActivity, creditCardActivity.payData, creditCardActivity.credentials, creditCardActivity.context);
 
         // The alias flag is set only when a number is present, and only a new card turns it on.
         if (creditCardActivity.hasCardNumber())
-            opProgressTask.setAliasEnabled(creditCardActivity.isNewCard());
+            opProgressTask.setAliasEnabled(creditCardActivity.isCardValid());
 
         opProgressTask.execute();
     }

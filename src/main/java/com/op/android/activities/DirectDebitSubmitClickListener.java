@@ -19,7 +19,7 @@ class DirectDebitSubmitClickListener implements View.OnClickListener{
         // form found it.
         final boolean isAccountChanged = directDebitActivity.isAccountChanged();
 
-        OPCardPrototype cardPrototype = directDebitActivity.payData.getCardPrototype();
+        OPCardPrototype cardPrototype = directDebitActivity.payData.getCard();
 
         cardPrototype.setCardHolder(directDebitActivity.cardHolderField.getText().toString().trim());
         cardPrototype.setCardNumber(directDebitActivity.bankAccountField.getText().toString().trim());
@@ -27,16 +27,16 @@ class DirectDebitSubmitClickListener implements View.OnClickListener{
 
         // The NL debit type has no bank code, street or zip, so those fields are skipped and keep
         // earlier values.
-        if (directDebitActivity.payData.getCardPrototype().getCardType() != OPCardType.DebitCardNL) {
+        if (directDebitActivity.payData.getCard().getCardType() != OPCardType.DebitCardNL) {
             cardPrototype.setBlz(directDebitActivity.blzField.getText().toString().trim());
             // Unlike the other fields, the address is stored without trimming.
             cardPrototype.setAddress(directDebitActivity.addressField.getText().toString());
             cardPrototype.setZip(directDebitActivity.zipField.getText().toString().trim());
         }
 
-        directDebitActivity.payData.setPayType(directDebitActivity.getPayType(directDebitActivity.payData, directDebitActivity.rememberCheckBox.isChecked()));
+        directDebitActivity.payData.setActionType(directDebitActivity.getPayType(directDebitActivity.payData, directDebitActivity.rememberCheckBox.isChecked()));
         
-        directDebitActivity.payData.setCardPrototype(cardPrototype);
+        directDebitActivity.payData.setCard(cardPrototype);
 
         OPProgressTask opProgressTask = new OPProgressTask(
                 directDebitActivity, directDebitActivity.payData, directDebitActivity.credentials, directDebitActivity.context);

@@ -25,7 +25,7 @@ import com.op.android.card.OPPayType;
 import com.op.android.net.OPActionStatus;
 import com.op.android.net.OPErrorAction;
 import com.op.android.net.OPServerResponse;
-import com.op.android.utils.IntentKeys;
+import com.op.android.utils.CardPaymentRequests;
 import com.op.android.utils.OPUtils;
 import com.op.android.utils.OPUtils.resTypes;
 import com.op.android.utils.OPVisualMaster;
@@ -60,6 +60,11 @@ public abstract class OPActivity extends BasePaymentActivity {
 	 * Overwritten by every send call; retryPayment reads it to resend to the same backend.
 	 */
 	public static boolean production;
+	/**
+	 * Sends the payment requests to ServerUrls.SECONDARY_BASE_URL instead of the primary one; read
+	 * once, when the first request is sent.
+	 */
+	public static boolean useSecondaryServer;
 	private static boolean sendingHidden = false;
 
 	public static enum Backend {
@@ -152,8 +157,8 @@ public abstract class OPActivity extends BasePaymentActivity {
 		addStartupMessage(intent);
 
 
-		OPUtils.putExtra(intent, IntentKeys.payBrandParam, payData.getCard().getBrand());
-		OPUtils.putExtra(intent, IntentKeys.payTypeParam, payData.getCard().getCardType());
+		OPUtils.putParcelableExtra(intent, CardPaymentRequests.payBrandParam, payData.getCard().getBrand());
+		OPUtils.putParcelableExtra(intent, CardPaymentRequests.payTypeParam, payData.getCard().getCardType());
 		return intent;
 	}
 

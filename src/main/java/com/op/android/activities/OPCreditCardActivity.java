@@ -136,7 +136,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 	 * Gets trimmed text from EditText
 	 * @return String
 	 */
-	private String getTrimmedText(EditText edit) {
+	String getTrimmedText(EditText edit) {
 		// Starts empty so a null field or null text gives "" and never null.
 		String formdata = "";
 		if (edit != null) {
@@ -147,7 +147,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 		return formdata;
 	}
 
-	private String stripSeparator(String text) {
+	String stripSeparator(String text) {
 		// Removes every occurrence of the separator string from getSeparator, leaving the date
 		// digits only.
 		return text.replace(getSeparator(), "");
@@ -930,7 +930,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 		}
 
 		expiryField = (EditText) findViewById(OPUtils.getResourceId(this, ID, "expiry_date"));
-		expiryField.setOnTouchListener(new ExpiryTouchListener(this));
+		expiryField.setOnTouchListener(new CreditCardTouchListener(this));
 
 		cvcField = (EditText) findViewById(OPUtils.getResourceId(this, ID, "cvc"));
 		// The CVC row is hidden for PostFinance and BCMC. Maestro keeps the row visible but adds

@@ -270,7 +270,7 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 			finish();
 
 		} else if (response.getStatus() == OPActionStatus.WEB_3D) {
-			String html = OPUtils.decode(response.getDescription());
+			String html = OPUtils.decodeBase64(response.getDescription());
 			Intent intent = new Intent(OPDirectDebitActivity.this, OPWebflowActivity.class);
 			intent.putExtra("HTML", html);
 			startActivityForResult(intent, 1);
@@ -281,10 +281,10 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 			if (response.getErrorAction() != OPErrorAction.AUTHORIZATION_REFUSED && response.getErrorAction() != OPErrorAction.AUTHORIZATION_NOT_KNOWN_OR_PAYMENT_UNCERTAIN) {
 				Log.d(TAG2, response.toString());
 				isPostFinance(OPUtils.copyPayData(initialPayData));
-				OPUtils.showMessage(response.getErrorAction().getDescription(this), context);
+				OPUtils.showAlert(response.getErrorAction().getDescription(this), context);
 			} else {
 				Intent intent = getIntent();
-				OPUtils.putExtra(intent, "RESPONSE", response);
+				OPUtils.putParcelableExtra(intent, "RESPONSE", response);
 				setResult(RESULT_OK, intent);
 				finish();
 			}
@@ -296,7 +296,7 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 		// Works on a copy, so later edits to payData never change initialPayData, which
 		// isAccountChanged compares against.
 		isPostFinance(OPUtils.copyPayData(initialPayData));
-		OPUtils.showMessage(response.getErrorAction().getDescription(this), context);
+		OPUtils.showAlert(response.getErrorAction().getDescription(this), context);
 	}
 
 	@Override

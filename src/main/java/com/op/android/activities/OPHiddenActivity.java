@@ -66,8 +66,8 @@ public class OPHiddenActivity extends BasePaymentActivity {
 		// result are returned directly, and no payment request is sent.
 		boolean isPostFinanceMode = payData.getCard().getBrand() == OPBrand.POSTFINANCE && payData.getPayType() == OPPayType.NewAlias;
 		if (isPostFinanceMode) {
-			OPServerResponse response = new OPServerResponse(OPActionStatus.OK, payType, OPUtils.decodeParameter(dataToPost.get("ALIAS"), null),  
-					payData.getCard().getBrand(), OPUtils.decodeParameter(dataToPost.get("CARDNO"), null), null, dataToPost.get("ED"));
+			OPServerResponse response = new OPServerResponse(OPActionStatus.OK, payType, OPUtils.urlDecode(dataToPost.get("ALIAS"), null),  
+					payData.getCard().getBrand(), OPUtils.urlDecode(dataToPost.get("CARDNO"), null), null, dataToPost.get("ED"));
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("RESPONSE", response);
 			Intent resultIntent = new Intent();
@@ -81,8 +81,8 @@ public class OPHiddenActivity extends BasePaymentActivity {
 		// details.
 		payType = OPPayType.PaymentWithAlias;
 		payData.setActionType(payType);
-		payData.getCard().setAlias(OPUtils.decodeParameter(dataToPost.get("ALIAS"), null));
-		payData.getCard().setCardNumber(OPUtils.decodeParameter(dataToPost.get("CARDNO"), null));
+		payData.getCard().setAlias(OPUtils.urlDecode(dataToPost.get("ALIAS"), null));
+		payData.getCard().setCardNumber(OPUtils.urlDecode(dataToPost.get("CARDNO"), null));
 		payData.getCard().setExpiryDate(dataToPost.get("ED"));
 		// serverResponse was set by handleError when the WEB_AUTH step began, so it is not null
 		// here.
@@ -140,7 +140,7 @@ public class OPHiddenActivity extends BasePaymentActivity {
 			finish();
 		} else if (response.getStatus() == OPActionStatus.WEB_3D) {
 			Intent intent = new Intent(this, OPWebflowActivity.class);
-			intent.putExtra("HTML", OPUtils.decode(response.getDescription()));
+			intent.putExtra("HTML", OPUtils.decodeBase64(response.getDescription()));
 			startActivityForResult(intent, PAYMENT_STATUS_CHECK_ACTIVITY_RESULT_CODE);
 		}
 		else if (response.getStatus() == OPActionStatus.WEB_AUTH) {
@@ -149,7 +149,7 @@ public class OPHiddenActivity extends BasePaymentActivity {
 			// explicitly.
 			intent.putExtra("HTML", response.getDescription());
 			intent.putExtra("MODE_WEB_VIEW", "MODE_WEB_AUTH");
-			intent.putExtra("HTML_DECODED", OPUtils.decode(response.getDescription()));
+			intent.putExtra("HTML_DECODED", OPUtils.decodeBase64(response.getDescription()));
 			startActivityForResult(intent, WEB_AUTH_ACTIVITY_RESULT_CODE);
 		}
 		else if (response.getStatus() == OPActionStatus.FAILD) {

@@ -218,8 +218,8 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
       default:
         throw new UnsupportedPaymentMethod();
     }
-    OPUtils.putExtra(intent, CardPaymentRequests.CARD_TYPE, paymentType);
-    OPUtils.putExtra(intent, CardPaymentRequests.BRAND, brand);
+    OPUtils.putParcelableExtra(intent, CardPaymentRequests.CARD_TYPE, paymentType);
+    OPUtils.putParcelableExtra(intent, CardPaymentRequests.BRAND, brand);
     putCharset(intent, getCharset());
     return intent;
   }
@@ -287,7 +287,7 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
           switch (response.getErrorAction()) {
             case AUTHORIZATION_REFUSED: {
               String errorMessage = response.getErrorAction().getDescription(context);
-              OPUtils.showMessage(errorMessage, context);
+              OPUtils.showAlert(errorMessage, context);
               break;
             }
             case AUTHORIZATION_NOT_KNOWN_OR_PAYMENT_UNCERTAIN: {
@@ -367,7 +367,7 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
     // The startup message is removed after it is shown, so it appears once rather than on every
     // onStart.
     if (OPUtils.getStringExtra(getIntent(), "STARTUP_MSG") != null) {
-      OPUtils.showMessage(OPUtils.getStringExtra(getIntent(), "STARTUP_MSG"), this);
+      OPUtils.showAlert(OPUtils.getStringExtra(getIntent(), "STARTUP_MSG"), this);
       getIntent().removeExtra("STARTUP_MSG");
     }
   }

@@ -96,7 +96,7 @@ class PaylibRedirectWebViewClient extends WebViewClient {
 		if (url.startsWith("paylib://redirect/accept")) {
 			// extractQuery may return null when the accept URL has no query.
 			HashMap<String, String> parameters = new HashMap<String, String>(
-					OPUtils.parseQueryParameters(extractQuery(url)));
+					OPUtils.parseQuery(extractQuery(url)));
 			callback.onAccepted(parameters);
 		} else if (url.startsWith("paylib://redirect/decline")) {
 

@@ -179,6 +179,21 @@ public class OPCardPrototype implements Parcelable{
         return (this.getBlz() != null && this.getBlz().length() > 0 ? this.getCardNumber() + CardPaymentRequests.BLZ_SEPARATOR +this.getBlz() : this.getCardNumber());
     }
 
+    /**
+     * The card's fields carry no gateway error of their own; 0 is the gateway's code for none.
+     */
+    public int getCardHolderNameError() {
+        return 0;
+    }
+
+    public int getCardNumberError() {
+        return 0;
+    }
+
+    public int getCvcError() {
+        return 0;
+    }
+
     public void setCvc(String cvc) {
         if(cvc != null && !cvc.equals("")) {
             this.cvc = cvc;

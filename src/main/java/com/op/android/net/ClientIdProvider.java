@@ -1,9 +1,9 @@
 package com.op.android.net;
 
-class ClientIdProvider {
+public class ClientIdProvider {
 	private static String version = "120";
 	
-	static String buildClientId(){
+	public static String buildClientId(){
 		if (version.equals("")){
 			version = "00DEV";
 		}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.op.android.utils.OPUtils;
-import com.op.android.utils.OPUtils$resTypes;
 
 public enum OPErrorAction {
 	INVALID_OR_INCOMPLETE_PAYMENT_DATA, AUTHORIZATION_REFUSED, AUTHORIZATION_NOT_KNOWN_OR_PAYMENT_UNCERTAIN, WEB3D_CANCEL, ALIAS_ERROR, EMPTY_PAYMENT_ID, EMPTY_AMOUNT, INCORRECT_CURRENCY, UNKNOWN_ACTION_TYPE, CREDENTIALS_ERROR;
@@ -39,21 +38,21 @@ public enum OPErrorAction {
 		switch (action) {
 		case INVALID_OR_INCOMPLETE_PAYMENT_DATA:
 		case ALIAS_ERROR:
-			ret = context.getString(OPUtils.getResourceId(context, OPUtils$resTypes.STRING, "msg_error2_body"));
+			ret = context.getString(OPUtils.getResourceId(context, OPUtils.resTypes.STRING, "msg_error2_body"));
 			break;
 
 		case AUTHORIZATION_REFUSED:
-			ret = context.getString(OPUtils.getResourceId(context, OPUtils$resTypes.STRING, "msg_error3_body"));
+			ret = context.getString(OPUtils.getResourceId(context, OPUtils.resTypes.STRING, "msg_error3_body"));
 			break;
 		case AUTHORIZATION_NOT_KNOWN_OR_PAYMENT_UNCERTAIN:
-			ret = context.getString(OPUtils.getResourceId(context, OPUtils$resTypes.STRING, "msg_error1_body"));
+			ret = context.getString(OPUtils.getResourceId(context, OPUtils.resTypes.STRING, "msg_error1_body"));
 			break;
 		case CREDENTIALS_ERROR:
-			ret = context.getString(OPUtils.getResourceId(context, OPUtils$resTypes.STRING, "msg_error_credentials_body"));
+			ret = context.getString(OPUtils.getResourceId(context, OPUtils.resTypes.STRING, "msg_error_credentials_body"));
 			break;
 		default:
 			Log.e(OPErrorAction.class.getName(), "getErrorDescription Unknown errorCode:" + action);
-			ret = context.getString(OPUtils.getResourceId(context, OPUtils$resTypes.STRING, "msg_error4_body"));
+			ret = context.getString(OPUtils.getResourceId(context, OPUtils.resTypes.STRING, "msg_error4_body"));
 			break;
 		}
 		return ret;

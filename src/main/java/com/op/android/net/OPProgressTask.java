@@ -12,13 +12,18 @@ import com.op.android.card.OPCredentials;
 import com.op.android.card.OPPayData;
 import com.op.android.card.OPPayType;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 
 /**
  * Runs a payment request in the background while a progress dialog is shown.
  */
 public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
+
+	public enum RequestType {
+		REQUEST_PAYMENT,
+		CHECK_PAYMENT;
+	}
 
 	private static final String TAG = OPProgressTask.class.getName();
 
@@ -40,7 +45,7 @@ public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
 
 	private Context context;
 
-	private OPProgressTask$RequestType requestType = OPProgressTask$RequestType.REQUEST_PAYMENT;
+	private RequestType requestType = RequestType.REQUEST_PAYMENT;
 
 	public OPProgressTask(final BasePaymentActivity listener, final OPPayData payData, OPCredentials credentials,
 			Context context) {
@@ -57,7 +62,7 @@ public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
 		this.token = token;
 	}
 
-	private void sendPaymentRequest(PaymentRequester requester) throws UnsupportedEncodingException,
+	private void sendPaymentRequest(PaymentRequester requester) throws IOException,
 			NoSuchAlgorithmException {
 
         String charset = listener.getCharset();
@@ -128,7 +133,7 @@ public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
         return response;
     }
 
-	private void checkPaymentStatus(PaymentRequester requester) {
+	private void checkPaymentStatus(PaymentRequester requester) throws IOException {
 		String charset = listener.getCharset();
 		response = requester.sendPaymentWithAlias(payData, token, credentials, context, charset);
 	}
@@ -161,7 +166,7 @@ public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
 		return backendRequestSuccess;
 	}
 
-	public void setRequestType(OPProgressTask$RequestType requestType) {
+	public void setRequestType(RequestType requestType) {
 		this.requestType = requestType;
 	}
 
@@ -170,11 +175,13 @@ public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
 			this.progressDialog.dismiss();
 		}
 
+		// The listeners dispatch every server answer in handleError and report a failed request
+		// in handleResponse.
 		if (result) {
-			listener.handleResponse(this.response);
+			listener.handleError(this.response);
 		} else {
 			Log.e(TAG, "onPostExecute - Failed");
-            listener.handleError(this.response);
+            listener.handleResponse(this.response);
 		}
 	}
 

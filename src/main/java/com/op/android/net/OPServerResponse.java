@@ -60,6 +60,22 @@ public class OPServerResponse implements Parcelable {
 
 	private String receipt;
 
+	private String amount;
+
+	private String paymentMethod;
+
+	private int statusCode;
+
+	private int ncError;
+
+	private int ncStatus;
+
+	private int cardNumberError;
+
+	private int cardHolderNameError;
+
+	private int cvcError;
+
 	public OPServerResponse(final Parcel in) {
 		this.readFromParcel(in);
 	}
@@ -375,6 +391,115 @@ public class OPServerResponse implements Parcelable {
 
 	public String getSignature() {
 		return this.signature;
+	}
+
+	/*
+	 * The gateway's answer fields. Where a parcelled field above already holds one they share it,
+	 * as the 7-argument constructor and OPProgressTask use them: the card's alias is the
+	 * paymentId, the card number the signature, the card holder the reference, the expiry date
+	 * the message and the 3-D Secure page the description. The PAYID is the alias field (both
+	 * payment screens pass it on as the token of the status check), the acceptance code the
+	 * receipt and NCERRORPLUS the response text.
+	 */
+
+	public OPActionStatus getActionStatus() {
+		return this.status;
+	}
+
+	public void setActionStatus(final OPActionStatus status) {
+		this.status = status;
+	}
+
+	public void setStatus(final int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	public String getCardNumber() {
+		return this.signature;
+	}
+
+	public void setCardNumber(String cardNumber) {
+		this.signature = cardNumber;
+	}
+
+	public String getCardHolder() {
+		return this.reference;
+	}
+
+	public void setCardHolder(String cardHolder) {
+		this.reference = cardHolder;
+	}
+
+	public void setCardHolderName(String cardHolderName) {
+		this.reference = cardHolderName;
+	}
+
+	public String getExpiryDate() {
+		return this.message;
+	}
+
+	public void setExpiryDate(String expiryDate) {
+		this.message = expiryDate;
+	}
+
+	public void setHtmlAnswer(String htmlAnswer) {
+		this.description = htmlAnswer;
+	}
+
+	public String getPayId() {
+		return this.alias;
+	}
+
+	public void setPayId(String payId) {
+		this.alias = payId;
+	}
+
+	public String getOrderId() {
+		return this.orderNumber;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderNumber = orderId;
+	}
+
+	public void setAcceptance(String acceptance) {
+		this.receipt = acceptance;
+	}
+
+	public void setNcErrorPlus(String ncErrorPlus) {
+		this.responseText = ncErrorPlus;
+	}
+
+	public String getAmount() {
+		return this.amount;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setPaymentMethod(String paymentMethod) {
+		this.paymentMethod = paymentMethod;
+	}
+
+	public void setNcError(int ncError) {
+		this.ncError = ncError;
+	}
+
+	public void setNcStatus(int ncStatus) {
+		this.ncStatus = ncStatus;
+	}
+
+	public void setCardNumberError(int cardNumberError) {
+		this.cardNumberError = cardNumberError;
+	}
+
+	public void setCardHolderNameError(int cardHolderNameError) {
+		this.cardHolderNameError = cardHolderNameError;
+	}
+
+	public void setCvcError(int cvcError) {
+		this.cvcError = cvcError;
 	}
 
 }

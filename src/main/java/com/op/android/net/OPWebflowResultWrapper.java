@@ -3,14 +3,18 @@ package com.op.android.net;
 import java.io.Serializable;
 
 public class OPWebflowResultWrapper implements Serializable {
+
+	public enum OPWebflowResult {
+		ACCEPTED, DECLINED, TECHNICAL_ERROR
+	}
 	
-	private OPWebflowResultWrapper$OPWebflowResult _webflowResult;
+	private OPWebflowResult _webflowResult;
 	
-	public OPWebflowResultWrapper(OPWebflowResultWrapper$OPWebflowResult webflowResult){
+	public OPWebflowResultWrapper(OPWebflowResult webflowResult){
 		this._webflowResult = webflowResult;
 	}
 	
-	public OPWebflowResultWrapper$OPWebflowResult getWebflowResult(){
+	public OPWebflowResult getWebflowResult(){
 		return _webflowResult;
 	}
 }

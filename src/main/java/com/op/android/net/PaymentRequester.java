@@ -8,6 +8,7 @@ import com.op.android.card.OPBrand;
 import com.op.android.card.OPCredentials;
 import com.op.android.card.OPPayData;
 import com.op.android.card.OPPayType;
+import com.op.android.utils.CardPaymentRequests;
 import com.op.android.utils.OPUtils;
 import com.op.android.utils.ServerUrls;
 
@@ -26,6 +27,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -111,10 +113,10 @@ class PaymentRequester {
 			opServerResponse = new OPServerResponse(status, data.getActionType());
 			opServerResponse.setStatus(Integer.parseInt(statusString));
 			if (status == OPActionStatus.OK) {
-				opServerResponse.setAlias(OPUtils.decode(response.get("ALIAS"), charSet));
-				opServerResponse.setBrand(OPBrand.fromName(OPUtils.decode(response.get("BRAND"), charSet)));
-				opServerResponse.setCardNumber(OPUtils.decode(response.get("CARDNO"), charSet));
-				opServerResponse.setCardHolderName(OPUtils.decode(response.get("CN"), charSet));
+				opServerResponse.setPaymentId(OPUtils.urlDecode(response.get("ALIAS"), charSet));
+				opServerResponse.setBrand(OPBrand.fromName(OPUtils.urlDecode(response.get("BRAND"), charSet)));
+				opServerResponse.setCardNumber(OPUtils.urlDecode(response.get("CARDNO"), charSet));
+				opServerResponse.setCardHolderName(OPUtils.urlDecode(response.get("CN"), charSet));
 				opServerResponse.setExpiryDate(response.get("ED"));
 
 			} else {
@@ -152,7 +154,7 @@ class PaymentRequester {
 		SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
 		socketFactory.setHostnameVerifier(hostnameVerifier);
 		registry.register(new Scheme("https", socketFactory, 443));
-		registry.register(new Scheme("http", socketFactory, 80));
+		registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		SingleClientConnManager mgr = new SingleClientConnManager(
 				seed.getParams(), registry);
 		DefaultHttpClient httpclient = new DefaultHttpClient(mgr,
@@ -225,7 +227,7 @@ class PaymentRequester {
 	}
 
 	private void applyPayData(OPServerResponse opServerResponse, OPPayData data) {
-		opServerResponse.setCardHolderName(data.getCard().getCardHolderName());
+		opServerResponse.setCardHolderName(data.getCard().getCardHolder());
 		opServerResponse.setExpiryDate(data.getCard().getExpiryDate());
 		opServerResponse.setCardHolderNameError(data.getCard().getCardHolderNameError());
 		opServerResponse.setCardNumberError(data.getCard().getCardNumberError());
@@ -272,8 +274,8 @@ class PaymentRequester {
 		opServerResponse.setStatus(Integer.parseInt(response
 				.get("STATUS")));
 		if (status == OPActionStatus.OK) {
-			opServerResponse.setBrand(OPBrand.fromName(OPUtils.decode(response.get("BRAND"), charSet)));
-			opServerResponse.setCardNumber(OPUtils.decode(response.get("CARDNO"), charSet));
+			opServerResponse.setBrand(OPBrand.fromName(OPUtils.urlDecode(response.get("BRAND"), charSet)));
+			opServerResponse.setCardNumber(OPUtils.urlDecode(response.get("CARDNO"), charSet));
 
 			opServerResponse.setPaymentMethod(response
 					.get("PM"));
@@ -437,7 +439,7 @@ class PaymentRequester {
 					&& !(postFinance && aPayData.getPayType() == OPPayType.NewPayment)) {
 				opServerResponse.setCardNumber(aPayData.getCard()
 						.getCardNumber());
-				opServerResponse.setAlias(aPayData.getCard()
+				opServerResponse.setPaymentId(aPayData.getCard()
 						.getAlias());
 			}
 
@@ -464,7 +466,7 @@ class PaymentRequester {
 
 		OPServerResponse opServerResponse = buildAliasResponse(result, aPayData, charSet);
 		if (isAliasType(aPayData)) {
-			opServerResponse.setAlias(aPayData.getCard().getAlias());
+			opServerResponse.setPaymentId(aPayData.getCard().getAlias());
 
 		}
 		applyPayData(opServerResponse, aPayData);

@@ -9,7 +9,7 @@ import java.util.TreeSet;
 /**
  * Computes SHA-1 signatures over request parameters.
  */
-class SignatureUtils {
+public class SignatureUtils {
 
 	static String sha1(final String str) throws UnsupportedEncodingException, NoSuchAlgorithmException {
 		return sha1WithCharset(str, "iso-8859-1");
@@ -24,7 +24,7 @@ class SignatureUtils {
 		return toHex(md.digest());
 	}
 
-	static String signParams(final HashMap<String, String> sourceParams, String secure, String charset) {
+	public static String signParams(final HashMap<String, String> sourceParams, String secure, String charset) {
 
 		final TreeSet<String> names = new TreeSet<String>(new CaseInsensitiveComparator());
 		names.addAll(sourceParams.keySet());

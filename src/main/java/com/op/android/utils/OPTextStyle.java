@@ -127,4 +127,58 @@ public class OPTextStyle implements Serializable {
         // No default is assigned in this class, so this can return null.
         return typeface;
     }
+
+    /**
+     * get text color, as getColor
+     *
+     * @return color of text
+     */
+    public int getTextColor() {
+        return color;
+    }
+
+    /**
+     * check if the text shadowed, as isShadow
+     *
+     * @return "true" if text is shadowed
+     */
+    public boolean hasShadow() {
+        return isShadow;
+    }
+
+    /**
+     * get x shadow shift, as getDxShadow
+     *
+     * @return x shadow shift
+     */
+    public int getShadowDx() {
+        return dx_shadow;
+    }
+
+    /**
+     * get y shadow shift, as getDyShadow
+     *
+     * @return y shadow shift
+     */
+    public int getShadowDy() {
+        return dy_shadow;
+    }
+
+    /**
+     * get the name of the font asset (without ".ttf"), as getTypeface
+     *
+     * @return text typeface
+     */
+    public String getFontFace() {
+        return typeface;
+    }
+
+    /**
+     * get the name of the font asset (without ".ttf"), as getTypeface
+     *
+     * @return text typeface
+     */
+    public String getFontName() {
+        return typeface;
+    }
 }

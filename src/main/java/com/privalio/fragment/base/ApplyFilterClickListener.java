@@ -17,7 +17,7 @@ class ApplyFilterClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.applySelection(selection);
+        fragment.saveCategorySelection(selection);
         fragment.notifyListener();
     }
 }

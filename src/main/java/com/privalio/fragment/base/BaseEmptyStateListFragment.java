@@ -63,7 +63,14 @@ public abstract class BaseEmptyStateListFragment extends BaseFragment implements
      * @param show Whether to show or hide the progress circle.
      */
     public void showProgress(boolean show) {
-        showView(progressView, show);
+        setViewVisible(progressView, show);
+    }
+
+    /**
+     * A running request shows the progress circle until its answer hides it again.
+     */
+    public void setLoading(boolean loading) {
+        showProgress(loading);
     }
 
     /**
@@ -72,11 +79,11 @@ public abstract class BaseEmptyStateListFragment extends BaseFragment implements
      * @param show Whether to show or hide the empty state layout.
      */
     public void showEmptyState(boolean show) {
-        showView(emptyStateLayout, show);
+        setViewVisible(emptyStateLayout, show);
     }
 
     protected void showEmptyLayout(boolean show) {
-        showView(emptyLayout, show);
+        setViewVisible(emptyLayout, show);
     }
 
     protected abstract void refresh(boolean ignoreCache);

@@ -76,7 +76,35 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
         // Calls from a detached fragment, or one held by another kind of activity, are silently
         // dropped.
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).dispatchIntent(intent);
+            ((BaseActivity) getActivity()).launchIntent(intent);
+        }
+    }
+
+    /**
+     * Same gate as BaseActivity.launchIntent: true when signed in, else the sign-in flow starts
+     * with the intent. A detached fragment answers false.
+     */
+    public boolean launchIntent(Intent intent) {
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).launchIntent(intent);
+    }
+
+    /**
+     * Hook for the move-to-top broadcast; fragments with a scrolling list override it.
+     */
+    protected void scrollToTop() {
+    }
+
+    /**
+     * Called when the fragment is shown to the user as a pager page.
+     */
+    public void onBecameVisible() {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onBecameVisible();
         }
     }
 
@@ -99,7 +127,7 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
 
     public synchronized void sendAnalytics(Map<String, String> analyticsParams) {
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).sendAnalytics(analyticsParams);
+            ((BaseActivity) getActivity()).sendAnalyticsEvent(analyticsParams);
         } else
             AppLog.warn("Google Analytics", "fragment not attached");
     }
@@ -124,21 +152,21 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
         initFromBundle(savedInstanceState == null ? getArguments() : savedInstanceState);
     }
 
-    private com.facebook.k facebookCallbackManager;
+    private com.facebook.CallbackManager facebookCallbackManager;
     private ShareDialog shareDialog;
 
     protected boolean shareContent(ShareContent shareContent) {
         return shareContent(shareContent, null);
     }
 
-    protected boolean shareContent(ShareContent shareContent, com.facebook.m<com.facebook.share.b_2> facebookCallback) {
+    protected boolean shareContent(ShareContent shareContent, com.facebook.FacebookCallback<com.facebook.share.Sharer.Result> facebookCallback) {
         boolean canShowDialog = false;
         // The share runs only when Facebook is enabled, the dialog exists and the dialog type
         // accepts this content class.
-        if (supportsFacebook() && shareDialog != null && ShareDialog.a(shareContent.getClass())) {
+        if (supportsFacebook() && shareDialog != null && ShareDialog.canShow(shareContent.getClass())) {
 
-            shareDialog.a(facebookCallbackManager, facebookCallback);
-            shareDialog.a(shareContent);
+            shareDialog.registerCallback(facebookCallbackManager, facebookCallback);
+            shareDialog.show(shareContent);
             canShowDialog = true;
         }
 
@@ -155,7 +183,7 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
         // The callback manager exists only when supportsFacebook was true during onViewCreated;
         // that answer must not change afterwards.
         if (supportsFacebook()) {
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -239,8 +267,8 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
 
     private void initFacebook() {
         if (supportsFacebook()) {
-            com.facebook.p.a(getContext().getApplicationContext());
-            facebookCallbackManager = com.facebook.l.a();
+            com.facebook.FacebookSdk.sdkInitialize(getContext().getApplicationContext());
+            facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
             shareDialog = new ShareDialog(this);
         }
     }

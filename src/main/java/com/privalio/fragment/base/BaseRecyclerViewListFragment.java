@@ -26,8 +26,8 @@ import butterknife.Optional;
 
 import com.torrezo.flayr.R;
 import com.privalio.adapter.HeaderRecyclerViewAdapter;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.request.BaseRequest;
 import com.privalio.reponse.PagedResponse;
 import com.privalio.ui.DefaultFont;
@@ -47,44 +47,44 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
     @NonNull
     protected abstract L createLayoutManager();
 
-    @BindView
+    @BindView(android.R.id.progress)
     protected View mProgressView;
 
-    @BindView
+    @BindView(android.R.id.empty)
     protected View mEmptyView;
 
-    @BindView
+    @BindView(android.R.id.list)
     protected RecyclerView mRecyclerView;
 
     protected abstract int getFirstVisiblePosition(L layoutManager);
     protected abstract int getLastVisiblePosition(L layoutManager);
 
     @Nullable
-    @BindView
+    @BindView(R.id.sortByButton)
     protected FloatingActionButton fab;
 
     @Nullable
-    @BindView
+    @BindView(R.id.bottomBar)
     protected View mBottomBar;
 
-    @BindView
+    @BindView(R.id.emptyViewImageView)
     protected ImageView mEmptyViewImage;
 
-    @BindView
+    @BindView(R.id.emptyViewSentenceTextView)
     @DefaultFont
     protected TextView mEmptyViewSentenceTextView;
 
-    @BindView
+    @BindView(R.id.emptyViewDoSomething)
     @DefaultFont
     protected Button mEmptyViewButton;
 
     @Nullable
-    @BindView
+    @BindView(R.id.pinkButton)
     @DefaultFont
     protected Button mPinkButton;
 
     @Nullable
-    @BindView
+    @BindView(R.id.greenButton)
     @DefaultFont
     protected Button mGreenButton;
 
@@ -95,9 +95,9 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
 
     T adapter;
 
-    protected abstract BaseRequest createPageRequest(int pageIndex, final int totalPages, ResponseListener<Z> successListener, ErrorListener errorListener);
+    protected abstract BaseRequest createPageRequest(int pageIndex, final int totalPages, ResponseListener<? super Z> successListener, ErrorListener errorListener);
 
-    protected abstract BaseRequest createRefreshRequest(boolean refreshOnly, ResponseListener<Z> successListener, ErrorListener errorListener);
+    protected abstract BaseRequest createRefreshRequest(boolean refreshOnly, ResponseListener<? super Z> successListener, ErrorListener errorListener);
 
 
     int pageIndex;
@@ -111,6 +111,11 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
     int scrollPosition = 0;
     ValueCallback listener;
     int scrollOffset;
+    /**
+     * The page this list holds in its pager, set by the pager adapter that creates it.
+     */
+    int position;
+    private boolean loading;
 
     @Override
     protected int getLayoutResId() {
@@ -120,13 +125,29 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
     @Override
     public boolean hasNextPage() {
         boolean hasNextPage = false;
-        if (layoutManager != null && adapter != null && adapter.getDataItemCount() != 0) {
+        if (layoutManager != null && adapter != null && adapter.getItemsCount() != 0) {
             // The position used is the first visible one; it means there is a next page when it is
             // not -1 and not the last data item.
             int lastVisiblePosition = getFirstVisiblePosition(layoutManager);
-            hasNextPage = ((adapter.getDataItemCount() > 0) && lastVisiblePosition != -1 && lastVisiblePosition < (adapter.getDataItemCount() - 1));
+            hasNextPage = ((adapter.getItemsCount() > 0) && lastVisiblePosition != -1 && lastVisiblePosition < (adapter.getItemsCount() - 1));
         }
         return hasNextPage;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /**
+     * True while a page request runs; the page callbacks clear it, and subclasses set it around
+     * their own requests.
+     */
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public void setListener(ValueCallback listener) {
@@ -160,7 +181,7 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
         mEmptyView.setVisibility(View.GONE);
         // The spinner is shown only when the list is empty; with data already there the toolbar is
         // shown instead.
-        if (adapter == null || adapter.getDataItemCount() <= 0) {
+        if (adapter == null || adapter.getItemsCount() <= 0) {
             mProgressView.setVisibility(View.VISIBLE);
         } else {
             setToolbarVisible(true);
@@ -170,6 +191,7 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
             currentRequest.cancel();
         }
         this.currentRequest = createRefreshRequest(refreshOnly, new FirstPageResultCallback(this, resetStatus), new FirstPageErrorCallback(this));
+        setLoading(currentRequest != null);
         if (refreshOnly && currentRequest != null) {
             currentRequest.setRefreshOnly(refreshOnly);
             currentRequest.execute();
@@ -241,7 +263,7 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
         loadPage(true);
     }
 
-    public int getPageIndex() {
+    public int getTotalCount() {
         // Returns totalPages, not pageIndex.
         return totalPages;
     }
@@ -254,18 +276,18 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
         // reports whether it was shown.
         final boolean hasVisibleItems = menu.hasVisibleItems();
         if (hasVisibleItems) {
-            popupMenu = new com.a.a.a.a_2(getContext())
-                    .a(0)
-                    .a(menu)
-                    .b(R.color.page)
-                    .a(new BottomSheetItemClickListener(this, position, entity))
-                    .a();
+            popupMenu = new com.bottomsheet.view.menu.BottomSheetBuilder(getContext())
+                    .setMode(0)
+                    .setMenu(menu)
+                    .setBackgroundColor(R.color.page)
+                    .setItemClickListener(new BottomSheetItemClickListener(this, position, entity))
+                    .createDialog();
             popupMenu.show();
         }
         return hasVisibleItems;
     }
 
-    com.a.a.a.j popupMenu;
+    com.bottomsheet.view.menu.BottomSheetMenuDialog popupMenu;
 
     protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater, Object entity) {
 
@@ -295,13 +317,13 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         View space = new View(getContext());
         space.setLayoutParams(lp);
-        adapter.addHeaderView(space);
+        adapter.addHeader(space);
         return adapter;
     }
 
 
     @Optional
-    @OnClick
+    @OnClick(R.id.sortByButton)
     protected void onFabButtonClick(FloatingActionButton fab) {
 
     }
@@ -350,19 +372,19 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.emptyViewDoSomething)
     protected void onEmptyViewButtonClick(Button button) {
 
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.pinkButton)
     protected void onPinkButtonClick(Button button) {
 
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.greenButton)
     protected void onGreenButtonClick(Button button) {
 
     }
@@ -371,12 +393,13 @@ public abstract class BaseRecyclerViewListFragment<T extends HeaderRecyclerViewA
         onToolbarReveal();
     }
 
-    public void loadMore() {
+    public void loadNextPage() {
         // Needs an earlier request, none running, and pages left; pageIndex and totalPages are
         // updated only in the callbacks.
         if (currentRequest != null && !currentRequest.isLoading() && pageIndex < totalPages) {
             setToolbarVisible(true);
             this.currentRequest = createPageRequest(pageIndex, totalPages, new NextPageResultCallback(this), new NextPageErrorCallback(this));
+            setLoading(true);
             currentRequest.setRefreshOnly(false);
             currentRequest.execute();
         }

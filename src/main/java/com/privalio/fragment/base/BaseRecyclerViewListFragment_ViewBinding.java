@@ -44,7 +44,7 @@ public class BaseRecyclerViewListFragment_ViewBinding<T extends BaseRecyclerView
         target.fab = Utils.castView(view, R.id.sortByButton, "field 'fab'", FloatingActionButton.class);
         if (view != null) {
             sortByButtonView = view;
-            view.setOnClickListener(new SortByButtonClickListener(this, target));
+            view.setOnClickListener(new FabClickListener(this, target));
         }
 
         // Optional bottom bar; stays null when the layout has no such view.

@@ -6,7 +6,7 @@ import com.privalio.util.AppLog;
  * Passes the chosen sheet item on to the fragment together with the row position and item, then
  * closes the menu.
  */
-class BottomSheetItemClickListener implements com.a.a.a.i {
+class BottomSheetItemClickListener implements com.bottomsheet.view.menu.OnBottomSheetItemClickListener {
 
     final BaseRecyclerViewListFragment fragment;
     final int index;
@@ -19,9 +19,9 @@ class BottomSheetItemClickListener implements com.a.a.a.i {
     }
 
     @Override
-    public void a(com.a.a.a.a.d bottomSheetItem) {
-        AppLog.debug("MIK_TAG", "onBottomSheetItemClick" + bottomSheetItem.c());
-        fragment.onBottomSheetItemSelected(index, item, bottomSheetItem.c());
+    public void onBottomSheetItemClick(com.bottomsheet.view.menu.model.BottomSheetItem bottomSheetItem) {
+        AppLog.debug("MIK_TAG", "onBottomSheetItemClick" + bottomSheetItem.getId());
+        fragment.onMenuItemClick(index, item, bottomSheetItem.getId());
         // The menu is closed after the handler runs, so the handler can still read the menu.
         fragment.popupMenu.dismiss();
     }

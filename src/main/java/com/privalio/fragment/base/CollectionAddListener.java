@@ -24,16 +24,16 @@ final class CollectionAddListener implements ResultCallback<CollectionEntity> {
         if(success) {
             // Without an anchor view or a context there is nothing to show on, so the result is
             // dropped without a message.
-            if(fragment.getSnackbarAnchor() == null || fragment.getContext() == null) {
+            if(fragment.getMainView() == null || fragment.getContext() == null) {
                 return;
             }
             // A null result still counts as success and gets only a short, plain message.
             if (result == null) {
-                Dialogs.showSnackbar(fragment.getSnackbarAnchor(), R.string.product_flayred, Snackbar.LENGTH_SHORT);
+                Dialogs.showSnackbar(fragment.getMainView(), R.string.product_flayred, Snackbar.LENGTH_SHORT);
             } else {
                 String text = String.format(fragment.getString(R.string.product_added_to_collection_light), result.getTitle());
                 Dialogs.showSnackbarWithText(
-                        fragment.getSnackbarAnchor(), text, Snackbar.LENGTH_LONG, R.string.see, new ShowCollectionClickListener(this, result));
+                        fragment.getMainView(), text, Snackbar.LENGTH_LONG, R.string.see, new ShowCollectionClickListener(this, result));
             }
         }
     }

@@ -22,6 +22,6 @@ class EmptyViewButtonClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View p0) {
         // castParam throws if the view that was clicked is not a Button.
-        this.fragment.onEmptyViewButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onEmptyViewButtonClick", 0));
+        this.fragment.onEmptyViewButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onEmptyViewButtonClick", 0, Button.class));
     }
 }

@@ -23,6 +23,6 @@ class FabClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View p0) {
         // castParam throws if the view that was clicked is not a FloatingActionButton.
-        this.fragment.onFabButtonClick((FloatingActionButton) Utils.castParam(p0, "doClick", 0, "onFabButtonClick", 0));
+        this.fragment.onFabButtonClick((FloatingActionButton) Utils.castParam(p0, "doClick", 0, "onFabButtonClick", 0, FloatingActionButton.class));
     }
 }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * Bottom-sheet filter editor for a ProductSearchEntity; every change is pushed to the listener
  * unless a refresh is in progress.
  */
-public class FilterFragment extends BottomSheetDialogFragment implements AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, com.edmodo.rangebar.f, ColorSelectionListener {
+public class FilterFragment extends BottomSheetDialogFragment implements AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, RangeBar.OnRangeBarChangeListener, ColorSelectionListener {
     private static final String[] priceLabelsEuro;
     private static final String[] priceLabelsDollar;
     /**
@@ -65,39 +65,39 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         priceLabelsDollar = new String[]{"$0", "$100", "$250", "$500", "+$1k"};
     }
 
-    @BindView
+    @BindView(R.id.genderWoman)
     protected Button mGenderButton;
-    @BindView
+    @BindView(R.id.genderMan)
     protected Button mGenderManButton;
-    @BindView
+    @BindView(R.id.genderChild)
     protected Button mGenderChildButton;
-    @BindView
+    @BindView(R.id.priceRangeBar)
     protected RangeBar mPriceRangeBar;
-    @BindViews
+    @BindViews({R.id.priceTick00, R.id.priceTick100, R.id.priceTick250, R.id.priceTick500, R.id.priceTick1000})
     protected TextView[] mPriceTicks;
-    @BindView
+    @BindView(R.id.orderBySpinner)
     protected Spinner mOrderBySpinner;
-    @BindView
+    @BindView(R.id.scrollView)
     protected NestedScrollView mScrollView;
-    @BindView
+    @BindView(R.id.categoriesTitle)
     protected TextView mCategoriesTitle;
-    @BindView
+    @BindView(R.id.categoriesView)
     protected View mCategoriesView;
-    @BindView
+    @BindView(R.id.categoriesValues)
     protected TextView mCategoriesValues;
-    @BindView
+    @BindView(R.id.brandsTitle)
     protected TextView mBrandsTitle;
-    @BindView
+    @BindView(R.id.brandsValues)
     protected TextView mBrandsValues;
-    @BindView
+    @BindView(R.id.brandsView)
     protected View mBrandsView;
-    @BindView
+    @BindView(R.id.myBrandsCheckBox)
     protected CheckBox mMyBrandsCheckBox;
-    @BindView
+    @BindView(R.id.reset)
     protected Button mResetButton;
-    @BindView
+    @BindView(R.id.colorsRecyclerView)
     protected RecyclerView mColorsRecyclerView;
-    @BindView
+    @BindView(R.id.mainToolbar)
     protected Toolbar mMainToolbar;
     private ColorPickerAdapter colorAdapter;
     private int orderBySrcId;
@@ -128,8 +128,8 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         // Assertions are usually disabled on Android, so a missing entity fails at the next line
         // instead.
         assert searchEntity != null;
-        searchEntity.getBrandFilter().setStatus(15);
-        searchEntity.getCategoryFilter().setStatus(15);
+        searchEntity.getBoutiques().setLimit(15);
+        searchEntity.getCategories().setLimit(15);
         orderBySrcId = inState.getInt("OrderByItemsSrcId");
         orderByPosition = inState.getInt("currentOrderByPosition");
         // Sends the current search at once before the views are filled in.
@@ -143,7 +143,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
 
     @Override
     public void onColorsSelected(ProductSearchEntity.FilterColor[] filterColorsSelected) {
-        this.searchEntity.setColors(filterColorsSelected);
+        this.searchEntity.setFilterOnColor(filterColorsSelected);
         notifyListener();
     }
 
@@ -163,7 +163,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
      * times 100, so index 2 gives 25000.
      */
     @Override
-    public void a(com.edmodo.rangebar.RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
+    public void onIndexChangeListener(com.edmodo.rangebar.RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
         // Left index 0 keeps -1, stored as -100, meaning no lower bound.
         int rangeMin = -1;
 
@@ -201,8 +201,8 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
                 break;
         }
 
-        searchEntity.setMinPrice(rangeMin * 100);
-        searchEntity.setMaxPrice(rangeMax * 100);
+        searchEntity.setFilterOnPriceMin(rangeMin * 100);
+        searchEntity.setFilterOnPriceMax(rangeMax * 100);
 
         notifyListener();
     }
@@ -215,7 +215,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         this.searchEntity = search;
         refreshViews();
 
-        if (search.getBrandFilter().getStatus() == 15) {
+        if (search.getBoutiques().getLimit() == 15) {
             mCategoriesView.setEnabled(true);
             mBrandsView.setEnabled(true);
         }
@@ -226,10 +226,10 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
     }
 
     public String[] getCategoryNames() {
-        String[] names = new String[searchEntity.getCategoryFilter().getItems().length];
+        String[] names = new String[searchEntity.getCategories().getItems().length];
 
-        for (int i = 0; i < searchEntity.getCategoryFilter().getItems().length; i++) {
-            names[i] = searchEntity.getCategoryFilter().getItems()[i].getName();
+        for (int i = 0; i < searchEntity.getCategories().getItems().length; i++) {
+            names[i] = searchEntity.getCategories().getItems()[i].getTitle();
         }
 
         return names;
@@ -239,38 +239,38 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
      * Parallel to getCategoryNames: entry i is whether item i's id is in the selected ids.
      */
     public boolean[] getCategorySelection() {
-        boolean[] result = new boolean[searchEntity.getCategoryFilter().getItems().length];
-        int[] selectedCategories = searchEntity.getCategoryIds();
+        boolean[] result = new boolean[searchEntity.getCategories().getItems().length];
+        int[] selectedCategories = searchEntity.getFilterOnCategory();
 
-        for (int i = 0; i < searchEntity.getCategoryFilter().getItems().length; i++) {
-            result[i] = org.a.a.a.a_2.b(selectedCategories, searchEntity.getCategoryFilter().getItems()[i].getId());
+        for (int i = 0; i < searchEntity.getCategories().getItems().length; i++) {
+            result[i] = org.apache.commons.lang3.ArrayUtils.contains(selectedCategories, searchEntity.getCategories().getItems()[i].getId());
         }
 
         return result;
     }
 
     public String[] getBrandNames() {
-        String[] names = new String[searchEntity.getBrandFilter().getItems().length];
+        String[] names = new String[searchEntity.getBoutiques().getItems().length];
 
-        for (int i = 0; i < searchEntity.getBrandFilter().getItems().length; i++) {
-            names[i] = searchEntity.getBrandFilter().getItems()[i].getName();
+        for (int i = 0; i < searchEntity.getBoutiques().getItems().length; i++) {
+            names[i] = searchEntity.getBoutiques().getItems()[i].getName();
         }
 
         return names;
     }
 
     public boolean[] getBrandSelection() {
-        boolean[] result = new boolean[searchEntity.getBrandFilter().getItems().length];
-        int[] selectedBrands = searchEntity.getBrandIds();
+        boolean[] result = new boolean[searchEntity.getBoutiques().getItems().length];
+        int[] selectedBrands = searchEntity.getFilterOnBoutique();
 
-        for (int i = 0; i < searchEntity.getBrandFilter().getItems().length; i++) {
-            result[i] = org.a.a.a.a_2.b(selectedBrands, searchEntity.getBrandFilter().getItems()[i].getId());
+        for (int i = 0; i < searchEntity.getBoutiques().getItems().length; i++) {
+            result[i] = org.apache.commons.lang3.ArrayUtils.contains(selectedBrands, searchEntity.getBoutiques().getItems()[i].getId());
         }
 
         return result;
     }
 
-    @OnClick
+    @OnClick(R.id.brandsView)
     public void onBrandsClick(View v) {
         // The dialog gets a clone for its own checkmarks, and the listeners keep the original to
         // track and apply choices.
@@ -287,7 +287,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.categoriesView)
     public void onCategoriesClick(View v) {
         boolean[] currSelection = getCategorySelection();
 
@@ -304,7 +304,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        searchEntity.setMyBrands(isChecked);
+        searchEntity.setFilterOnMyBrands(isChecked);
         notifyListener();
     }
 
@@ -382,14 +382,14 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         // Skipped after reset, which nulls searchEntity, so a reset dismissal does not send the
         // search again.
         if (listener != null && searchEntity != null) {
-            searchEntity.getBrandFilter().setStatus(3);
-            searchEntity.getCategoryFilter().setStatus(3);
+            searchEntity.getBoutiques().setLimit(3);
+            searchEntity.getCategories().setLimit(3);
             notifyListener();
             listener.onSearchCleared();
         }
     }
 
-    @OnClick
+    @OnClick({R.id.genderWoman, R.id.genderMan, R.id.genderChild})
     public void onGenderButtonsClick(Button b) {
         b.setSelected(!b.isSelected());
 
@@ -407,7 +407,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
             targets.add(ProductSearchEntity.Target.CHILD);
         }
 
-        searchEntity.setTargets(targets.toArray(new ProductSearchEntity.Target[targets.size()]));
+        searchEntity.setFilterOnTarget(targets.toArray(new ProductSearchEntity.Target[targets.size()]));
         notifyListener();
     }
 
@@ -416,16 +416,16 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         // The order-by key is derived from the displayed label text, so labels must match what
         // OrderByMapper expects.
         String currOrderByText = mOrderBySpinner.getAdapter().getItem(position).toString();
-        searchEntity.setOrderBy(OrderByMapper.toOrderBy(getActivity().getResources(), currOrderByText));
+        searchEntity.setSortBy(OrderByMapper.toOrderBy(getActivity().getResources(), currOrderByText));
         notifyListener();
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        searchEntity.setOrderBy("");
+        searchEntity.setSortBy("");
     }
 
-    @OnClick
+    @OnClick(R.id.reset)
     public void onResetClcik() {
         reset();
     }
@@ -467,16 +467,16 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
 
         // Example: selection [true,false,true] yields the ids and names of items 0 and 2, summary
         // "A, C".
-        for (int i = 0; i < currSelection.length && i < searchEntity.getCategoryFilter().getItems().length; i++) {
+        for (int i = 0; i < currSelection.length && i < searchEntity.getCategories().getItems().length; i++) {
             if (currSelection[i]) {
-                ids.add(searchEntity.getCategoryFilter().getItems()[i].getId());
-                names.add(searchEntity.getCategoryFilter().getItems()[i].getName());
-                AppLog.debug("MIK_TAG", "Selected = " + searchEntity.getCategoryFilter().getItems()[i].getName());
+                ids.add(searchEntity.getCategories().getItems()[i].getId());
+                names.add(searchEntity.getCategories().getItems()[i].getTitle());
+                AppLog.debug("MIK_TAG", "Selected = " + searchEntity.getCategories().getItems()[i].getTitle());
             }
         }
 
         setCategoriesSummary(TextUtils.join(", ", names));
-        searchEntity.setCategoryIds(org.a.a.a.a_2.a(ids.toArray(EMPTY_INTEGERS)));
+        searchEntity.setFilterOnCategory(org.apache.commons.lang3.ArrayUtils.toPrimitive(ids.toArray(EMPTY_INTEGERS)));
     }
 
     private void setCategoriesSummary(String summary) {
@@ -493,16 +493,16 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         final ArrayList<Integer> ids = new ArrayList<>(currSelection.length);
         final ArrayList<String> names = new ArrayList<>();
 
-        for (int i = 0; i < currSelection.length && i < searchEntity.getBrandFilter().getItems().length; i++) {
+        for (int i = 0; i < currSelection.length && i < searchEntity.getBoutiques().getItems().length; i++) {
             if (currSelection[i]) {
-                ids.add(searchEntity.getBrandFilter().getItems()[i].getId());
-                names.add(searchEntity.getBrandFilter().getItems()[i].getName());
-                AppLog.debug("MIK_TAG", "Selected = " + searchEntity.getBrandFilter().getItems()[i].getName());
+                ids.add(searchEntity.getBoutiques().getItems()[i].getId());
+                names.add(searchEntity.getBoutiques().getItems()[i].getName());
+                AppLog.debug("MIK_TAG", "Selected = " + searchEntity.getBoutiques().getItems()[i].getName());
             }
         }
 
         setBrandsSummary(TextUtils.join(", ", names));
-        searchEntity.setBrandIds(org.a.a.a.a_2.a(ids.toArray(EMPTY_INTEGERS)));
+        searchEntity.setFilterOnBoutique(org.apache.commons.lang3.ArrayUtils.toPrimitive(ids.toArray(EMPTY_INTEGERS)));
     }
 
 
@@ -531,7 +531,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         for (int i = 0; i < adapter.getCount(); i++) {
             CharSequence item = adapter.getItem(i);
 
-            if (TextUtils.equals(searchEntity.getOrderBy(),
+            if (TextUtils.equals(searchEntity.getSortBy(),
                     OrderByMapper.toOrderBy(getActivity().getResources(), item.toString()))) {
 
                 // animate=false; the listener is not attached yet so this fires no callback.
@@ -541,7 +541,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         }
         mOrderBySpinner.setOnItemSelectedListener(this);
         // Gender
-        for (ProductSearchEntity.Target currTarget : searchEntity.getTargets()) {
+        for (ProductSearchEntity.Target currTarget : searchEntity.getFilterOnTarget()) {
             // Any target other than CHILD or MALE selects the women's button.
             switch (currTarget) {
                 case CHILD:
@@ -556,52 +556,52 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
             }
         }
         //COlors
-        colorAdapter.setSelectedColors(searchEntity.getColors());
+        colorAdapter.setSelectedColors(searchEntity.getFilterOnColor());
         // Price
         int rightIndex =
-                (searchEntity.getMaxPrice() >= 100000) ? 4 :
-                        (searchEntity.getMaxPrice() >= 50000) ? 3 :
-                                (searchEntity.getMaxPrice() >= 25000) ? 2 :
-                                        (searchEntity.getMaxPrice() >= 10000) ? 1 : 0;
+                (searchEntity.getFilterOnPriceMax() >= 100000) ? 4 :
+                        (searchEntity.getFilterOnPriceMax() >= 50000) ? 3 :
+                                (searchEntity.getFilterOnPriceMax() >= 25000) ? 2 :
+                                        (searchEntity.getFilterOnPriceMax() >= 10000) ? 1 : 0;
         // Min below 10000 maps to 4; min of 100000 or more maps to 3.
         int leftIndex =
-                (searchEntity.getMinPrice() >= 50000) ? 3 :
-                        (searchEntity.getMinPrice() >= 25000) ? 2 :
-                                (searchEntity.getMinPrice() >= 10000) ? 1 : 4;
+                (searchEntity.getFilterOnPriceMin() >= 50000) ? 3 :
+                        (searchEntity.getFilterOnPriceMin() >= 25000) ? 2 :
+                                (searchEntity.getFilterOnPriceMin() >= 10000) ? 1 : 4;
         mPriceRangeBar.setOnRangeBarChangeListener(null);
         // Called with right index first, then left.
-        mPriceRangeBar.a(rightIndex, leftIndex);
+        mPriceRangeBar.setThumbIndices(rightIndex, leftIndex);
         mPriceRangeBar.setOnRangeBarChangeListener(this);
         // Categories
         final ArrayList<String> categoryNames = new ArrayList<>();
-        for (int i = 0; i < searchEntity.getCategoryFilter().getItems().length; i++) {
-            CategoryEntity item = searchEntity.getCategoryFilter().getItems()[i];
+        for (int i = 0; i < searchEntity.getCategories().getItems().length; i++) {
+            CategoryEntity item = searchEntity.getCategories().getItems()[i];
 
-            if (org.a.a.a.a_2.b(searchEntity.getCategoryIds(), item.getId())) {
-                categoryNames.add(item.getName());
+            if (org.apache.commons.lang3.ArrayUtils.contains(searchEntity.getFilterOnCategory(), item.getId())) {
+                categoryNames.add(item.getTitle());
             }
         }
 
         setCategoriesSummary(TextUtils.join(", ", categoryNames));
         // Hides the categories row when there are no categories to pick.
-        mCategoriesView.setVisibility(searchEntity.getCategoryFilter().getItems().length == 0 ? View.GONE : View.VISIBLE);
+        mCategoriesView.setVisibility(searchEntity.getCategories().getItems().length == 0 ? View.GONE : View.VISIBLE);
         // Brands
         final ArrayList<String> brandNames = new ArrayList<>();
 
-        for (int i = 0; i < searchEntity.getBrandFilter().getItems().length; i++) {
-            BoutiqueEntity item = searchEntity.getBrandFilter().getItems()[i];
+        for (int i = 0; i < searchEntity.getBoutiques().getItems().length; i++) {
+            BoutiqueEntity item = searchEntity.getBoutiques().getItems()[i];
 
-            if (org.a.a.a.a_2.b(searchEntity.getBrandIds(), item.getId())) {
+            if (org.apache.commons.lang3.ArrayUtils.contains(searchEntity.getFilterOnBoutique(), item.getId())) {
                 brandNames.add(item.getName());
             }
         }
 
         setBrandsSummary(TextUtils.join(", ", brandNames));
         // For brands only the values text is hidden, not the whole row.
-        mBrandsValues.setVisibility(searchEntity.getBrandFilter().getItems().length == 0 ? View.GONE : View.VISIBLE);
+        mBrandsValues.setVisibility(searchEntity.getBoutiques().getItems().length == 0 ? View.GONE : View.VISIBLE);
         //My Brands
         mMyBrandsCheckBox.setOnCheckedChangeListener(null);
-        mMyBrandsCheckBox.setChecked(searchEntity.isMyBrands());
+        mMyBrandsCheckBox.setChecked(searchEntity.isFilterOnMyBrands());
         mMyBrandsCheckBox.setOnCheckedChangeListener(this);
 
         updating = false;
@@ -615,11 +615,11 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         mScrollView.postDelayed(new ScrollToTopRunnable(this), 100);
     }
 
-    @OnClick
+    @OnClick(R.id.validateButton)
     public void onValidateClick(View v) {
         // Status 3 is also set by onDismiss, so both exit paths send the same state.
-        searchEntity.getBrandFilter().setStatus(3);
-        searchEntity.getCategoryFilter().setStatus(3);
+        searchEntity.getBoutiques().setLimit(3);
+        searchEntity.getCategories().setLimit(3);
         notifyListener();
         dismiss();
     }

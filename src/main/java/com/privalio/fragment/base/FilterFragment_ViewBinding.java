@@ -87,7 +87,7 @@ public class FilterFragment_ViewBinding<T extends FilterFragment> implements Unb
     view.setOnClickListener(new ValidateClickListener(this, target));
     // The five tick views are collected in this order, lowest tick first, so index 0 is
     // priceTick00 and index 4 is priceTick1000.
-    target.mPriceTicks = Utils.a(Utils.findRequiredViewAsType(source, R.id.priceTick00, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick100, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick250, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick500, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick1000, "field 'mPriceTicks'", TextView.class));
+    target.mPriceTicks = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.priceTick00, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick100, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick250, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick500, "field 'mPriceTicks'", TextView.class), Utils.findRequiredViewAsType(source, R.id.priceTick1000, "field 'mPriceTicks'", TextView.class));
   }
 
   @Override

@@ -23,6 +23,6 @@ class FilterGenderButtonClickHandler extends DebouncingOnClickListener {
     public void doClick(View p1) {
         // Utils.castParam throws an IllegalStateException naming both methods if the view is not a
         // Button.
-        this.fragment.onGenderButtonClick((Button) Utils.castParam(p1, "doClick", 0, "onGenderButtonClick", 0));
+        this.fragment.onGenderButtonClick((Button) Utils.castParam(p1, "doClick", 0, "onGenderButtonClick", 0, Button.class));
     }
 }

@@ -3,7 +3,7 @@ package com.privalio.fragment.base;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.privalio.network.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * When the first page fails, stops the spinner and shows the empty view only if nothing is loaded
@@ -22,7 +22,7 @@ class FirstPageErrorCallback implements ErrorListener {
         if (fragment.isAdded()) {
             fragment.setLoading(false);
             fragment.mProgressView.setVisibility(View.GONE);
-            if (fragment.adapter.getDataCount() == 0) {
+            if (fragment.adapter.getItemsCount() == 0) {
                 fragment.mEmptyView.setVisibility(View.VISIBLE);
             }
         }

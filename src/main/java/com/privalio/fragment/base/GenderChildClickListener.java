@@ -20,6 +20,6 @@ class GenderChildClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View unused) {
-    fragment.onGenderButtonsClick((Button) Utils.castParam(unused, "doClick", 0, "onGenderButtonsClick", 0));
+    fragment.onGenderButtonsClick((Button) Utils.castParam(unused, "doClick", 0, "onGenderButtonsClick", 0, Button.class));
   }
 }

@@ -22,6 +22,6 @@ class GreenButtonClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View p0) {
         // castParam throws if the view that was clicked is not a Button.
-        this.fragment.onGreenButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGreenButtonClick", 0));
+        this.fragment.onGreenButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGreenButtonClick", 0, Button.class));
     }
 }

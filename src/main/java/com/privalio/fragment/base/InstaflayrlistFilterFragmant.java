@@ -32,23 +32,23 @@ import com.privalio.ui.FontManager;
 public class InstaflayrlistFilterFragmant extends BottomSheetDialogFragment implements AdapterView.OnItemSelectedListener {
     @DefaultFont(font = Font.Light)
     @Nullable
-    @BindView
+    @BindView(R.id.reset)
     protected Button mResetButton;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.displaySpinner)
     protected Spinner mDisplaySpinner;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.titleGenderTextVIew)
     protected TextView mTitleGenderTextVIew;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.genderWoman)
     protected Button mGenderButton;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.genderMan)
     protected Button mGenderManButton;
 
     private boolean overview;
@@ -144,7 +144,7 @@ public class InstaflayrlistFilterFragmant extends BottomSheetDialogFragment impl
      * The two gender buttons exclude each other: selecting one clears the other, and clicking a
      * selected one clears both.
      */
-    @OnClick
+    @OnClick({R.id.genderWoman, R.id.genderMan})
     protected void onGenderButtonClick(Button b) {
         switch (b.getId()) {
             case R.id.genderWoman:

@@ -36,7 +36,7 @@ public class InstaflayrlistFilterFragmant_ViewBinding<T extends InstaflayrlistFi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onGenderButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGenderButtonClick", 0));
+        target.onGenderButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGenderButtonClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.genderMan, "field 'mGenderManButton' and method 'onGenderButtonClick'");
@@ -45,7 +45,7 @@ public class InstaflayrlistFilterFragmant_ViewBinding<T extends InstaflayrlistFi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onGenderButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGenderButtonClick", 0));
+        target.onGenderButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onGenderButtonClick", 0, Button.class));
       }
     });
   }

@@ -23,7 +23,7 @@ public abstract class LinearLayoutListFragment<T extends HeaderRecyclerViewAdapt
     }
 
     @Override
-    protected int findLastVisiblePosition(RecyclerView.LayoutManager lm) {
+    protected int getLastVisiblePosition(RecyclerView.LayoutManager lm) {
         return getLastVisiblePosition((LinearLayoutManager) lm);
     }
 
@@ -33,7 +33,7 @@ public abstract class LinearLayoutListFragment<T extends HeaderRecyclerViewAdapt
     }
 
     @Override
-    protected void scrollLayoutManagerToOffset(RecyclerView.LayoutManager lm, int offset) {
+    protected void scrollToOffset(RecyclerView.LayoutManager lm, int offset) {
         scrollToOffset((LinearLayoutManager) lm, offset);
     }
 
@@ -46,7 +46,7 @@ public abstract class LinearLayoutListFragment<T extends HeaderRecyclerViewAdapt
     }
 
     @Override
-    protected int findFirstVisiblePosition(RecyclerView.LayoutManager lm) {
+    protected int getFirstVisiblePosition(RecyclerView.LayoutManager lm) {
         return getFirstVisiblePosition((LinearLayoutManager) lm);
     }
 

@@ -20,7 +20,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         // State changes reach the listener only while the fragment is visible, unlike the scroll
         // updates further down.
         if (fragment.listener != null && fragment.isVisible()) {
-            fragment.listener.onScrollStateChanged(fragment.mRecyclerView, state);
+            fragment.listener.onItemIndexChanged(fragment.mRecyclerView, state);
         }
     }
 
@@ -32,13 +32,13 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(list, dx, dy);
         int visibleItemCount = fragment.mRecyclerView.getChildCount();
         int totalItemCount = fragment.getAdapter().getItemCount();
-        int firstVisibleItems = fragment.findFirstVisibleItemPosition(fragment.layoutManager);
+        int firstVisibleItems = fragment.getFirstVisiblePosition(fragment.layoutManager);
         // Near the end of the list: request the next page
         if (firstVisibleItems + visibleItemCount >= totalItemCount) {
-            fragment.loadMore();
+            fragment.loadNextPage();
         }
         if (fragment.listener != null) {
-            fragment.listener.onScrolled(fragment.mRecyclerView, dy, firstVisibleItems, visibleItemCount, totalItemCount);
+            fragment.listener.onItemBoundsChanged(fragment.mRecyclerView, dy, firstVisibleItems, visibleItemCount, totalItemCount);
         }
     }
 }

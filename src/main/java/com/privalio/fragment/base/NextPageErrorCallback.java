@@ -1,7 +1,7 @@
 package com.privalio.fragment.base;
 
 import com.android.volley.VolleyError;
-import com.privalio.network.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Clears the loading flag so the next scroll near the end can try the page again.

@@ -1,6 +1,6 @@
 package com.privalio.fragment.base;
 
-import com.privalio.network.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.PagedResponse;
 
 /**
@@ -15,7 +15,7 @@ class NextPageResultCallback implements ResponseListener<PagedResponse> {
     }
 
     @Override
-    public void onData(PagedResponse response, boolean fromCache) {
+    public void onResponse(PagedResponse response, boolean fromCache) {
         if (fragment.isAdded()) {
             // The old pageIndex is where the new rows begin, so it has to be read before it is
             // moved on.
@@ -24,8 +24,8 @@ class NextPageResultCallback implements ResponseListener<PagedResponse> {
             // becomes 30.
             fragment.pageIndex = fragment.pageIndex + response.getItemArray().length;
             fragment.totalPages = response.getTotal();
-            fragment.onPageLoaded(response, false, fromCache);
-            fragment.adapter.addAll((Object[]) response.getItemArray());
+            fragment.handleResponse(response, false, fromCache);
+            fragment.adapter.addItemArray((Object[]) response.getItemArray());
             fragment.adapter.notifyItemRangeInserted(startOfNewData, response.getItemArray().length);
             fragment.setLoading(false);
         }

@@ -22,6 +22,6 @@ class PinkButtonClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View p0) {
         // castParam throws if the view that was clicked is not a Button.
-        this.fragment.onPinkButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onPinkButtonClick", 0));
+        this.fragment.onPinkButtonClick((Button) Utils.castParam(p0, "doClick", 0, "onPinkButtonClick", 0, Button.class));
     }
 }

@@ -31,6 +31,6 @@ class ProductItemListener implements ItemClickListener {
     public boolean onProductLongClick(int position, ProductEntity product) {
         // The returned value is the fragment's long-press result, which says whether the press was
         // consumed.
-        return fragment.onItemLongPressed(position, product);
+        return fragment.showPopupMenu(position, product);
     }
 }

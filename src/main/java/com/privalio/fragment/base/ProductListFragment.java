@@ -79,10 +79,10 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
                 break;
             case R.id.share:
                 Activity activity = fragment.getActivity();
-                String message = fragment.getString(R.string.product_msg_on_twitter, ProductEntity.titleOf(product));
+                String message = fragment.getString(R.string.product_msg_on_twitter, ProductEntity.buildUrl(product));
                 // A product without an image is shared as text only, with a null image url.
                 ShareUtils.share(activity, null, message,
-                        product.getImage() != null ? product.getImage().getEncodedUrl() : null);
+                        product.getPicture() != null ? product.getPicture().getEncodedUrl() : null);
                 break;
             case R.id.flayr:
                 ProductActions.flayProductFromFragment(fragment, product, new CollectionAddListener(fragment), position);
@@ -92,7 +92,7 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
 
     private void updateSortIcon(boolean filtered) {
         // The filtered flag chooses both the button icon and the empty-state text and button.
-        setFabIcon(filtered ? R.drawable.ic_action_sort_by_sorted : R.drawable.ic_action_sort_by);
+        setFabImageRes(filtered ? R.drawable.ic_action_sort_by_sorted : R.drawable.ic_action_sort_by);
         updateEmptyState(filtered);
     }
 
@@ -100,6 +100,13 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
     public void onSearchCleared() {
         // Forgets the dialog so that later responses stop pushing the search into it.
         filterFragment = null;
+    }
+
+    /**
+     * The search the first load starts from; null loads unfiltered.
+     */
+    protected void setInitialSearch(ProductSearchEntity search) {
+        initialSearch = search;
     }
 
     /**
@@ -144,13 +151,13 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
     }
 
     @Override
-    protected void onItemMenuClick(int position, Object model, int menuItemId) {
+    protected void onMenuItemClick(int position, Object model, int menuItemId) {
         ProductEntity product = (ProductEntity) model;
         handleMenuItem(this, product, menuItemId, getEntityPosition(product));
     }
 
     @Override
-    protected void onCreateItemMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater, Object data) {
+    protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater, Object data) {
         inflateProductMenu(menu, menuInflater, (ProductEntity) data);
     }
 
@@ -158,7 +165,7 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
     public void onSearchResult(ProductSearchEntity productSearchEntity) {
         // Results that arrive while hidden are dropped, so the search and the icon stay unchanged.
         if (isVisible()) {
-            updateSortIcon(productSearchEntity.isFiltered());
+            updateSortIcon(productSearchEntity.hasFilters());
             currentSearch = productSearchEntity;
             refresh();
         }
@@ -174,7 +181,7 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
             }
             // The filter button is shown only for filterable lists whose first unfiltered page has
             // more than 6 products in total. With a total of 6 or less it stays hidden.
-            boolean netEnd = isFilterable() && (response.getSearch() != null && !response.getSearch().isFiltered()) && response.getTotal() > 6;
+            boolean netEnd = isFilterable() && (response.getSearch() != null && !response.getSearch().hasFilters()) && response.getTotal() > 6;
             if (!reachedEnd && netEnd) {
                 reachedEnd = true;
             }
@@ -189,11 +196,11 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
 
         // Always called, including for null responses and later pages, so the base class can
         // update the list.
-        super.onListResponse(response, pullToRefresh, append);
+        super.handleResponse(response, pullToRefresh, append);
     }
 
     @Override
-    protected void onListResponse(com.privalio.reponse.PagedResponse response, boolean pullToRefresh, boolean append) {
+    protected void handleResponse(com.privalio.reponse.PagedResponse response, boolean pullToRefresh, boolean append) {
         handleProductResponse((ProductListResponse) response, pullToRefresh, append);
     }
 
@@ -243,11 +250,11 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
      */
     protected void updateEmptyState(boolean reachedEnd) {
         if (isFilterable() && reachedEnd) {
-            setEmptyText(R.string.empty_state_search_filtered);
-            setEmptyButtonText(R.string.reset);
+            setEmptyTextRes(R.string.empty_state_search_filtered);
+            setEmptyButtonTextRes(R.string.reset);
         } else {
-            setEmptyText(R.string.empty_state_text);
-            setEmptyButtonText(R.string.retry_up);
+            setEmptyTextRes(R.string.empty_state_text);
+            setEmptyButtonTextRes(R.string.retry_up);
         }
     }
 
@@ -278,7 +285,7 @@ public abstract class ProductListFragment extends StaggeredGridListFragment impl
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setEmptyImage(R.drawable.empty_flayr);
+        setEmptyImageRes(R.drawable.empty_flayr);
         // Starts with the unfiltered empty text, until a search result says otherwise.
         updateEmptyState(false);
     }

@@ -17,7 +17,7 @@ class ResetFilterClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.applySecondarySelection(this.selection);
+        this.fragment.saveBrandSelection(this.selection);
         this.fragment.notifyListener();
     }
 }

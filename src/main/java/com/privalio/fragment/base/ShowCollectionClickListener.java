@@ -22,6 +22,6 @@ class ShowCollectionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The intent is built from the fragment's context at click time, not at the time the
         // snackbar was made.
-        collectionAddListener.fragment.startActivity(FlayrlistActivity.newIntent(collectionAddListener.fragment.getContext(), entity));
+        collectionAddListener.fragment.startActivity(FlayrlistActivity.createIntent(collectionAddListener.fragment.getContext(), entity));
     }
 }

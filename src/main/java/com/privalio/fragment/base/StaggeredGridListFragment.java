@@ -24,7 +24,7 @@ public abstract class StaggeredGridListFragment<T extends HeaderRecyclerViewAdap
     }
 
     @Override
-    protected int findLastVisiblePosition(RecyclerView.LayoutManager lm) {
+    protected int getLastVisiblePosition(RecyclerView.LayoutManager lm) {
         return getLastVisiblePosition((StaggeredGridLayoutManager) lm);
     }
 
@@ -41,7 +41,7 @@ public abstract class StaggeredGridListFragment<T extends HeaderRecyclerViewAdap
     }
 
     @Override
-    protected void scrollLayoutManagerToOffset(RecyclerView.LayoutManager lm, int offset) {
+    protected void scrollToOffset(RecyclerView.LayoutManager lm, int offset) {
         scrollToOffset((StaggeredGridLayoutManager) lm, offset);
     }
 
@@ -50,7 +50,7 @@ public abstract class StaggeredGridListFragment<T extends HeaderRecyclerViewAdap
     }
 
     @Override
-    protected int findFirstVisiblePosition(RecyclerView.LayoutManager lm) {
+    protected int getFirstVisiblePosition(RecyclerView.LayoutManager lm) {
         return getFirstVisiblePosition((StaggeredGridLayoutManager) lm);
     }
 

@@ -19,7 +19,7 @@ class ZoomImageLoadCallback implements Callback {
     public void onSuccess() {
         fragment.loading = false;
         fragment.placeholderView.setVisibility(View.GONE);
-        fragment.attacher.j();
+        fragment.attacher.update();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ZoomImagePageFragment extends Fragment {
     /**
      * Created in loadImage, so it is null before onActivityCreated.
      */
-    b.a.a.a.d attacher;
+    uk.co.senab.photoview.PhotoViewAttacher attacher;
 
     boolean loading = false;
 
@@ -55,7 +55,7 @@ public class ZoomImagePageFragment extends Fragment {
      */
     final void resetZoomAndNotify() {
         DecelerateInterpolator deceleratedInterpolator = new DecelerateInterpolator();
-        if (attacher.g() > 1f) {
+        if (attacher.getScale() > 1f) {
             ObjectAnimations.animateProperty(attacher, deceleratedInterpolator, "scale", 1.0F, 200, null, 0L);
         }
         if (positionListener != null) {
@@ -75,12 +75,12 @@ public class ZoomImagePageFragment extends Fragment {
             placeholderView.setVisibility(View.VISIBLE);
             loading = true;
 
-            attacher = new b.a.a.a.d(imageView);
-            attacher.a(new ZoomTapListener(this));
-            attacher.a(ImageView.ScaleType.FIT_CENTER);
-            attacher.a(true);
-            attacher.c(1.0f);
-            attacher.b(0.8f);
+            attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+            attacher.setOnPhotoTapListener(new ZoomTapListener(this));
+            attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            attacher.setZoomable(true);
+            attacher.setScale(1.0f);
+            attacher.setMinimumScale(0.8f);
 
             Picasso.with(getActivity())
                     .load(entity.getEncodedUrl())

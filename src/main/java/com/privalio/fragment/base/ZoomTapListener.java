@@ -6,7 +6,7 @@ import android.view.View;
  * Tap listener for the zoom attacher. Any tap on the photo resets the zoom and reports the page
  * position.
  */
-class ZoomTapListener implements b.a.a.a.j {
+class ZoomTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ZoomImagePageFragment fragment;
 
     ZoomTapListener(ZoomImagePageFragment fragment) {
@@ -16,13 +16,12 @@ class ZoomTapListener implements b.a.a.a.j {
     /**
      * Intentionally empty, so this callback has no effect.
      */
-    @Override
-    public void a() {
+    public void onOutsidePhotoTap() {
 
     }
 
     @Override
-    public void a(View view, float v, float v1) {
+    public void onPhotoTap(View view, float v, float v1) {
         fragment.resetZoomAndNotify();
     }
 }

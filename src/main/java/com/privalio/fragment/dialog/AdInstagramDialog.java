@@ -37,7 +37,7 @@ public class AdInstagramDialog extends DialogFragment {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick({R.id.instagram_sign_in, R.id.cancel})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.instagram_sign_in:

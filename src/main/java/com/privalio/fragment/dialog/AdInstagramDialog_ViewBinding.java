@@ -28,16 +28,16 @@ public class AdInstagramDialog_ViewBinding<T extends AdInstagramDialog> implemen
     View view;
     target.mMainContent = Utils.findRequiredView(source, R.id.mainContent, "field 'mMainContent'");
     view = Utils.findRequiredView(source, R.id.instagram_sign_in, "field 'mOk' and method 'onClick'");
-    target.mOk = Utils.c(view, R.id.instagram_sign_in, "field 'mOk'", Button.class);
+    target.mOk = Utils.castView(view, R.id.instagram_sign_in, "field 'mOk'", Button.class);
     signInView = view;
     // Both buttons share the dialog's onClick, which tells them apart by view id.
     view.setOnClickListener(new SignInClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onClick'");
-    target.mCancel = Utils.c(view, R.id.cancel, "field 'mCancel'", Button.class);
+    target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new CancelClickListener(this, target));
-    target.mTitleTextView = Utils.b(source, R.id.titleTextView, "field 'mTitleTextView'", TextView.class);
-    target.mDescTextView = Utils.b(source, R.id.descTextView, "field 'mDescTextView'", TextView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'mTitleTextView'", TextView.class);
+    target.mDescTextView = Utils.findRequiredViewAsType(source, R.id.descTextView, "field 'mDescTextView'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,6 @@ class CollectionCreateSuccessListener implements ResponseListener<BaseResponse> 
   }
 
   @Override
-  public void onResult(BaseResponse response, boolean cached) {
+  public void onResponse(BaseResponse response, boolean cached) {
   }
 }

@@ -18,7 +18,7 @@ class CollectionNameSuccessListener implements ResponseListener<CollectionDetail
   }
 
   @Override
-  public void onResult(CollectionDetailResponse collectionDetailResponse, boolean cached) {
+  public void onResponse(CollectionDetailResponse collectionDetailResponse, boolean cached) {
     // On failure, the progress bar is hidden and input stays usable, so the user can try another
     // name.
     if (!collectionDetailResponse.isSuccess()) {

@@ -75,7 +75,7 @@ public class CollectionPickerDialog extends DialogFragment {
 
     void addToCollection(CollectionEntity collection) {
 
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("collection_id", String.valueOf(collection.getId()));
         params.put("product_id", String.valueOf(product.getId()));
         params.put("product_type", product.getType());
@@ -168,11 +168,11 @@ public class CollectionPickerDialog extends DialogFragment {
         collections = Arrays.asList(collectionArray);
 
         // Loads an image only when the product has one.
-        if (product.getImage() != null) {
+        if (product.getPicture() != null) {
             Picasso.with(getActivity())
-                    .a(product.getImage().getUrl())
-                    .d()
-                    .a()
+                    .load(product.getPicture().getUrl())
+                    .centerInside()
+                    .fit()
                     .into((ImageView) view.findViewById(R.id.imageView));
         }
 

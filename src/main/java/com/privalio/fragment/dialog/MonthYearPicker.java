@@ -111,7 +111,7 @@ public class MonthYearPicker extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ok)
     protected void onOkClick() {
         // Reports the month and year last stored in the fields.
         if (listener != null)

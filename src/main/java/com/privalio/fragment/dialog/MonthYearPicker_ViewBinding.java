@@ -24,12 +24,12 @@ public class MonthYearPicker_ViewBinding<T extends MonthYearPicker> implements U
     this.target = target;
 
     View view;
-    target.mMonthNumberPicker = Utils.b(source, R.id.monthNumberPicker, "field 'mMonthNumberPicker'", NumberPicker.class);
-    target.mYearNumberPicker = Utils.b(source, R.id.yearNumberPicker, "field 'mYearNumberPicker'", NumberPicker.class);
+    target.mMonthNumberPicker = Utils.findRequiredViewAsType(source, R.id.monthNumberPicker, "field 'mMonthNumberPicker'", NumberPicker.class);
+    target.mYearNumberPicker = Utils.findRequiredViewAsType(source, R.id.yearNumberPicker, "field 'mYearNumberPicker'", NumberPicker.class);
     view = Utils.findRequiredView(source, R.id.ok, "field 'mOk' and method 'onOkClick'");
-    target.mOk = Utils.c(view, R.id.ok, "field 'mOk'", Button.class);
+    target.mOk = Utils.castView(view, R.id.ok, "field 'mOk'", Button.class);
     okView = view;
-    view.setOnClickListener(new MonthYearOkClickListener(this, target));
+    view.setOnClickListener(new OnOkClickListener(this, target));
   }
 
   @Override

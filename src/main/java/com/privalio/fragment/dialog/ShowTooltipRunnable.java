@@ -26,7 +26,7 @@ class ShowTooltipRunnable implements Runnable {
     if (dialog.getContext() != null) {
       // The flag is cleared and saved before showing, so the tooltip does not appear again.
       FlayrUser.getInstance().setShouldSeeFlayrListTuto(false);
-      FlayrUser.getInstance().saveUser(dialog.getContext());
+      FlayrUser.getInstance().save(dialog.getContext());
 
       TooltipWindow tooltipWindow = TooltipWindow.create(dialog.getContext())
         .setMessage(R.string.bubbletuto_flayrlist);

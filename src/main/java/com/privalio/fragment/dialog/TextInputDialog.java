@@ -170,9 +170,9 @@ public class TextInputDialog extends DialogFragment implements TextView.OnEditor
         checkBox = (CheckBox) v.findViewById(R.id.checkBox);
         cancelButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
-        FontManager.applyTypeface(titleView);
-        FontManager.applyTypeface(messageView);
-        FontManager.applyTypeface(checkBox);
+        FontManager.applyDefaultTypefaceToAll(titleView);
+        FontManager.applyDefaultTypefaceToAll(messageView);
+        FontManager.applyDefaultTypefaceToAll(checkBox);
         final Dialog dialog = getDialog();
         dialog.setCancelable(true);
         // Must run before the dialog content is set, which happens after onCreateView returns.

@@ -22,7 +22,7 @@ class AmbassadorActionListener implements ActionListener {
 		FlayrUser user = FlayrUser.getInstance();
 		// The choice is saved so the card stays hidden on later visits, then the feed is refreshed
 		// to remove it.
-		user.setShowAmbassadorCard(false);
+		user.setShouldSeeAmbassadorAd(false);
 		user.save(fragment.getContext());
 		fragment.refresh();
 	}
@@ -35,7 +35,7 @@ class AmbassadorActionListener implements ActionListener {
 			Intent intent = AmbassadorActivity.createIntent(fragment.getContext());
 			fragment.startActivity(intent);
 		} else {
-			fragment.requestLogin((Intent) null);
+			fragment.dispatchIntent((Intent) null);
 		}
 	}
 }

@@ -115,7 +115,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
     private void shareOnFacebook() {
         // Builds a Facebook share content holding the collection URL and hands it to the inherited
         // share flow.
-        share(new com.facebook.share.model.g().a(Uri.parse(collection.getFlayrUrl())).a());
+        shareContent(new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(collection.getFlayrUrl())).build());
     }
 
     private void shareOnTwitter() {
@@ -167,7 +167,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
         // reads back.
         Bundle args = new Bundle(1);
         args.putParcelable(EXTRA_COLLECTION, collection);
-        return newInstance(context, CollectionDiscoveryFragment.class, args);
+        return instantiateFragment(context, CollectionDiscoveryFragment.class, args);
     }
 
     private void showRemoveProductDialog(ProductEntity item) {
@@ -184,7 +184,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.recyclerview_layout;
     }
 
@@ -199,7 +199,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
     }
 
     @Override
-    protected void onItemChanged(int position, Object o, int menuItemId) {
+    protected void onMenuItemClick(int position, Object o, int menuItemId) {
         final ProductEntity productEntity = ((ProductEntity) o);
         AppLog.debug("DEV_TAG", "menuItemId click" + menuItemId);
         switch (menuItemId) {
@@ -209,7 +209,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
                 showRemoveProductDialog(productEntity);
                 break;
             default:
-                super.onItemChanged(position, productEntity, menuItemId);
+                super.onMenuItemClick(position, productEntity, menuItemId);
                 break;
         }
     }
@@ -226,9 +226,9 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
     }
 
     @Override
-    protected void onPrepareMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object o) {
+    protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object o) {
         final ProductEntity struct = (ProductEntity) o;
-        super.onPrepareMenu(menu, inflater, struct);
+        super.onPrepareBottomSheetMenu(menu, inflater, struct);
         inflater.inflate(R.menu.menu_product_edit_bottom_sheet, menu);
         // The generic "delete from my flayr" entry is always removed here. Deleting from this
         // collection is left for the owner only.
@@ -258,12 +258,12 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
     }
 
     @Override
-    protected boolean isSwipeRefreshEnabled() {
+    protected boolean isFilterable() {
         return false;
     }
 
     @Override
-    protected boolean isInfiniteScrollEnabled() {
+    protected boolean supportsFacebook() {
         return true;
     }
 
@@ -316,7 +316,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
         menu.findItem(R.id.action_share_instagram).setVisible(isOwner && FlayrUser.getInstance().hasInstagram());
 
         menu.findItem(R.id.action_leave).setEnabled(!TextUtils.isEmpty(collection.getContributorUrl()));
-        menu.findItem(R.id.action_publication_twitter).setEnabled(BaseActivity.isTwitterAvailable(getActivity().getPackageManager()));
+        menu.findItem(R.id.action_publication_twitter).setEnabled(BaseActivity.isTwitterInstalled(getActivity().getPackageManager()));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -394,7 +394,7 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
                 getRecyclerView().getPaddingRight(),
                 getResources().getDimensionPixelSize(R.dimen.footer_bar_size)
         );
-        setGreenButtonVisible(true);
+        setBottomBarVisible(true);
         assert getGreenButton() != null;
         getGreenButton().setText(R.string.ask_opinion);
         setEmptyTextRes(R.string.empty_product_collection);

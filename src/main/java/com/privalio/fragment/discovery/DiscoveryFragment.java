@@ -111,7 +111,7 @@ public class DiscoveryFragment extends LinearLayoutListFragment {
     }
 
     @Override
-    public boolean onActionTriggered() {
+    public boolean isBackAllowed() {
         // Returning true marks the action as consumed after running the same check as the green
         // button.
         onGreenButtonClick(getGreenButton());
@@ -150,7 +150,7 @@ public class DiscoveryFragment extends LinearLayoutListFragment {
             activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             activity.setTitleVisible(true);
-            activity.setToolbarTitle(R.string.app_name);
+            activity.setTitleRes(R.string.app_name);
         } // End if
     }
 

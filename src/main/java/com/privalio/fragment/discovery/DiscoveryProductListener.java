@@ -26,12 +26,12 @@ class DiscoveryProductListener implements ItemClickListener {
     public void openProductDetail(int position, ProductEntity item) {
         // The detail screen reads the list back from the product, so it is attached before the
         // intent is built.
-        item.setInstaFlayrList(this.fragment.instaFlayrList);
+        item.setCollection(this.fragment.instaFlayrList);
 
         // The caller class name is passed so the detail screen knows it was opened from the main
         // activity.
-        this.fragment.startActivity(ChildProductDetailActivity.newIntent(
-                this.fragment.getActivity(), item, this.fragment.instaFlayrList.getUser(),
+        this.fragment.startActivity(ChildProductDetailActivity.createIntent(
+                this.fragment.getActivity(), item, this.fragment.instaFlayrList.getOwner(),
                 MainActivity.class.getName()));
     }
 
@@ -43,6 +43,6 @@ class DiscoveryProductListener implements ItemClickListener {
     public boolean handleLongClick(int position, ProductEntity item) {
         // The fragment decides whether the long click is consumed; its result goes straight back
         // to the adapter.
-        return this.fragment.onProductLongClick(position, item);
+        return this.fragment.showPopupMenu(position, item);
     }
 }

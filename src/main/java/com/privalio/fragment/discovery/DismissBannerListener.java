@@ -17,7 +17,7 @@ class DismissBannerListener implements View.OnClickListener {
 		// The banner is hidden right away, and the saved flag keeps it hidden on later launches.
 		fragment.headerView.setVisibility(View.GONE);
 		FlayrUser user = FlayrUser.getInstance();
-		user.setShowInstaflayrHeader(false);
+		user.setShouldSeeInstagramAd(false);
 		user.save(fragment.getContext());
 	}
 }

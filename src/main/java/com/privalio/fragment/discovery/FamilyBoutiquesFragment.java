@@ -31,7 +31,7 @@ public class FamilyBoutiquesFragment extends FamilyBoutiquesFragment2 {
 		BoutiquesRecyclerViewAdapter ret = super.createBoutiqueAdapter();
 		// The header spacer height is the action bar height plus the tab bar dimension, for
 		// example 56 + 48 = 104 px.
-		return addHeaderSpace(ret, ScreenUtils.getActionBarSize(getActivity()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
+		return (BoutiquesRecyclerViewAdapter) addHeaderSpacer(ret, ScreenUtils.getActionBarSize(getActivity()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
 	}
 
 	@NonNull
@@ -41,14 +41,14 @@ public class FamilyBoutiquesFragment extends FamilyBoutiquesFragment2 {
 	}
 
 	public static FamilyBoutiquesFragment newInstance2(Context context, FamilyEntity family) {
-		return newInstance(context, family, FamilyBoutiquesFragment.class);
+		return (FamilyBoutiquesFragment) newInstance(context, family, FamilyBoutiquesFragment.class);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// This must be set before super.onCreateView so the base class builds the view in tab
 		// mode.
-		setEmbeddedInTabs(true);
+		setRefreshOnVisible(true);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
@@ -56,7 +56,7 @@ public class FamilyBoutiquesFragment extends FamilyBoutiquesFragment2 {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The list starts below the action bar.
-		setTopOffset(ScreenUtils.getActionBarSize(getActivity()));
+		setToolbarOffset(ScreenUtils.getActionBarSize(getActivity()));
 	}
 
 }

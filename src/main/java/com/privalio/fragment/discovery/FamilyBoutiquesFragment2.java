@@ -51,11 +51,11 @@ public class FamilyBoutiquesFragment2 extends LinearLayoutListFragment {
                                                        Class<? extends FamilyBoutiquesFragment2> clazz) {
         final Bundle args = new Bundle(1);
         args.putParcelable(familyKey, family);
-        return LinearLayoutListFragment.createInstance(context, clazz, args);
+        return instantiateFragment(context, clazz, args);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.recyclerview_layout;
     }
 

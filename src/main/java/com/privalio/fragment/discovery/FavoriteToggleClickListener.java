@@ -25,11 +25,11 @@ class FavoriteToggleClickListener implements ViewClickListener {
     @Override
     public void onViewClick(View view) {
         // The image is animated on every click, even when the item is already a favorite.
-        InstaFlayrListFragment.animateImage(this.image);
+        InstaFlayrListFragment.animateImageIn(this.image);
 
         // Clicking the toggle only when not yet favorite makes an image tap add a favorite but
         // never remove one.
-        if (!this.fragment.instaFlayrList.getFavoriteStatus().isFavorite()) {
+        if (!this.fragment.instaFlayrList.getProperties().isFlayred()) {
             this.favoriteButton.performClick();
         }
     }

@@ -18,7 +18,7 @@ class FeedDetailCallback implements ResponseListener<FeedDetailResponse> {
 
     @Override
     public void onResponse(FeedDetailResponse response, boolean fromCache) {
-        fragment.showProgress(false);
+        fragment.setToolbarVisible(false);
         // Treated as an error only when the response is unsuccessful and also lacks a positive id;
         // an unsuccessful response with an id is still used.
         if (!response.isSuccess() && response.getId() <= 0) {

@@ -21,6 +21,6 @@ class FeedErrorCallback implements ErrorListener {
         Toast.makeText(fragment.getContext(), R.string.connection_error, Toast.LENGTH_SHORT)
                 .show();
         // Progress is hidden after the toast so the spinner ends on every failure.
-        fragment.showProgress(false);
+        fragment.setToolbarVisible(false);
     }
 }

@@ -27,8 +27,8 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logged-out users go through the login check, which carries an intent back to this list,
         // and nothing else happens.
-        if (this.fragment.checkLoggedIn(
-                InstaflayrlistActivity.newIntent(this.fragment.getContext(),
+        if (this.fragment.dispatchIfNotLoggedIn(
+                InstaflayrlistActivity.createIntent(this.fragment.getContext(),
                         this.fragment.instaFlayrList))) {
             // The label is flipped before the request is sent, so the UI changes at once; neither
             // request passes an error listener, so a failure does not revert the label.
@@ -37,12 +37,12 @@ class FollowClickListener implements View.OnClickListener {
                 this.followButton.setText(
                         this.fragment.getContext().getString(R.string.followed));
                 new FollowRequest(
-                        this.fragment.instaFlayrList.getUser().getUsername(), new
+                        this.fragment.instaFlayrList.getOwner().getId(), new
                         FollowSuccessCallback(this), null).deliverCachedThenQueue();
             } else {
                 this.followButton.setText(
                         this.fragment.getContext().getString(R.string.follow));
-                new UnfollowRequest(this.fragment.instaFlayrList.getUser().getUsername(), new
+                new UnfollowRequest(this.fragment.instaFlayrList.getOwner().getId(), new
                         UnfollowSuccessCallback(this), null)
                         .deliverCachedThenQueue();
             }

@@ -1,7 +1,7 @@
 package com.privalio.fragment.discovery;
 
 import com.privalio.core.FlayrUser;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
@@ -17,8 +17,8 @@ class FollowSuccessCallback implements ResponseListener<BaseResponse>{
     @Override
     public void onResponse(BaseResponse response, boolean cache)
     {
-        this.parent.fragment.instaFlayrList.getUser().setFollowed(true);
-        FlayrUser.getInstance().onFollowed(this.parent.fragment.getContext());
+        this.parent.fragment.instaFlayrList.getOwner().setFollowed(true);
+        FlayrUser.getInstance().incrementFollowers(this.parent.fragment.getContext());
     }
 
 }

@@ -12,7 +12,7 @@ class InstaFlayrClickListener implements ItemClickListener {
 	}
 
 	public void onInstaFlayrClicked(int position, InstaFlayrListEntity list) {
-		fragment.handleInstaFlayrList(list);
+		fragment.openInstaflayrList(list);
 	}
 
 	@Override

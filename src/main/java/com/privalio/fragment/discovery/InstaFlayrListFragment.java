@@ -53,7 +53,7 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
     public static InstaFlayrListFragment newInstance(Context context, InstaFlayrListEntity list) {
         Bundle args = new Bundle(1);
         args.putParcelable(EXTRA_INSTA_FLAYR_LIST, list);
-        return newInstance(context, InstaFlayrListFragment.class, args);
+        return instantiateFragment(context, InstaFlayrListFragment.class, args);
     }
 
     /**
@@ -68,7 +68,7 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
      * Starts at 0.8 scale and full opacity, then fades to 0 and grows to 1.5 over 500 ms, with the
      * fade delayed by 50 ms. The listener hides the view at the end.
      */
-    private static void animateImageIn(final ImageView image) {
+    static void animateImageIn(final ImageView image) {
         image.setScaleX(0.8f);
         image.setScaleY(0.8f);
         image.setAlpha(1f);
@@ -88,9 +88,9 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
         }
 
         // Without a list or its user, the header stays unbound.
-        if (instaFlayrList != null && instaFlayrList.getUser() != null) {
+        if (instaFlayrList != null && instaFlayrList.getOwner() != null) {
 
-            final boolean isCurrent = isCurrentUser(instaFlayrList.getUser());
+            final boolean isCurrent = isCurrentUser(instaFlayrList.getOwner());
 
             final View userLayout = ButterKnife.findById(headerView, R.id.userLayout);
             final ImageView userImageView = ButterKnife.findById(headerView, R.id.userImageView);
@@ -102,12 +102,12 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
             final ToggleButton likeToggleButton = ButterKnife.findById(headerView, R.id.likeToggleButton);
             final TextView productLikesTextview = ButterKnife.findById(headerView, R.id.productLikesTextview);
 
-            FontManager.applyTypeface(Font.Semibold, usernameTextView, productLikesTextview);
+            FontManager.applyTypefaceToAll(Font.Semibold, usernameTextView, productLikesTextview);
             FontManager.applyTypeface(Font.Regular, label02TextView);
 
-            label02TextView.setText(instaFlayrList.getLabel());
+            label02TextView.setText(instaFlayrList.getTitle());
 
-            imageView.loadImage(instaFlayrList.getImage(), true);
+            imageView.loadImage(instaFlayrList.getCoverImage(), true);
             // The user's own list hides the author row and the like toggle, and gets no double-tap
             // like.
             userLayout.setVisibility(isCurrent ? View.GONE : View.VISIBLE);
@@ -116,17 +116,17 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
             if (!isCurrent) {
                 imageView.setOnDoubleTapListener(new FavoriteToggleClickListener(this, doubleTapLike, likeToggleButton));
 
-                usernameTextView.setText(instaFlayrList.getUser().getUsername());
+                usernameTextView.setText(instaFlayrList.getOwner().getUsername());
 
-                Picasso.with(getContext()).load(instaFlayrList.getUser().getProfilePicture().getUrl())
-                        .transform(new CircleTransform()).a().a(R.drawable.default_user).into(userImageView);
+                Picasso.with(getContext()).load(instaFlayrList.getOwner().getProfilePicture().getUrl())
+                        .transform(new CircleTransform()).fit().placeholder(R.drawable.default_user).into(userImageView);
 
                 usernameTextView.setOnClickListener(new ProfileOpenListener(this));
 
-                followButton.setText(instaFlayrList.getUser().isFollowed() ? R.string.followed : R.string.follow);
+                followButton.setText(instaFlayrList.getOwner().isFollowed() ? R.string.followed : R.string.follow);
                 followButton.setOnClickListener(new FollowClickListener(this, followButton));
 
-                likeToggleButton.setChecked(instaFlayrList.getProperties().isLiked());
+                likeToggleButton.setChecked(instaFlayrList.getProperties().isFlayred());
                 likeToggleButton.setOnClickListener(new LikeClickListener(this, likeToggleButton, doubleTapLike));
             }
         }
@@ -143,9 +143,9 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
     }
 
     @Override
-    protected void onItemChanged(int position, Object o, int menuItemId) {
+    protected void onMenuItemClick(int position, Object o, int menuItemId) {
         // A list with no user passes -1 as the source user id.
-        int fromUserId = instaFlayrList.getUser() != null ? instaFlayrList.getUser().getId() : -1;
+        int fromUserId = instaFlayrList.getOwner() != null ? instaFlayrList.getOwner().getId() : -1;
 
         final ProductEntity productEntity = (ProductEntity) o;
         ProductListFragment.handleMenuItem(this, productEntity, menuItemId, fromUserId);
@@ -158,7 +158,7 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
         bindHeader();
 
         // All padding is cleared. The top offset is applied in onViewCreated through
-        // setListTopOffset instead.
+        // setToolbarOffset instead.
         getRecyclerView().setPadding(0,
                 0,
                 0,
@@ -167,7 +167,7 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
     }
 
     @Override
-    protected void onPrepareMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object o) {
+    protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object o) {
         final ProductEntity struct = (ProductEntity) o;
         ProductListFragment.inflateProductMenu(menu, inflater, struct);
     }
@@ -175,18 +175,18 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
     @NonNull
     protected ProductsRecyclerViewAdapter createProductsAdapter() {
         // The adapter is configured with the action bar height as its offset.
-        return (ProductsRecyclerViewAdapter) configureAdapter(new ProductsRecyclerViewAdapter(getActivity(), new ProductClickListener3(this)), ScreenUtils.getActionBarSize(getContext()));
+        return (ProductsRecyclerViewAdapter) addHeaderSpacer(new ProductsRecyclerViewAdapter(getActivity(), new DiscoveryProductListener(this)), ScreenUtils.getActionBarSize(getContext()));
     }
 
     @Override
-    protected BaseRequest newProductRequest(int page, int limit, ResponseListener responseListener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int page, int limit, ResponseListener responseListener, ErrorListener errorListener) {
         // Products are loaded by "collection_id" with the list's id. The limit argument is not
         // forwarded.
         return new ProductListRequest("collection_id", instaFlayrList.getId(), page, responseListener, errorListener);
     }
 
     @Override
-    protected BaseRequest newProductRequest(boolean refresh, ResponseListener responseListener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean refresh, ResponseListener responseListener, ErrorListener errorListener) {
         return new ProductListRequest("collection_id", instaFlayrList.getId(), responseListener, errorListener);
     }
 
@@ -214,6 +214,6 @@ public class InstaFlayrListFragment extends StaggeredGridListFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setListTopOffset(ScreenUtils.getActionBarSize(getContext()));
+        setToolbarOffset(ScreenUtils.getActionBarSize(getContext()));
     }
 }

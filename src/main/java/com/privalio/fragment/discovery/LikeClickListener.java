@@ -26,13 +26,13 @@ class LikeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (!this.fragment.checkLoggedIn(InstaflayrlistActivity.newIntent(this.fragment.getContext(),
+        if (!this.fragment.dispatchIfNotLoggedIn(InstaflayrlistActivity.createIntent(this.fragment.getContext(),
                 this.fragment.instaFlayrList))) {
             // The toggle already flipped on click, so it is flipped back when login is required.
             this.toggleButton.setChecked(!this.toggleButton.isChecked());
-        } else if (!fragment.instaFlayrList.getProperties().isLiked()) {
+        } else if (!fragment.instaFlayrList.getProperties().isFlayred()) {
             this.toggleButton.setChecked(true);
-            InstaFlayrListFragment.animateLike(this.imageView);
+            InstaFlayrListFragment.animateImageIn(this.imageView);
             new InstaFlayrLikeRequest(
                     this.fragment.instaFlayrList.getId(), new LikeResponseListener(this),
                     new LikeErrorListener(this)).deliverCachedThenQueue();
@@ -40,8 +40,8 @@ class LikeClickListener implements View.OnClickListener{
             this.toggleButton.setChecked(false);
             // Unlike updates the model before the request goes out, while like waits for a
             // successful response.
-            this.fragment.instaFlayrList.getProperties().updateLike(false);
-            this.fragment.instaFlayrList.getUser().setFollowed(false);
+            this.fragment.instaFlayrList.getProperties().setFlayredStatus(false);
+            this.fragment.instaFlayrList.getOwner().setFollowed(false);
             new InstaFlayrUnlikeRequest(this.fragment.instaFlayrList.getId(),
                     new UnlikeResponseListener(this),
                     new UnlikeErrorListener(this)).deliverCachedThenQueue();

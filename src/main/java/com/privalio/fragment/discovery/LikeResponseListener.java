@@ -1,6 +1,6 @@
 package com.privalio.fragment.discovery;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
@@ -16,9 +16,9 @@ class LikeResponseListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean cache) {
         if (response.isSuccess()) {
-            this.parent.fragment.trackEvent(new com.google.android.gms.analytics.n().a("look").b("like").c(String.valueOf(
-                    this.parent.fragment.instaFlayrList.getId())).a());
-            this.parent.fragment.instaFlayrList.getProperties().updateLike(true);
+            this.parent.fragment.sendAnalytics(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("look").setAction("like").setLabel(String.valueOf(
+                    this.parent.fragment.instaFlayrList.getId())).build());
+            this.parent.fragment.instaFlayrList.getProperties().setFlayredStatus(true);
             this.parent.fragment.finishWithResult(5);
         } else {
             // A rejected like puts the toggle back to unliked.

@@ -20,7 +20,7 @@ class ListResponseListener implements ResponseListener<ThemeListResponse> {
 		// A failed response leaves the current themes untouched, so earlier content stays on
 		// screen.
 		if (response.isSuccess()) {
-			fragment.handleThemeItems(Arrays.asList(response.getItems()));
+			fragment.setThemes(Arrays.asList(response.getItems()));
 		}
 		fragment.mMainProgress.setVisibility(View.GONE);
 		// The retry view shows only when no themes are held at all, whether the list is null or

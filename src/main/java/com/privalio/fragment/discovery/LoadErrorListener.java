@@ -14,7 +14,7 @@ class LoadErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 		// On error the retry view appears only if nothing was loaded before; existing themes stay
 		// visible.
 		fragment.mEmptyRetryView.setVisibility(fragment.themes == null || fragment.themes.size() == 0 ? View.VISIBLE : View.GONE);

@@ -47,11 +47,11 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     public static final SectionEnum DEFAULT_SECTION = SectionEnum.SECTION_FEED;
     private static final String TAG = MainFragment.class.getSimpleName();
     private static long sLastUpdate = 0;
-    @BindView(R.id.emptyRetryView) View mEmptyRetryView;
-    @BindView(R.id.contentMain) View mMainContent;
-    @BindView(R.id.loadingProgress) View mMainProgress;
-    @BindView(R.id.tabsPager) TabLayout mTabs;
-    @BindView(R.id.tabPager) ViewPager mViewPager;
+    @BindView(R.id.emptyStateLayout) View mEmptyRetryView;
+    @BindView(R.id.mainContent) View mMainContent;
+    @BindView(android.R.id.progress) View mMainProgress;
+    @BindView(R.id.tabs) TabLayout mTabs;
+    @BindView(R.id.viewPager) ViewPager mViewPager;
     private SectionEnum currentSection = MainFragment.DEFAULT_SECTION;
     private SectionEnum pendingSection;
     private int pendingPage = 0;
@@ -62,7 +62,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     private FeedsRequest themeRequest;
     private boolean tabsShown = true;
     private SparseArray<FragmentListPagerAdapter2> adapters;
-    private FragmentCallback callback;
+    private SectionSelectionListener callback;
     private int tutorialStep = 0;
     private int[] tutorialTypes;
     private int[] tutorialTabs;
@@ -109,7 +109,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         TextView sentenceText = ButterKnife.findById(mEmptyRetryView, R.id.emptySentenceTextView);
         Button retryButton = ButterKnife.findById(mEmptyRetryView, R.id.retryButton);
         retryButton.setVisibility(View.VISIBLE);
-        FontManager.applyTypeface(retryButton, sentenceText);
+        FontManager.applyDefaultTypefaceToAll(retryButton, sentenceText);
         retryButton.setOnClickListener(new RetryClickListener(this));
     }
 
@@ -139,7 +139,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         }
     }
 
-    private void setThemes(List<ThemeEntity> themes) {
+    void setThemes(List<ThemeEntity> themes) {
         setThemes(themes, false);
     }
 
@@ -246,19 +246,19 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         return -1;
     }
 
-    private void refreshPage(int i) {
+    void refreshPage(int i) {
         if (adapters != null && adapters.get(sectionToIndex(currentSection)) != null) {
             ((PaginationListener) adapters.get(sectionToIndex(currentSection)).getFragment(i)).onLoadNextPage();
         }
     }
 
-    private void refreshTabs(boolean cachedOnly) {
+    void refreshTabs(boolean cachedOnly) {
     }
 
     /**
      * A progress view appears only when no themes are cached; cachedOnly skips the network.
      */
-    private void loadThemes(boolean cachedOnly) {
+    void loadThemes(boolean cachedOnly) {
         if (themeRequest != null && themeRequest.isLoaded()) {
             themeRequest.cancel();
         }
@@ -277,7 +277,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
      * If not visible yet, the tutorial is deferred until setUserVisibleHint reports visibility.
      */
     private void startTutorial() {
-        if (!FlayrUser.getInstance().isTutorialEnabled()) {
+        if (!FlayrUser.getInstance().isShouldSeeMainTuto()) {
             return;
         }
         if (!isVisible()) {
@@ -297,8 +297,8 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             }
             // Runs only when the first tutorial tab exists in the feed.
             if (tutorialTabs[0] > 0) {
-                org.a.a.a.a_2.a(tutorialTypes);
-                org.a.a.a.a_2.a(tutorialTabs);
+                org.apache.commons.lang3.ArrayUtils.reverse(tutorialTypes);
+                org.apache.commons.lang3.ArrayUtils.reverse(tutorialTabs);
             }
             showTutorialStep();
         }
@@ -330,7 +330,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     final void finishTutorial() {
-        FlayrUser.getInstance().setTutorialEnabled(false);
+        FlayrUser.getInstance().setShouldSeeMainTuto(false);
         FlayrUser.getInstance().save(getContext());
     }
 
@@ -397,7 +397,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         }
     }
 
-    public void setCallback(FragmentCallback listener) {
+    public void setCallback(SectionSelectionListener listener) {
         callback = listener;
     }
 

@@ -21,6 +21,6 @@ class MainTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
 		super.onTabReselected(tab);
 		// Runs after the default handling so the fragment sees the pager already settled on this
 		// tab.
-		fragment.onSectionReselected(tab.getPosition());
+		fragment.refreshPage(tab.getPosition());
 	}
 }

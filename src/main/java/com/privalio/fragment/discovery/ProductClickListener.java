@@ -29,7 +29,7 @@ class ProductClickListener implements ItemClickListener {
 
 	public boolean shouldInterceptProduct(int position, ProductEntity product) {
 		// The result comes from showItemMenu, which signals whether the menu was shown.
-		return fragment.showItemMenu(position, product);
+		return fragment.showPopupMenu(position, product);
 	}
 
 

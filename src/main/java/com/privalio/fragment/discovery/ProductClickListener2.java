@@ -28,7 +28,7 @@ class ProductClickListener2 implements ItemClickListener {
     }
 
     public boolean onProductLongClick(int position, ProductEntity item) {
-        return fragment.openProductDetail(position, item);
+        return fragment.showPopupMenu(position, item);
     }
 
     public void onProductClick(int position, ProductEntity item) {

@@ -20,7 +20,7 @@ class ProductOrListClickListener implements ItemClickListener {
 	public void onProductOrListClicked(int position, ProductEntity product) {
 		if (product.isInstaFlayrList()) {
 			// Wrapper items open the list in place instead of the product detail screen.
-			fragment.handleInstaFlayrList((InstaFlayrListEntity) product.getInstaFlayrList());
+			fragment.openInstaflayrList(product.getInstaFlayrList());
 		} else {
 			fragment.startActivity(ProductDetailActivity.createIntent(fragment.getContext(), product));
 		}
@@ -38,7 +38,7 @@ class ProductOrListClickListener implements ItemClickListener {
 
 	public boolean shouldInterceptProductOrList(int position, ProductEntity product) {
 		// List wrappers never get the product menu; only real products can be intercepted.
-		return !product.isInstaFlayrList() && fragment.showItemMenu(position, product);
+		return !product.isInstaFlayrList() && fragment.showPopupMenu(position, product);
 	}
 
 

@@ -18,6 +18,6 @@ class ProfileOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the profile of the list's owner, not of the signed-in user.
-        this.fragment.startActivity(ProfileActivity.newIntent(this.fragment.getContext(), this.fragment.instaFlayrList.getUser()));
+        this.fragment.startActivity(ProfileActivity.newIntent(this.fragment.getContext(), this.fragment.instaFlayrList.getOwner()));
     }
 }

@@ -21,8 +21,8 @@ class RemoveProductCallback implements ResultCallback<ProductEntity> {
     @Override
     public void onResult(boolean ok, ProductEntity product) {
         if (ok) {
-            if (clickListener.fragment.getRootView() != null) {
-                Dialogs.showSnackbar(clickListener.fragment.getRootView(), R.string.product_removed, 0);
+            if (clickListener.fragment.getMainView() != null) {
+                Dialogs.showSnackbar(clickListener.fragment.getMainView(), R.string.product_removed, 0);
             }
             ((ProductsRecyclerViewAdapter) clickListener.fragment.getAdapter()).removeItem(product);
         }

@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener{
     public void onClick(final View v) {
         this.fragment.mEmptyRetryView.setVisibility(View.GONE);
         this.fragment.mMainProgress.setVisibility(View.VISIBLE);
-        this.fragment.loadInfo(false);
-        this.fragment.loadSections(false);
+        this.fragment.loadThemes(false);
+        this.fragment.refreshTabs(false);
     }
 }

@@ -43,8 +43,8 @@ import com.privalio.fragment.base.GridRecyclerViewListFragment;
 import com.privalio.fragment.base.InstaflayrlistFilterFragmant;
 import com.privalio.fragment.base.LoadCallback;
 import com.privalio.fragment.base.ProductListFragment;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.InstaFlayrListResponse;
 import com.privalio.reponse.PagedResponse;
 import com.privalio.request.BaseRequest;
@@ -52,7 +52,7 @@ import com.privalio.request.InstaflayrListRequest;
 import com.privalio.ui.Font;
 import com.privalio.ui.ScreenUtils;
 import com.privalio.ui.TooltipWindow;
-import com.privalio.ui.TypefaceManager;
+import com.privalio.ui.FontManager;
 import com.privalio.util.AppLog;
 
 import java.util.ArrayList;
@@ -107,11 +107,11 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
      */
     private void showTooltip(){
         if (!isVisible()) return;
-        if (!FlayrUser.getInstance().shouldShowLooksTooltip()) return;
+        if (!FlayrUser.getInstance().isShouldSeeInstagramTuto()) return;
         if (getAdapter()==null) return;
         // An empty list has no row to anchor the bubble to.
         if (((InstaflayrsRecyclerViewAdapter) getAdapter()).getItemsCount() < 1) return;
-        FlayrUser.getInstance().setShowLooksTooltip(false);
+        FlayrUser.getInstance().setShouldSeeInstagramTuto(false);
         FlayrUser.getInstance().save(getContext());
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -167,18 +167,18 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
      * account that is present but not linked.
      */
     private InstaflayrsRecyclerViewAdapter addHeader(InstaflayrsRecyclerViewAdapter adapter) {
-        if (FlayrUser.getInstance().isLoggedIn() && FlayrUser.getInstance().isInstagramBannerEnabled()
-                && FlayrUser.getInstance().getUser().getInstagramAccount()!=null
-                && !FlayrUser.getInstance().getUser().getInstagramAccount().isLinked()) {
+        if (FlayrUser.getInstance().isLoggedIn() && FlayrUser.getInstance().isShouldSeeInstagramAd()
+                && FlayrUser.getInstance().getUser().getLinkedAccounts()!=null
+                && !FlayrUser.getInstance().getUser().getLinkedAccounts().isInstagramLinked()) {
             headerView = LayoutInflater.from(getContext())
                     .inflate(R.layout.header_instagram_tuto, null);
             LinearLayout.LayoutParams params =  new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.headerBarSize));
             headerView.setLayoutParams(params);
-            TypefaceManager.applyTypeface(Font.Semibold, (TextView) headerView.findViewById(R.id.title));
+            FontManager.applyTypeface(Font.Semibold, (TextView) headerView.findViewById(R.id.title));
             TextView textView = (TextView) headerView.findViewById(R.id.text);
             TextView[] texts={textView};
-            TypefaceManager.applyDefaultTypefaceToAll(texts);
+            FontManager.applyDefaultTypefaceToAll(texts);
             ImageButton closeButton = (ImageButton) headerView.findViewById(R.id.closeButton);
             closeButton.getDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.divider_color),
                     PorterDuff.Mode.SRC_IN);
@@ -197,12 +197,12 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
         final Bundle args = new Bundle(1);
         args.putParcelable(KEY_THEME, theme);
 
-        return createFragment(context, SectionInstaflayrFragment.class, args);
+        return instantiateFragment(context, SectionInstaflayrFragment.class, args);
     }
 
 
-    private void openInstaflayrList(InstaFlayrListEntity instaFlayrListEntity) {
-        final Intent i = InstaflayrlistActivity.newIntent(getContext(), instaFlayrListEntity);
+    void openInstaflayrList(InstaFlayrListEntity instaFlayrListEntity) {
+        final Intent i = InstaflayrlistActivity.createIntent(getContext(), instaFlayrListEntity);
         // Request code 9801 is matched in onActivityResult to take back the like state changed in
         // the opened list.
         startActivityForResult(i, 9801);
@@ -224,20 +224,20 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
     }
 
     @Override
-    protected void onPrepareMenu(@NonNull Menu menu, @NonNull MenuInflater inflater,
+    protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater inflater,
                                  Object item) {
         ProductListFragment.inflateProductMenu(menu, inflater, (ProductEntity) item);
     }
 
     @Override
-    protected void handleProductResponse(PagedResponse response, boolean refresh, boolean fromCache) {
+    protected void handleResponse(PagedResponse response, boolean refresh, boolean fromCache) {
         handleInstaFlayrListResponse((InstaFlayrListResponse)response,refresh,fromCache);
     }
 
     // In overview mode, adds a month header whenever the month of the entries changes
     protected void handleInstaFlayrListResponse(InstaFlayrListResponse response, boolean refresh,
                                      boolean fromCache){
-        super.handleProductResponse(response, refresh, fromCache);
+        super.handleResponse(response, refresh, fromCache);
         if (overview) {
             // A refresh restarts the sections and resets the month tracker to the current date, so
             // the first entry always opens a section.
@@ -269,7 +269,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
                     // differs from the previous entry.
                     if ((refresh && i == 0) || (today.get(Calendar.MONTH) != entryDate.get(Calendar.MONTH)
                             || today.get(Calendar.YEAR) != entryDate.get(Calendar.YEAR))) {
-                        String title = org.a.a.a.b_2.a((String) android.text.format.DateFormat.format(
+                        String title = org.apache.commons.lang3.StringUtils.capitalize((String) android.text.format.DateFormat.format(
                                 entryDate.get(Calendar.YEAR) != currentYear ? "MMMM yyyy" : "MMMM", entryDate.getTime()));
                         RecyclerSection section = new RecyclerSection(idx, title);
                         // Only the very first section is pushed below the action bar and tab bar
@@ -338,7 +338,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
     }
 
     @Override
-    protected void onItemChanged(int itemSize, Object item, int position) {
+    protected void onMenuItemClick(int itemSize, Object item, int position) {
         ProductListFragment.handleMenuItem(this, (ProductEntity) item, position, -1);
 
     }
@@ -381,7 +381,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
         if (!overview) {
             // Spacer height equals action bar plus tab bar, so the first row starts below the
             // overlaid bars.
-            adapterView = (InstaflayrsRecyclerViewAdapter) addSpacerHeader(adapterView,
+            adapterView = (InstaflayrsRecyclerViewAdapter) addHeaderSpacer(adapterView,
                     ScreenUtils.getActionBarSize(getContext()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
             adapterView = addHeader(adapterView);
         }
@@ -411,7 +411,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
                 // Entries are matched by id and only the liked flag is copied; the first match
                 // ends the search.
                 if (instaFlayrListEntity.getId() == updatedInstaFlayrList.getId()) {
-                    instaFlayrListEntity.getProperties().setLiked(updatedInstaFlayrList.getProperties().isLiked());
+                    instaFlayrListEntity.getProperties().setFlayred(updatedInstaFlayrList.getProperties().isFlayred());
                     ((InstaflayrsRecyclerViewAdapter) this.getAdapter()).notifyDataSetChanged();
                     break;
                 }
@@ -428,10 +428,10 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
         // user.
         String genderDefault = getGenderFilter();
         gender = savedInstanceState != null ? savedInstanceState.getString("gender", genderDefault) : genderDefault;
-        setFabEnabled(true);
+        setFabVisible(true);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         getRecyclerView().setPadding(0, 0, 0, 0);
-        setRefreshEnabled(true);
+        setToolbarHidden(false);
         return view;
     }
 
@@ -449,7 +449,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
         filterFragment = InstaflayrlistFilterFragmant.newInstance(getContext(), overview, gender);
         filterFragment.setListener(this);
         filterFragment.show(ft, "dialog");
-        trackScreenView(getString(R.string.screen_name_filter_refine));
+        trackScreen(getString(R.string.screen_name_filter_refine));
     }
 
     @Override
@@ -462,14 +462,14 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setTopOffset(ScreenUtils.getActionBarSize(getContext()));
+        setToolbarOffset(ScreenUtils.getActionBarSize(getContext()));
     }
 
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && this.isAdded()) {
-            trackScreenView(getString(R.string.screen_name_discovery_looks));
+            trackScreen(getString(R.string.screen_name_discovery_looks));
             showTooltip();
         } else {
             if (tooltip != null) {

@@ -44,7 +44,7 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 	public static ThemeFeedsFragment newInstance(Context context, ThemeEntity themeEntity) {
 		Bundle arguments = new Bundle(1);
 		arguments.putParcelable(THEME_KEY, themeEntity);
-		return instantiate(context, ThemeFeedsFragment.class, arguments);
+		return instantiateFragment(context, ThemeFeedsFragment.class, arguments);
 	}
 
 	protected FeedListRequest createPagedRequest(int thisPageOffset, int thisPageLimit, ResponseListener<FeedListResponse> responseListener, ErrorListener errorListener) {
@@ -56,7 +56,7 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 	}
 
 	@Override
-	protected void onItemMenuSelected(int targetPosition, Object item, int menuItemId) {
+	protected void onMenuItemClick(int targetPosition, Object item, int menuItemId) {
 		ProductEntity product = (ProductEntity) item;
 		ProductListFragment.handleMenuItem(this, product, menuItemId, -1);
 	}
@@ -70,8 +70,8 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 	}
 
 	@Override
-	protected void inflateProductMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater, Object item) {
-		ProductListFragment.populateProductMenu(menu, menuInflater, (ProductEntity) item);
+	protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater, Object item) {
+		ProductListFragment.inflateProductMenu(menu, menuInflater, (ProductEntity) item);
 	}
 
 	@Override
@@ -84,10 +84,10 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 		if (fromCache) {
 			FlayrUser user = FlayrUser.getInstance();
 			// Ads need both the user's ad flag and a current locale of FRA.
-			if(user.shouldShowAds() && LocaleUtils.getCurrentLocale(getContext()) == LocaleISO3.FRA) {
+			if(user.isShouldSeeAmbassadorAd() && LocaleUtils.getCurrentLocale(getContext()) == LocaleISO3.FRA) {
 				AdEntity adEntity = new AdEntity();
 				// insert an ad at position 2 of the feed items
-				listResponse.setItems(org.a.a.a.a_2.a(listResponse.getItems(), 2, adEntity));
+				listResponse.setItems(org.apache.commons.lang3.ArrayUtils.add(listResponse.getItems(), 2, adEntity));
 			}
 		}
 		// The ad has to be in the item list before the base class consumes it.
@@ -121,7 +121,7 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// This must be set before super.onCreateView.
-		setEmbeddedInTabs(true);
+		setRefreshOnVisible(true);
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Clears any padding the base class set, since the header space adapter provides the top
 		// gap.
@@ -132,7 +132,7 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setTopOffset(ScreenUtils.getActionBarSize((Context) getActivity()));
+		setToolbarOffset(ScreenUtils.getActionBarSize((Context) getActivity()));
 	}
 
 	private boolean userVisible;
@@ -162,6 +162,6 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 		ret.setActionListener(new AmbassadorActionListener(this));
 		// The header gap is the action bar height plus the tab bar size, matching the other tab
 		// pages.
-		return addHeaderSpace(ret, ScreenUtils.getActionBarSize((Context) getActivity()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
+		return (FeedsRecyclerViewAdapter) addHeaderSpacer(ret, ScreenUtils.getActionBarSize((Context) getActivity()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
 	}
 }

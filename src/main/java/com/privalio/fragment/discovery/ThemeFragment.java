@@ -41,10 +41,10 @@ public class ThemeFragment extends ProductListFragment {
 	public static ThemeFragment newInstance(Context context, ThemeEntity theme) {
 		Bundle arguments = new Bundle(1);
 		arguments.putParcelable(THEME_KEY, theme);
-		return instantiate(context, ThemeFragment.class, arguments);
+		return instantiateFragment(context, ThemeFragment.class, arguments);
 	}
 
-	public ThemeEntity getTheme() {
+	public ThemeEntity getThemeEntity() {
 		return theme;
 	}
 
@@ -56,8 +56,8 @@ public class ThemeFragment extends ProductListFragment {
 	}
 
 	@Override
-	protected void onItemMenuSelected(int position, Object item, int actionId) {
-		super.onItemMenuSelected(position, item, actionId);
+	protected void onMenuItemClick(int position, Object item, int actionId) {
+		super.onMenuItemClick(position, item, actionId);
 	}
 
 	@Override
@@ -69,8 +69,8 @@ public class ThemeFragment extends ProductListFragment {
 	}
 
 	@Override
-	protected void inflateProductMenu(Menu menu, MenuInflater menuInflater, Object item) {
-		super.inflateProductMenu(menu, menuInflater, item);
+	protected void onPrepareBottomSheetMenu(Menu menu, MenuInflater menuInflater, Object item) {
+		super.onPrepareBottomSheetMenu(menu, menuInflater, item);
 	}
 
 	protected ProductListRequest createProductListRequest(int thisPageOffset, int thisPageLimit, ProductSearchFilter searchFilter, ResponseListener<ProductListResponse> productListResponseResponseListener, ErrorListener errorListener) {
@@ -98,10 +98,10 @@ public class ThemeFragment extends ProductListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// This must be set before super.onCreateView builds the layout.
-		setEmbeddedInTabs(true);
+		setRefreshOnVisible(true);
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		setEmptyImage(R.drawable.empty_theme);
-		setEmptyText(R.string.empty_state_theme);
+		setEmptyImageRes(R.drawable.empty_theme);
+		setEmptyTextRes(R.string.empty_state_theme);
 		return view;
 	}
 
@@ -115,7 +115,7 @@ public class ThemeFragment extends ProductListFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setTopOffset(ScreenUtils.getActionBarSize(getContext()));
+		setToolbarOffset(ScreenUtils.getActionBarSize(getContext()));
 	}
 
 }

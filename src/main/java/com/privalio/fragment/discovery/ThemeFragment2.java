@@ -70,32 +70,32 @@ public class ThemeFragment2 extends ProductListFragment {
 
         // Text colour contrasts with the cover: black over light covers, white otherwise, with an
         // opposite shadow.
-        title.setTextColor(ContextCompat.getColor(getContext(), feed.hasLightCover() ? R.color.black : R.color.white));
-        title.setShadowLayer(2, 0, 0, ContextCompat.getColor(getContext(), feed.hasLightCover() ? R.color.white_alpha : R.color.black_alpha));
+        title.setTextColor(ContextCompat.getColor(getContext(), feed.isBlackText() ? R.color.black : R.color.white));
+        title.setShadowLayer(2, 0, 0, ContextCompat.getColor(getContext(), feed.isBlackText() ? R.color.white_alpha : R.color.black_alpha));
 
-        Picasso.with(getContext()).a(feed.getCover().getUrl()).c().a().
+        Picasso.with(getContext()).load(feed.getCoverImage().getUrl()).centerCrop().fit().
                 into(cover);
         FontManager.applyTypeface(Font.Semibold, title);
         FontManager.applyTypeface(Font.Regular, description);
-        this.setHeaderSize(getResources().getDimensionPixelSize(R.dimen.boutique_header_size));
+        this.setEmptyHeaderHeight(getResources().getDimensionPixelSize(R.dimen.boutique_header_size));
 
         title.setText(feed.getTitle());
         // The summary is preferred; the description is shown only when the summary is empty or
         // null.
-        description.setText(!TextUtils.isEmpty(feed.getSummary())
-                ? feed.getSummary()
+        description.setText(!TextUtils.isEmpty(feed.getStatement())
+                ? feed.getStatement()
                 : feed.getDescription());
     }
 
     public static ThemeFragment2 newInstance(Context context, FeedEntity feedEntity) {
         Bundle b = new Bundle(1);
         b.putParcelable(EXTRA_FEED, feedEntity);
-        return createInstance(context, ThemeFragment2.class, b);
+        return instantiateFragment(context, ThemeFragment2.class, b);
     }
 
     private void fetchFeedDetail(String feedId) {
         // Progress is hidden again by either callback.
-        this.showProgress(true);
+        this.setToolbarVisible(true);
         FeedDetailRequest request = new FeedDetailRequest(feedId,
                 new FeedDetailCallback(this), new FeedErrorCallback(this));
         request.execute();
@@ -115,13 +115,13 @@ public class ThemeFragment2 extends ProductListFragment {
 
     @Override
     protected void openProductDetail(int position, ProductEntity data) {
-        startActivity(ChildProductDetailActivity.newIntent(this.getActivity(),
+        startActivity(ChildProductDetailActivity.createIntent(this.getActivity(),
                 data, MainActivity.class.getName()));
     }
 
     @Override
-    protected void onItemChanged(int which, Object data, int linkedWhich) {
-        super.onItemChanged(which, data, linkedWhich);
+    protected void onMenuItemClick(int which, Object data, int linkedWhich) {
+        super.onMenuItemClick(which, data, linkedWhich);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class ThemeFragment2 extends ProductListFragment {
         if (args.containsKey(EXTRA_FEED)) {
             feed = args.getParcelable(EXTRA_FEED);
             // Feeds without a valid id are loaded from the server first
-            if (feed != null && feed.getId() < 0 && !TextUtils.isEmpty(feed.getFeedKey())) {
-                fetchFeedDetail(feed.getFeedKey());
+            if (feed != null && feed.getId() < 0 && !TextUtils.isEmpty(feed.getSlug())) {
+                fetchFeedDetail(feed.getSlug());
             } else if (feed != null && feed.getId() > 0) {
                 createRequest();
             } else {
@@ -146,8 +146,8 @@ public class ThemeFragment2 extends ProductListFragment {
     }
 
     @Override
-    protected void onPrepareMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object data) {
-        super.onPrepareMenu(menu, inflater, data);
+    protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object data) {
+        super.onPrepareBottomSheetMenu(menu, inflater, data);
     }
 
     protected ProductListRequest createProductListRequest(int offset, int limit, ProductSearchFilter productFilter,

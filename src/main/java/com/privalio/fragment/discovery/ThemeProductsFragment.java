@@ -21,7 +21,7 @@ public class ThemeProductsFragment extends ThemeFragment {
 	public static ThemeProductsFragment newThemeProductsInstance(Context context, ThemeEntity theme) {
 		Bundle arguments = new Bundle(1);
 		arguments.putParcelable(THEME_KEY, theme);
-		return instantiate(context, ThemeProductsFragment.class, arguments);
+		return instantiateFragment(context, ThemeProductsFragment.class, arguments);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class ThemeProductsFragment extends ThemeFragment {
 		ProductsRecyclerViewAdapter ret = super.createProductsAdapter();
 		// The header gap is the action bar height plus the tab bar size, for example 56 + 48 = 104
 		// px.
-		return addHeaderSpace(ret, ScreenUtils.getActionBarSize(getContext()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
+		return (ProductsRecyclerViewAdapter) addHeaderSpacer(ret, ScreenUtils.getActionBarSize(getContext()) + getResources().getDimensionPixelSize(R.dimen.tabBarSize));
 	}
 
 	@NonNull
@@ -42,7 +42,7 @@ public class ThemeProductsFragment extends ThemeFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setTopOffset(ScreenUtils.getActionBarSize(getContext()));
+		setToolbarOffset(ScreenUtils.getActionBarSize(getContext()));
 	}
 
 	private boolean userVisible;
@@ -52,8 +52,8 @@ public class ThemeProductsFragment extends ThemeFragment {
 		userVisible = isVisibleToUser;
 
 		// The theme is null until it is restored from saved state, so tracking waits for it.
-		if (isVisibleToUser && getTheme() != null) {
-			String screenName = getString(R.string.screen_name_theme_feed, getTheme().getId());
+		if (isVisibleToUser && getThemeEntity() != null) {
+			String screenName = getString(R.string.screen_name_theme_feed, getThemeEntity().getId());
 			trackScreen(screenName);
 		}
 	}

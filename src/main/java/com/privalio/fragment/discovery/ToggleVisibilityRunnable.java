@@ -13,13 +13,13 @@ class ToggleVisibilityRunnable implements Runnable {
 		fragment.overview = !fragment.overview;
 		if (fragment.overview == false) {
 			if (fragment.sectionAdapter != null) {
-				// Leaving overview drops the cached section adapter so refreshOverview builds a
+				// Leaving overview drops the cached section adapter so setupList builds a
 				// fresh one.
 				fragment.sectionAdapter = null;
 			}
 
 		}
 
-		fragment.refreshOverview();
+		fragment.setupList();
 	}
 }

@@ -1,7 +1,7 @@
 package com.privalio.fragment.discovery;
 
 import com.privalio.core.FlayrUser;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
@@ -16,8 +16,8 @@ class UnfollowSuccessCallback implements ResponseListener<BaseResponse>{
 
     @Override
     public void onResponse(BaseResponse response, boolean cache) {
-        this.parent.fragment.instaFlayrList.getUser().setFollowed(false);
-        FlayrUser.getInstance().onUnfollowed(this.parent.fragment.getContext());
+        this.parent.fragment.instaFlayrList.getOwner().setFollowed(false);
+        FlayrUser.getInstance().decrementFollowers(this.parent.fragment.getContext());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.privalio.fragment.discovery;
 
 import com.android.volley.VolleyError;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * A network failure puts the toggle back to liked.

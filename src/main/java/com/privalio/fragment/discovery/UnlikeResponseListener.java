@@ -1,6 +1,6 @@
 package com.privalio.fragment.discovery;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
@@ -15,10 +15,10 @@ class UnlikeResponseListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean cache) {
         if (response.isSuccess()) {
-            this.parent.fragment.instaFlayrList.getProperties().updateLike(false);
+            this.parent.fragment.instaFlayrList.getProperties().setFlayredStatus(false);
             this.parent.fragment.finishWithResult(5);
-            this.parent.fragment.trackEvent(new com.google.android.gms.analytics.n().a("look").b("unlike").c(String.valueOf(
-                    this.parent.fragment.instaFlayrList.getId())).a());
+            this.parent.fragment.sendAnalytics(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("look").setAction("unlike").setLabel(String.valueOf(
+                    this.parent.fragment.instaFlayrList.getId())).build());
         } else {
             // A rejected unlike puts the toggle back to liked.
             this.parent.toggleButton.setChecked(true);

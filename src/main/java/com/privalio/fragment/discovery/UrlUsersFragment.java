@@ -12,8 +12,8 @@ import com.torrezo.flayr.R;
 import com.privalio.adapter.HeaderRecyclerViewAdapter;
 import com.privalio.adapter.UsersRecyclerViewAdapter;
 import com.privalio.fragment.base.LinearLayoutListFragment;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.request.BaseRequest;
 import com.privalio.request.FollowersRequest2;
 
@@ -27,7 +27,7 @@ public class UrlUsersFragment extends LinearLayoutListFragment {
     public static UrlUsersFragment newInstance(final Context context, final String url) {
         final Bundle args = new Bundle(1);
         args.putString("url", url);
-        return createFragment(context, UrlUsersFragment.class, args);
+        return instantiateFragment(context, UrlUsersFragment.class, args);
     }
 
     /**
@@ -70,7 +70,7 @@ public class UrlUsersFragment extends LinearLayoutListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        this.setEmptyImage(R.drawable.empty_contact);
+        this.setEmptyImageRes(R.drawable.empty_contact);
         // Padding is cleared after the base view is built so the list rows reach the edges.
         this.getRecyclerView().setPadding(0, 0, 0, 0);
         return view;

@@ -25,7 +25,7 @@ class AddToCartErrorViewListener implements ErrorListener {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        fragment.showProgress(false);
+        fragment.setLoading(false);
         Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
     }

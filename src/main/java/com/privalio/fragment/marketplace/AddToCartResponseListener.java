@@ -35,22 +35,22 @@ class AddToCartResponseListener implements ResponseListener<CartResponse> {
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
-            fragment.showProgress(false);
+            fragment.setLoading(false);
             // The reload flag from the request is passed on unchanged.
-            ProductAttributesFragment.handleAddToCart(fragment, response.getCart(), reloadCart);
+            ProductAttributesFragment.onAddedToCart(fragment, response.getCart(), reloadCart);
         } else if (!response.isSuccess() && !fromCache && response.getErrorCode() == 1306) {
             //le panier d'un utilisateur est verrouillé
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
-            fragment.showProgress(false);
+            fragment.setLoading(false);
             Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.error_cart_locked),
                     Toast.LENGTH_LONG).show();
         } else {
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
-            fragment.showProgress(false);
+            fragment.setLoading(false);
             Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.connection_error),
                     Toast.LENGTH_LONG).show();
         }

@@ -18,7 +18,7 @@ class AddressListAdapterListener implements ItemClickListener<MarketplaceAddress
     @Override
     public void onItemClick(int position, MarketplaceAddressEntity itemData)
     {
-        fragment.showAddressDialog(itemData);
+        PostalAddressFragment.openAddressDialog(fragment, itemData);
     }
 
     @Override

@@ -118,13 +118,13 @@ public class AddressSelectionDialogFragment extends BaseFragment
     }
 
     @Override
-    protected int getLayoutResource()
+    protected int getLayoutResId()
     {
         return R.layout.dialog_select_address;
     }
 
     @Override
-    protected void onInitArguments(Bundle bundle)
+    protected void initFromBundle(Bundle bundle)
     {
 
     }

@@ -24,7 +24,7 @@ class CartAddResponseListener implements ResponseListener<CartResponse> {
         if (response.isSuccess() && !fromCache) {
             //ajout produit dans le panier
             AppNotifier.getInstance().notifyCartNumberChanged(response.getCart().getNbProducts());
-            ProductAddToCartFragment.showProductAddedDialog(fragment, response.getCart());
+            fragment.showProductAddedDialog(response.getCart());
         } else if (!response.isSuccess() && !fromCache && response.getErrorCode() == 1306) {
             //le panier d'un utilisateur est verrouillé
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.error_cart_locked), Toast.LENGTH_LONG).show();

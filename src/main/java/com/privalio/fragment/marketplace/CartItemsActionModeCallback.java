@@ -28,7 +28,7 @@ class CartItemsActionModeCallback implements AbsListView.MultiChoiceModeListener
         fragment.setRefreshEnabled(false);
         fragment.actionMode = actionMode;
         actionMode.getMenuInflater().inflate(R.menu.action_mode_delete_menu, menu);
-        MarketplaceCartFragment.setBottomBarVisible(fragment.bottomBar, false);
+        MarketplaceCartFragment.setViewVisible(fragment.bottomBar, false);
         fragment.getCartListAdapter().setSelectionMode(true);
         return true;
     }
@@ -58,7 +58,7 @@ class CartItemsActionModeCallback implements AbsListView.MultiChoiceModeListener
                 }
                 // An empty selection sends no remove request.
                 if (deleteEntities.size() > 0) {
-                    MarketplaceCartFragment.removeProducts(fragment, deleteEntities);
+                    fragment.removeProducts(deleteEntities);
                 }
 
                 fragment.getCartListAdapter().clearSelection();
@@ -80,7 +80,7 @@ class CartItemsActionModeCallback implements AbsListView.MultiChoiceModeListener
         fragment.actionMode = null;
         fragment.getCartListAdapter().clearSelection();
         // The bottom bar comes back only when the cart still holds at least one product.
-        MarketplaceCartFragment.setBottomBarVisible(fragment.bottomBar,
+        MarketplaceCartFragment.setViewVisible(fragment.bottomBar,
                 fragment.metaCart.getNbProducts() > 0);
         fragment.getActivity().invalidateOptionsMenu();
     }

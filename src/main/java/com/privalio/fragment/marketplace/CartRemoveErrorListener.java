@@ -22,7 +22,7 @@ class CartRemoveErrorListener implements ErrorListener {
         Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
         fragment.cartList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
-        MarketplaceCartFragment.setVisible(fragment.bottomBar, fragment.metaCart.getProductCount() > 0);
+        MarketplaceCartFragment.setViewVisible(fragment.bottomBar, fragment.metaCart.getNbProducts() > 0);
         fragment.setLoading(false);
     }
 }

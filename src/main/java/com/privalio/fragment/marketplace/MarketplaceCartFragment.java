@@ -103,11 +103,18 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_cart;
     }
 
+    /**
+     * The cart is read by loadCartArguments from onActivityCreated, once the list's progress and
+     * empty views have been found.
+     */
     @Override
+    protected void initFromBundle(Bundle bundle) {
+    }
+
     protected void loadCartArguments(Bundle arguments) {
         // A saved or passed meta cart is shown at once without a network call. A missing key or a
         // null parcelable leads to a server load instead.
@@ -126,7 +133,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
      * Provides the list adapter.
      */
     @Override
-    protected ListAdapter initFacebook() {
+    protected ListAdapter getAdapter() {
         return getCartListAdapter();
     }
 
@@ -148,7 +155,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackAllowed() {
         // While multi-select is active, back closes the selection first and returns false. It
         // returns true only when no selection mode is open.
         if (actionMode != null) {
@@ -160,7 +167,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
     }
 
     protected MarketplaceCartListAdapter getCartListAdapter() {
-        return (MarketplaceCartListAdapter) super.initFacebook();
+        return (MarketplaceCartListAdapter) super.getAdapter();
     }
 
     @Override
@@ -246,7 +253,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         validateCartButton = (Button) view.findViewById(R.id.validateCartButton);
         validateCartButton.setOnClickListener(clickListener);
         bottomBar = view.findViewById(R.id.bottomBar);
-        setViewShown(bottomBar, false);
+        setViewVisible(bottomBar, false);
         // The footer is inflated against the list with attachToRoot false so that it gets list
         // layout params. It is added as a footer that cannot be selected and stays hidden until a
         // cart with products is shown.
@@ -382,18 +389,18 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         }
     }
 
-    private void removeProducts(List<ProductCartEntity> productCartEntities) {
+    void removeProducts(List<ProductCartEntity> productCartEntities) {
         // A second removal while one is in flight is ignored. Multi-select is turned off during
         // the request, and the listeners receive the number of products removed.
         if (removeProductsRequest != null && removeProductsRequest.isRunning()) {
             return;
         }
         for( ProductCartEntity productCart : productCartEntities ){
-            sendEvent( new com.google.android.gms.analytics.n()
-                    .a( "marketplace" )
-                    .b( "remove_product" )
-                    .c( Integer.toString( productCart.getProductId() ) )
-                    .a() );
+            sendAnalytics( new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory( "marketplace" )
+                    .setAction( "remove_product" )
+                    .setLabel( Integer.toString( productCart.getProductId() ) )
+                    .build() );
         }
         // The count is taken before the request so that the success listener knows how many rows
         // went away.
@@ -406,7 +413,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         removeProductsRequest.execute();
     }
 
-    private void deleteVoucher(AbstractVoucherEntity voucher) {
+    void deleteVoucher(AbstractVoucherEntity voucher) {
         if (deleteVoucherRequest != null && deleteVoucherRequest.isRunning()) {
             return;
         }
@@ -419,7 +426,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         deleteVoucherRequest.execute();
     }
 
-    private void setCart(MarketplaceMetaCartEntity metaCart) {
+    void setCart(MarketplaceMetaCartEntity metaCart) {
         // A result that arrives after the fragment is detached is dropped, since the views and
         // context used below no longer exist.
         if (getContext() == null) {
@@ -450,7 +457,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         }
         // The cart badge count is stored and broadcast from the server's product count, not from
         // the number of list rows.
-        AppPrefs.setCartProductCount(getContext(),metaCart.getNbProducts());
+        AppPrefs.setCartCount(getContext(),metaCart.getNbProducts());
         AppNotifier.getInstance().notifyCartNumberChanged(metaCart.getNbProducts());
         // Validation is allowed only when at least one product is available. For example, 3
         // products with 3 unavailable gives false, and 3 with 1 unavailable gives true.
@@ -482,11 +489,11 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
             getActivity().invalidateOptionsMenu();
         }
         showEmptyLayout(getCartListAdapter().getCount() == 0);
-        setViewShown(bottomBar, getCartListAdapter().getCount() > 0);
+        setViewVisible(bottomBar, getCartListAdapter().getCount() > 0);
 
     }
 
-    private void addCoupon(String text) {
+    void addCoupon(String text) {
         if (addCouponRequest != null && addCouponRequest.isRunning()) {
             return;
         }
@@ -511,6 +518,26 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         deleteProductRequest.execute();
     }
 
+    // Lets the address picker's listener select the chosen address for the order.
+    static void setAddressId(MarketplaceCartFragment fragment, int addressId) {
+        fragment.deleteProduct(addressId);
+    }
+
+    /**
+     * Turns pull-to-refresh off while the list is in multi-select mode, and back on after.
+     */
+    void setRefreshEnabled(boolean enabled) {
+        setToolbarHidden(!enabled);
+    }
+
+    /**
+     * True once the order state has been synced and the cart locked in this screen; the validate
+     * button then has nothing left to check.
+     */
+    boolean isCartValid() {
+        return cartLocked;
+    }
+
     private AbsListView.MultiChoiceModeListener multiChoiceListener = new CartItemsActionModeCallback(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new CartItemClickListener(this);
@@ -526,20 +553,20 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
      */
     final void onCartValidated(boolean shouldShowProgress) {
         if (shouldShowProgress && getActivity() != null) {
-            sendEvent( new com.google.android.gms.analytics.n()
-                    .a( "marketplace" )
-                    .b( "validate_cart" )
-                    .c( "step_1" )
-                    .a() );
+            sendAnalytics( new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory( "marketplace" )
+                    .setAction( "validate_cart" )
+                    .setLabel( "step_1" )
+                    .build() );
 
             AnalyticsTracker.getInstance().trackEvent("valid_cart", metaCart.getMetaCartId(), "meta_cart");
             goToPayment();
         } else if (getActivity() != null) {
-            sendEvent( new com.google.android.gms.analytics.n()
-                    .a( "marketplace" )
-                    .b( "validate_cart" )
-                    .c( "out_of_stock" )
-                    .a() );
+            sendAnalytics( new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory( "marketplace" )
+                    .setAction( "validate_cart" )
+                    .setLabel( "out_of_stock" )
+                    .build() );
 
             Toast.makeText(getActivity(), R.string.error_product_unavailable, Toast.LENGTH_SHORT).show();
         }
@@ -646,7 +673,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
 
         ft.commit();
         // -1 marks that no address is selected yet.
-        int selectedId = metaCart.getAddress() != null ? metaCart.getAddress().getId() : -1;
+        int selectedId = metaCart.getAddress() != null ? metaCart.getAddress().getIdAddress() : -1;
         AddressSelectionDialogFragment dialogFragment = AddressSelectionDialogFragment.newInstance(getActivity(),
                 metaCart.getCarts()[0].getCarrierId(), selectedId);
         dialogFragment.setSelectionListener(new AddressSelectedListener2(this));

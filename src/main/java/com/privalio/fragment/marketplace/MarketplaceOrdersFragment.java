@@ -28,11 +28,11 @@ public class MarketplaceOrdersFragment extends LinearLayoutListFragment {
     }
 
     @Override
-    protected void onInitViews(Bundle savedInstanceState) {
+    protected void initFromBundle(Bundle savedInstanceState) {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.recyclerview_layout;
     }
 
@@ -40,7 +40,7 @@ public class MarketplaceOrdersFragment extends LinearLayoutListFragment {
      * The paged request passes only the page to MetaOrdersRequest; count is not used.
      */
     @Override
-    protected BaseRequest createRequest(int page, int count, ResponseListener listener,
+    protected BaseRequest createPageRequest(int page, int count, ResponseListener listener,
                                         ErrorListener errorListener) {
         return new MetaOrdersRequest(page, listener, errorListener);
     }
@@ -49,7 +49,7 @@ public class MarketplaceOrdersFragment extends LinearLayoutListFragment {
      * The refresh variant drops forceRefresh and builds the request without a page.
      */
     @Override
-    protected BaseRequest createRequest(boolean forceRefresh, ResponseListener listener,
+    protected BaseRequest createRefreshRequest(boolean forceRefresh, ResponseListener listener,
                                         ErrorListener errorListener) {
         return new MetaOrdersRequest(listener, errorListener);
     }
@@ -72,8 +72,8 @@ public class MarketplaceOrdersFragment extends LinearLayoutListFragment {
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        setEmptyText(R.string.empty_state_orders);
-        setEmptyIcon(R.drawable.empty_orders);
+        setEmptyTextRes(R.string.empty_state_orders);
+        setEmptyImageRes(R.drawable.empty_orders);
         getRecyclerView().setPadding(0, 0, 0, 0);
     }
 }

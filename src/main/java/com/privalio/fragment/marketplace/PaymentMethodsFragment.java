@@ -83,7 +83,7 @@ public class PaymentMethodsFragment extends LinearLayoutListFragment {
     }
 
     @Override
-    protected void onInitialize(Bundle arguments) {
+    protected void initFromBundle(Bundle arguments) {
 
     }
 
@@ -92,22 +92,22 @@ public class PaymentMethodsFragment extends LinearLayoutListFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Set after the base view setup so these values replace the base class's defaults.
-        this.setEmptyText(R.string.empty_state_payment);
-        this.setEmptyImage(R.drawable.empty_payment);
+        this.setEmptyTextRes(R.string.empty_state_payment);
+        this.setEmptyImageRes(R.drawable.empty_payment);
     }
 
     @Override
-    protected BaseRequest buildRequest(boolean silent, ResponseListener responseListener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean silent, ResponseListener responseListener, ErrorListener errorListener) {
         // The raw listener types from the base class are handed to the typed factory unchecked.
         return this.newRequest(silent, responseListener, errorListener);
     }
 
     @Override
-    protected BaseRequest buildPagedRequest(int nextPage, int pageSize, ResponseListener responseListener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int nextPage, int pageSize, ResponseListener responseListener, ErrorListener errorListener) {
         return this.newPagedRequest(nextPage, pageSize, responseListener, errorListener);
     }
 
-    @OnClick
+    @OnClick(R.id.sortByButton)
     public void onFabClick(View fab) {
         this.openEditor((MarketplacePaymentMethodEntity) null);
     }

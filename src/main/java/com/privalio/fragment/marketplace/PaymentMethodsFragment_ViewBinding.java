@@ -17,7 +17,7 @@ public class PaymentMethodsFragment_ViewBinding<T extends PaymentMethodsFragment
 
         // Binds the view with id sortByButton to onFabClick; the lookup fails if the layout lacks
         // that id.
-        View view = butterknife.a.d.a(source, R.id.sortByButton, "method 'onFabClick'");
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.sortByButton, "method 'onFabClick'");
         sortByView = view;
         view.setOnClickListener(new FabClickListener2(this, target));
     }

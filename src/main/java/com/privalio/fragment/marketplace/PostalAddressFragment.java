@@ -55,9 +55,9 @@ public class PostalAddressFragment extends LinearLayoutListFragment {
         // Later calls on root assume the base class always inflates a view.
         assert root != null;
 
-        this.setFabIcon(R.drawable.ic_add_black_24dp);
+        this.setFabImageRes(R.drawable.ic_add_black_24dp);
         // SRC_IN tints only the icon's opaque pixels with the onyx color.
-        this.setFabColorFilter(ContextCompat.getColor(this.getContext(), R.color.onyx), PorterDuff.Mode.SRC_IN);
+        this.setFabTint(ContextCompat.getColor(this.getContext(), R.color.onyx), PorterDuff.Mode.SRC_IN);
         this.setFabVisible(true);
 
         return root;
@@ -123,7 +123,7 @@ public class PostalAddressFragment extends LinearLayoutListFragment {
     }
 
     @Override
-    protected void onInitialize(Bundle arguments) {
+    protected void initFromBundle(Bundle arguments) {
 
     }
 
@@ -131,21 +131,21 @@ public class PostalAddressFragment extends LinearLayoutListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.setEmptyText(R.string.empty_state_addresses);
-        this.setEmptyImage(R.drawable.empty_delivery);
+        this.setEmptyTextRes(R.string.empty_state_addresses);
+        this.setEmptyImageRes(R.drawable.empty_delivery);
     }
 
     @Override
-    protected BaseRequest buildRequest(boolean silent, ResponseListener responseListener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean silent, ResponseListener responseListener, ErrorListener errorListener) {
         return this.newRequest(silent, responseListener, errorListener);
     }
 
     @Override
-    protected BaseRequest buildPagedRequest(int nextPage, int pageSize, ResponseListener responseListener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int nextPage, int pageSize, ResponseListener responseListener, ErrorListener errorListener) {
         return this.newPagedRequest(nextPage, pageSize, responseListener, errorListener);
     }
 
-    @OnClick
+    @OnClick(R.id.sortByButton)
     public void onFabClick(View fab) {
         this.showAddressDialog((MarketplaceAddressEntity) null);
     }

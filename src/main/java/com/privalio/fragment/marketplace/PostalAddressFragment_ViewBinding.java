@@ -16,7 +16,7 @@ public class PostalAddressFragment_ViewBinding<T extends PostalAddressFragment> 
         super(target, source);
 
         // Binds the view with id sortByButton to onFabClick, which opens a new address dialog.
-        View view = butterknife.a.d.a(source, R.id.sortByButton, "method 'onFabClick'");
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.sortByButton, "method 'onFabClick'");
         sortByView = view;
         view.setOnClickListener(new FabClickListener(this, target));
     }

@@ -54,7 +54,7 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
             detailRequest.cancel();
 
         detailRequest = new ProductDetailRequest(
-                product.getBoutiqueId(),
+                product.getType(),
                 product.getId(),
                 new ProductDetailResponseListener(this),
                 new ProductDetailErrorListener(this)
@@ -78,8 +78,8 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
             {
                 String attributeId = null;
 
-                if (product.getSelection() != null && product.getSelection().getAttribute() != null)
-                    attributeId = String.valueOf(product.getSelection().getAttribute().getId());
+                if (product.getCollection() != null && product.getCollection().getOwner() != null)
+                    attributeId = String.valueOf(product.getCollection().getOwner().getId());
 
                 addToCartRequest = new AddToCartRequest(
                         initFacebook(),
@@ -111,11 +111,11 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
                 boutique = product.getBoutique();
                 bindProductInfo();
 
-                if (product.getMarketplaceProduct() == null)
+                if (product.getMarketplace() == null)
                     loadProductDetail(false);
                 else
                 {
-                    marketplaceProduct = product.getMarketplaceProduct();
+                    marketplaceProduct = product.getMarketplace();
                     showProductDetails();
                     requestPrice();
                 }
@@ -128,20 +128,20 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
     @Override
     int initFacebook()
     {
-        return marketplaceProduct != null ? marketplaceProduct.getId() : -1;
+        return marketplaceProduct != null ? marketplaceProduct.getIdProduct() : -1;
     }
 
     @Override
     ImageEntity getProductImage()
     {
         if (marketplaceProduct != null)
-            return marketplaceProduct.getImage();
+            return marketplaceProduct.getPicture();
 
-        if (product.getImage() != null)
-            return product.getImage();
+        if (product.getPicture() != null)
+            return product.getPicture();
 
-        if (product.getCoverImage() != null)
-            return product.getCoverImage();
+        if (product.getThumbPicture() != null)
+            return product.getThumbPicture();
 
         return null;
     }
@@ -155,7 +155,7 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
     @Override
     protected MarketplaceAttributeEntity[] getAttributes()
     {
-        return marketplaceProduct != null ? marketplaceProduct.getAttributes() : new MarketplaceAttributeEntity[0];
+        return marketplaceProduct != null ? marketplaceProduct.getAvailableAttributes() : new MarketplaceAttributeEntity[0];
     }
 
     @Override

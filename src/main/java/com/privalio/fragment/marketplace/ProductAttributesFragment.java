@@ -36,14 +36,14 @@ import com.privalio.util.AppLog;
  */
 
 public class ProductAttributesFragment extends ProductEditionAbstractFragment {
-    @BindView
+    @BindView(R.id.progressBar)
     protected View mProgress;
 
-    @BindView
+    @BindView(android.R.id.progress)
     protected View mProgressView;
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.payButton)
     protected Button mPayButton;
 
     protected View lastItemDivider;
@@ -102,7 +102,7 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
 
         // A product without attributes has nothing to choose, so a positive quantity sends the
         // cart request at once.
-        if (marketPlaceProduct != null && marketPlaceProduct.getAttributes().length == 0) {
+        if (marketPlaceProduct != null && marketPlaceProduct.getAvailableAttributes().length == 0) {
             if (quantity > 0) {
                 this.addToCart(null, false);
             }
@@ -130,7 +130,7 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
             this.dismiss();
         } else {
             // The owner id is sent only when both source and owner exist, otherwise null.
-            String ownerId = (product.getSource() != null && product.getSource().getOwner() != null ? String.valueOf(product.getSource().getOwner().getId()) : null);
+            String ownerId = (product.getCollection() != null && product.getCollection().getOwner() != null ? String.valueOf(product.getCollection().getOwner().getId()) : null);
 
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
@@ -138,16 +138,16 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
 
             this.setLoading(true);
 
-            this.attributeRequest = new AddToCartRequest(this.getProductId(), this.getBoutiqueId(), ownerId, this.quantity, this.getSelectedAttributes(), new AddToCartResponseListener(this, view, showAddedDialog), new AddToCartErrorViewListener(this, view));
+            this.attributeRequest = new AddToCartRequest(this.initFacebook(), this.getMaxQuantity(), ownerId, this.quantity, this.getSelectedAttributes(), new AddToCartResponseListener(this, view, showAddedDialog), new AddToCartErrorViewListener(this, view));
 
             this.attributeRequest.send();
         }
     }
 
     @Override
-    int getProductId() {
+    int initFacebook() {
         // -1 stands for no marketplace product loaded yet.
-        return (marketPlaceProduct != null ? marketPlaceProduct.getId() : -1);
+        return (marketPlaceProduct != null ? marketPlaceProduct.getIdProduct() : -1);
     }
 
     public void refreshTotalPrice() {
@@ -197,11 +197,11 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
     ImageEntity getProductImage() {
         // Falls back from the marketplace image to the product image, then to its fallback image,
         // else null.
-        return marketPlaceProduct != null ? marketPlaceProduct.getImage() : (product.getImage() != null ? product.getImage() : (product.getFallbackImage() != null ? product.getFallbackImage() : null));
+        return marketPlaceProduct != null ? marketPlaceProduct.getPicture() : (product.getPicture() != null ? product.getPicture() : (product.getThumbPicture() != null ? product.getThumbPicture() : null));
     }
 
     @Override
-    int getBoutiqueId() {
+    int getMaxQuantity() {
         // Throws if no product with a boutique was set through the arguments.
         return boutique.getId();
     }
@@ -219,7 +219,7 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
 
     @Override
     protected MarketplaceAttributeEntity[] getAttributes() {
-        return (marketPlaceProduct != null ? marketPlaceProduct.getAttributes() : new MarketplaceAttributeEntity[0]);
+        return (marketPlaceProduct != null ? marketPlaceProduct.getAvailableAttributes() : new MarketplaceAttributeEntity[0]);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
 
         this.setLoading(true);
 
-        this.productRequest = new ProductDetailRequest(this.product.getId(), this.product.getReference(), new ProductDetailResponseListener2(this), new ProductDetailErrorListener2(this));
+        this.productRequest = new ProductDetailRequest(this.product.getType(), this.product.getId(), new ProductDetailResponseListener2(this), new ProductDetailErrorListener2(this));
 
         this.productRequest.setSilent(silent);
 
@@ -257,7 +257,7 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
         return R.string.button_add_to_cart;
     }
 
-    @OnClick
+    @OnClick(R.id.payButton)
     protected void onPayButtonClick() {
         this.addToCart(null, false);
     }
@@ -285,7 +285,7 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_marketplace_product_attributes;
     }
 
@@ -306,10 +306,10 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
 
                 // Without embedded marketplace data the details come from the server; otherwise
                 // they are shown right away.
-                if (this.product.getMarketplaceProduct() == null) {
+                if (this.product.getMarketplace() == null) {
                     this.loadAttributes(false);
                 } else {
-                    this.marketPlaceProduct = this.product.getMarketplaceProduct();
+                    this.marketPlaceProduct = this.product.getMarketplace();
                     this.showProductDetails();
                     this.requestPrice();
 

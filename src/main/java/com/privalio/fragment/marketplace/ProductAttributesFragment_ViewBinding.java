@@ -15,14 +15,14 @@ public class ProductAttributesFragment_ViewBinding<T extends ProductAttributesFr
     public ProductAttributesFragment_ViewBinding(final T target, View source) {
         super(target, source);
 
-        View view = butterknife.a.d.a(source, R.id.payButton, "field 'mPayButton' and method 'onPayButtonClick'");
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.payButton, "field 'mPayButton' and method 'onPayButtonClick'");
         // The same view serves as both the field and the click target.
-        target.mPayButton = butterknife.a.d.c(view, R.id.payButton, "field 'mPayButton'", Button.class);
+        target.mPayButton = butterknife.internal.Utils.castView(view, R.id.payButton, "field 'mPayButton'", Button.class);
 
         this.payView = view;
         view.setOnClickListener(new PayButtonAction(this, target));
-        target.mProgress = butterknife.a.d.a(source, R.id.progressBar, "field 'mProgress'");
-        target.mProgressView = butterknife.a.d.a(source, android.R.id.progress, "field 'mProgressView'");
+        target.mProgress = butterknife.internal.Utils.findRequiredView(source, R.id.progressBar, "field 'mProgress'");
+        target.mProgressView = butterknife.internal.Utils.findRequiredView(source, android.R.id.progress, "field 'mProgressView'");
     }
 
     @Override

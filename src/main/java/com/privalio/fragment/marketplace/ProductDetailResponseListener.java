@@ -26,10 +26,10 @@ class ProductDetailResponseListener implements ResponseListener<ProductDetailRes
 
         // The response is accepted when either check passes, so a response with a positive id is
         // used even if isValid returns false.
-        if (response.isValid() || response.getId() > 0)
+        if (response.isSuccess() || response.getId() > 0)
         {
             fragment.product = response;
-            fragment.marketplaceProduct = response.getMarketplaceProduct();
+            fragment.marketplaceProduct = response.getMarketplace();
             fragment.showProductDetails();
             fragment.requestPrice();
         }

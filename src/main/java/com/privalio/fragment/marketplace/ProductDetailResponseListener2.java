@@ -19,15 +19,15 @@ class ProductDetailResponseListener2 implements ResponseListener<ProductDetailRe
 
     @Override
     public void onResponse(ProductDetailResponse response, boolean fromCache) {
-        fragment.showProgress(false);
-        if (!response.isValid() && response.getProductId() <= 0) {
+        fragment.setLoading(false);
+        if (!response.isSuccess() && response.getId() <= 0) {
             // Repeats the hide already done above.
-            fragment.showProgress(false);
+            fragment.setLoading(false);
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
                     Toast.LENGTH_LONG).show();
         } else {
             fragment.product = response;
-            fragment.marketPlaceProduct = response.getMarketplaceProduct();
+            fragment.marketPlaceProduct = response.getMarketplace();
             fragment.showProductDetails();
             fragment.requestPrice();
         }

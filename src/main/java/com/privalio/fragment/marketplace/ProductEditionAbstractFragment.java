@@ -17,8 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.torrezo.flayr.MarketplaceProductAddActivity;
 import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
@@ -30,7 +28,6 @@ import com.privalio.entity.MarketplaceCurrency;
 import com.privalio.entity.MarketplaceCurrentAttributeEntity;
 import com.privalio.fragment.base.BaseFragment;
 import com.privalio.request.ProductStockRequest;
-import com.privalio.response.MarketplacePricesResponse;
 import com.privalio.ui.DefaultFont;
 import com.privalio.ui.FlayrLoadingImageView;
 import com.privalio.ui.Font;
@@ -48,33 +45,33 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
 
 
     @DefaultFont
-    @BindView
+    @BindView(R.id.addToCartButton)
     @Nullable
     protected Button mAddToCartButton;
-    @BindView
+    @BindView(R.id.attributesContainnerLayout)
     protected ViewGroup mAttributesContainner;
     @DefaultFont(font = Font.Semibold)
-    @BindView
+    @BindView(R.id.descriptionTextView)
     @Nullable
     protected TextView mDescriptionTextView;
-    @BindView
+    @BindView(R.id.loadingBoutiqueImageView)
     @Nullable
     protected FlayrLoadingImageView mLoadingImageView;
-    @BindView
+    @BindView(R.id.productImageView)
     @Nullable
     protected ImageView mProductImageView;
     @DefaultFont
-    @BindView
+    @BindView(R.id.quantityError)
     protected TextView mQuantityErrorTextview;
-    @BindView
+    @BindView(R.id.quantitySpinner)
     protected Spinner mQuantitySpinner;
     @DefaultFont(font = Font.Semibold)
-    @BindView
+    @BindView(R.id.totalPriceTextView)
     @Nullable
     protected TextView mTotalPriceTextView;
-    @BindView
+    @BindView(R.id.quantityLayout)
     protected View mQuantityLayout;
-    @BindView
+    @BindView(R.id.totalPriceLayout)
     @Nullable
     protected View mTotalPriceLayout;
     private ProductStockRequest priceRequest;
@@ -100,7 +97,7 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_marketplace_edit_product;
     }
 
@@ -112,7 +109,13 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
         onInitArguments(savedInstanceState == null ? getArguments() : savedInstanceState);
     }
 
+    /**
+     * The bundle is read through onInitArguments, called above and when arguments are set.
+     */
     @Override
+    protected void initFromBundle(Bundle bundle) {
+    }
+
     protected void onInitArguments(Bundle savedInstanceState) {
         //empty
     }
@@ -135,7 +138,7 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
 
     abstract void submitToCart();
 
-    @OnClick
+    @OnClick(R.id.addToCartButton)
     @Optional
     public void onAddToCartClick() {
         submitToCart();
@@ -296,6 +299,15 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
             updateTotalPrice(currentPrice);
     }
 
+    // Lets the stock listeners of this package refresh the spinner and the total.
+    static void populateQuantitySpinner(ProductEditionAbstractFragment fragment, int maxQuantity) {
+        fragment.populateQuantitySpinner(maxQuantity);
+    }
+
+    static void refreshTotalPrice(ProductEditionAbstractFragment fragment) {
+        fragment.refreshTotalPrice();
+    }
+
     protected void bindProductInfo() {
         if (getActivity() == null || getActivity().isFinishing())
             return;
@@ -303,8 +315,8 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
         if (mProductImageView != null && getProductImage() != null) {
             Picasso.with(getActivity())
                     .load(getProductImage().getEncodedUrl())
-                    .d()
-                    .a()
+                    .centerInside()
+                    .fit()
                     .into(mProductImageView);
         }
 
@@ -365,84 +377,6 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
 
     protected boolean isLoaded() {
         return loaded;
-    }
-
-    private static class QuantitySpinnerListener implements AdapterView.OnItemSelectedListener {
-        private final ProductEditionAbstractFragment fragment;
-
-        public QuantitySpinnerListener(ProductEditionAbstractFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // Position is used directly as the quantity, matching the "0".."n" list.
-            fragment.setQuantity(position);
-            fragment.onQuantityChanged(position);
-            fragment.refreshTotalPrice();
-        }
-
-        @Override
-        public void onNothingSelected(AdapterView<?> parent) {
-        }
-    }
-
-    private static class QuantityChangedHandler implements AttributeSelectionListener {
-        private final ProductEditionAbstractFragment fragment;
-
-        public QuantityChangedHandler(ProductEditionAbstractFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onAttributeSelected(int attribute, int value) {
-            // Any attribute change asks for a new price and stock level. The attribute and value
-            // are read later through getSelectedAttributes().
-            fragment.requestPrice();
-        }
-    }
-
-    private static class QuantityErrorListener implements Response.ErrorListener {
-        private final ProductEditionAbstractFragment fragment;
-
-        public QuantityErrorListener(ProductEditionAbstractFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError volleyError) {
-            // The error views are required bindings, so they are expected to be non-null while the
-            // view is bound.
-            fragment.mQuantityErrorTextview.setText(R.string.quantity_error);
-            fragment.mQuantityErrorTextview.setVisibility(View.VISIBLE);
-            fragment.setLoading(false);
-        }
-    }
-
-    private static class QuantityResponseListener implements Response.Listener<MarketplacePricesResponse.PriceResponse> {
-        private final ProductEditionAbstractFragment fragment;
-
-        public QuantityResponseListener(ProductEditionAbstractFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onResponse(MarketplacePricesResponse.PriceResponse priceResponse) {
-            fragment.setLoading(false);
-            fragment.mQuantityErrorTextview.setVisibility(View.GONE);
-
-            // The price is stored before the spinner is repopulated, because repopulating may
-            // change the selection and recompute the total.
-            fragment.overridePrice = priceResponse.getPrice();
-
-            fragment.populateQuantitySpinner(fragment.getMaxQuantity());
-
-            fragment.refreshTotalPrice();
-
-            // Set last, so isLoaded() reports true only after the quantity and price have both
-            // been updated.
-            fragment.loaded = true;
-        }
     }
 
 }

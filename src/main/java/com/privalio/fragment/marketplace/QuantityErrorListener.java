@@ -18,7 +18,7 @@ class QuantityErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        fragment.showProgress(false);
+        fragment.setLoading(false);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
         fragment.onQuantityChanged(-1);

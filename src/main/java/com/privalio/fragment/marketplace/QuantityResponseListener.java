@@ -20,7 +20,7 @@ class QuantityResponseListener implements ResponseListener<PriceQuantityResponse
 
     @Override
     public void onResponse(PriceQuantityResponse response, boolean fromCache) {
-        fragment.showProgress(false);
+        fragment.setLoading(false);
         if (response.getQuantity() <= 0 && !fromCache) {
             fragment.mQuantityErrorTextview.setVisibility(View.VISIBLE);
             fragment.mQuantitySpinner.setVisibility(View.GONE);
@@ -30,7 +30,7 @@ class QuantityResponseListener implements ResponseListener<PriceQuantityResponse
             fragment.onQuantityChanged(response.getQuantity());
         } else if (!fromCache) {
             // The available stock is applied before the price is refreshed.
-            ProductEditionAbstractFragment.updateTotalPrice(fragment, response.getQuantity());
+            ProductEditionAbstractFragment.populateQuantitySpinner(fragment, response.getQuantity());
             fragment.mQuantityErrorTextview.setVisibility(View.GONE);
             fragment.mQuantitySpinner.setVisibility(View.VISIBLE);
             fragment.overridePrice = response.getPrice();

@@ -106,8 +106,8 @@ public class AskOpinionFragment extends SelectFriendFragment {
 	}
 
 	private String getEmailBody() {
-		return this.getString(R.string.collection_opinion_body_html, FlayrUser.getInstance().getUser().getName(), collection.getTitle(), collection.getOpinionUrl(),
-		                      FlayrUser.getInstance().getUser().getName());
+		return this.getString(R.string.collection_opinion_body_html, FlayrUser.getInstance().getUser().getDisplayName(), collection.getTitle(), collection.getOpinionUrl(),
+		                      FlayrUser.getInstance().getUser().getDisplayName());
 	}
 
 	/**
@@ -165,10 +165,10 @@ public class AskOpinionFragment extends SelectFriendFragment {
 
 	@Override
 	protected void shareOnFacebook() {
-		com.facebook.share.widget.h.a(this,
-		                              new com.facebook.share.model.g().a(Uri.parse(collection.getOpinionUrl())).a(this.getShareMessage()).b(
-				                              Uri.parse(this.getString(R.string.invitation_image))).b(this.getInvitationTitle())
-		                                     .a());
+		com.facebook.share.widget.MessageDialog.show(this,
+		                              new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(collection.getOpinionUrl())).setContentDescription(this.getShareMessage()).setImageUrl(
+				                              Uri.parse(this.getString(R.string.invitation_image))).setContentTitle(this.getInvitationTitle())
+		                                     .build());
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class AskOpinionFragment extends SelectFriendFragment {
 	@Override
 	protected void inviteFromContacts() {
 		this.startContactPick(this.getShareMessage(), this.getEmailBody(), this.getInvitationTitle());
-		this.trackEvent(new com.google.android.gms.analytics.n().a("flayrlist").b("ask_opinion").c("email").a());
+		this.sendAnalytics(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("flayrlist").setAction("ask_opinion").setLabel("email").build());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public abstract class CollectionFragment<T extends HeaderRecyclerViewAdapter, Z 
     private static final String TAG = CollectionFragment.class.getSimpleName();
     /**
      * The key is only used inside this class; its spelling must match between bundleFor and
-     * onPrepare.
+     * initFromBundle.
      */
     private static final String COLLECTION_ENTITY = "COLLECTION_ENTITIY";
     private CollectionEntity collection;
@@ -34,7 +34,7 @@ public abstract class CollectionFragment<T extends HeaderRecyclerViewAdapter, Z 
     }
 
     @Override
-    protected void onPrepare(Bundle bundle) {
+    protected void initFromBundle(Bundle bundle) {
         // If the header was inflated before the arguments arrived, it is populated now; otherwise
         // setupView is not called here.
         if (bundle != null) {
@@ -49,8 +49,15 @@ public abstract class CollectionFragment<T extends HeaderRecyclerViewAdapter, Z 
 
     protected abstract int initFacebook();
 
-    protected CollectionEntity getSortArrayRes() {
+    protected CollectionEntity getCollection() {
         return collection;
+    }
+
+    /**
+     * Asked by the host before it leaves on back or up.
+     */
+    public boolean allowBackNavigation() {
+        return isBackAllowed();
     }
 
     @Override

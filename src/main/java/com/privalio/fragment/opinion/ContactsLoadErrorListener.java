@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.torrezo.flayr.R;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 class ContactsLoadErrorListener implements ErrorListener {
     final InviteContributorFragment fragment;
@@ -15,7 +15,7 @@ class ContactsLoadErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         fragment.progressView.setVisibility(View.GONE);
         // The empty state only replaces the list when nothing was loaded before.

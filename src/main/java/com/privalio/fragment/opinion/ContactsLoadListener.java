@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.UserListResponse;
 
 class ContactsLoadListener implements ResponseListener<UserListResponse> {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.torrezo.flayr.R;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 class ContactsPageErrorListener implements ErrorListener {
     final InviteContributorFragment fragment;
@@ -14,7 +14,7 @@ class ContactsPageErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         // Only a toast is shown; the list and paging state stay as they were, so scrolling again
         // retries.
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();

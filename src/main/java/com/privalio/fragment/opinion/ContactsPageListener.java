@@ -2,7 +2,7 @@ package com.privalio.fragment.opinion;
 
 import java.util.Arrays;
 
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.UserListResponse;
 
 class ContactsPageListener implements ResponseListener<UserListResponse> {

@@ -54,7 +54,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 		if (this.validateRequest == null || !this.validateRequest.isRunning()) {
 			setLoading(true);
 			this.getRecyclerView().setEnabled(false);
-			this.validateRequest = new com.privalio.request.GiveOpinionRequest(getCollection().getId(), ((OpinionGiveProductListRecyclerViewAdapter) getRecyclerAdapter()).getOpinions(),
+			this.validateRequest = new com.privalio.request.GiveOpinionRequest(getCollection().getId(), ((OpinionGiveProductListRecyclerViewAdapter) getAdapter()).getOpinions(),
 			                                                              new OpinionSuccessListener(this), new OpinionErrorListener(this));
 			this.validateRequest.execute();
 		}
@@ -66,7 +66,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 	 */
 	final void createRequest() {
 		getRecyclerView().setVisibility(View.VISIBLE);
-		setFooterVisible(true);
+		setBottomBarVisible(true);
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		transaction.remove(pickerFragment);
 		transaction.commit();
@@ -88,7 +88,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 	 */
 	final void showProductPicker(final int position) {
 		getRecyclerView().setVisibility(View.GONE);
-		setFooterVisible(false);
+		setBottomBarVisible(false);
 		pickerFragment = OpinionSwipeFragment.newInstance(this.getActivity());
 		getFragmentManager().beginTransaction().add(R.id.mainLayout, pickerFragment, null).commit();
 		pickerFragment.setCallback(pickerCallbacks);
@@ -99,7 +99,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 		Log.d(TAG4, "View validate");
 		// Asks for confirmation only when some loaded products are still unrated; an empty list or
 		// a fully rated one is sent at once.
-		if (((OpinionGiveProductListRecyclerViewAdapter) getRecyclerAdapter()).getRatedCount() < ((OpinionGiveProductListRecyclerViewAdapter) getRecyclerAdapter()).getItemsCount() && ((OpinionGiveProductListRecyclerViewAdapter) getRecyclerAdapter()).getItemsCount() > 0) {
+		if (((OpinionGiveProductListRecyclerViewAdapter) getAdapter()).getRatedCount() < ((OpinionGiveProductListRecyclerViewAdapter) getAdapter()).getItemsCount() && ((OpinionGiveProductListRecyclerViewAdapter) getAdapter()).getItemsCount() > 0) {
 			if (validateDialog == null) {
 				this.validateDialog = Dialogs.showYesNoDialog(getActivity(), R.string.collection_opinion_confirm, new ValidateConfirmClickListener(this), null);
 			}
@@ -136,7 +136,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 
 		textViewName.setText(this.getActivity().getString(R.string.collection_opinion_header, getCollection().getOwner().getDisplayName()));
 		textViewTitle.setText("\"" + getCollection().getTitle() + "\"" + ".");
-		Picasso.with(this.getActivity()).load(getCollection().getOwner().getPicture().getUrl()).transform(new CircleTransform()).into(avatarView);
+		Picasso.with(this.getActivity()).load(getCollection().getOwner().getProfilePicture().getUrl()).transform(new CircleTransform()).into(avatarView);
 	}
 
 	public void setListener(final OpinionFragmentListener listener) {
@@ -152,11 +152,11 @@ public class GiveOpinionFragment extends CollectionFragment {
 		return R.layout.header_give_opinion;
 	}
 
-	@Override protected com.privalio.request.BaseRequest createPagedRequest2(int page, int limit, ResponseListener listener, ErrorListener errorListener) {
+	@Override protected com.privalio.request.BaseRequest createPageRequest(int page, int limit, ResponseListener listener, ErrorListener errorListener) {
 		return newProductRequest(page, limit, listener, errorListener);
 	}
 
-	@Override protected com.privalio.request.BaseRequest createRequest2(boolean doRefresh, ResponseListener listener, ErrorListener errorListener) {
+	@Override protected com.privalio.request.BaseRequest createRefreshRequest(boolean doRefresh, ResponseListener listener, ErrorListener errorListener) {
 		return newProductRequest(doRefresh, listener, errorListener);
 	}
 
@@ -164,10 +164,10 @@ public class GiveOpinionFragment extends CollectionFragment {
 	 * Back first closes an open picker, refreshing the list to show the ratings made there;
 	 * otherwise it asks to abandon the opinion. Returns false either way.
 	 */
-	@Override public boolean onBackPressed() {
+	@Override public boolean isBackAllowed() {
 
 		if (this.pickerFragment != null) {
-			((OpinionGiveProductListRecyclerViewAdapter) getRecyclerAdapter()).notifyDataSetChanged();
+			((OpinionGiveProductListRecyclerViewAdapter) getAdapter()).notifyDataSetChanged();
 			this.createRequest();
 		} else {
 			if (cancelDialog == null) {
@@ -192,7 +192,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final View v = super.onCreateView(inflater, container, savedInstanceState);
 		assert v != null;
-		setFooterVisible(true);
+		setBottomBarVisible(true);
 		assert getGreenButton() != null;
 		getGreenButton().setVisibility(View.VISIBLE);
 		getGreenButton().setText(R.string.validate);

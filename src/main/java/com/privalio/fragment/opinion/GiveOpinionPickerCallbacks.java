@@ -27,7 +27,7 @@ class GiveOpinionPickerCallbacks implements SwipeCallback {
 	}
 
 	@Override public OpinionGiveProductListRecyclerViewAdapter getAdapter() {
-		return (OpinionGiveProductListRecyclerViewAdapter) fragment.getRecyclerAdapter();
+		return (OpinionGiveProductListRecyclerViewAdapter) fragment.getAdapter();
 	}
 
 	/**
@@ -36,6 +36,6 @@ class GiveOpinionPickerCallbacks implements SwipeCallback {
 	 */
 	@Override public void onDeckExhausted() {
 		fragment.createRequest();
-		((OpinionGiveProductListRecyclerViewAdapter) fragment.getRecyclerAdapter()).notifyDataSetChanged();
+		((OpinionGiveProductListRecyclerViewAdapter) fragment.getAdapter()).notifyDataSetChanged();
 	}
 }

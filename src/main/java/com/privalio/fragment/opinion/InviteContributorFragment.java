@@ -142,7 +142,6 @@ public class InviteContributorFragment extends SelectFriendFragment {
         contactsRequest.deliverCachedThenQueue();
     }
 
-    @Override
     protected boolean isPagingEnabled() {
         return true;
     }
@@ -203,7 +202,7 @@ public class InviteContributorFragment extends SelectFriendFragment {
         String emailSubject = "flayr";
 
         startContactPick(smsBody, emailBody, emailSubject);
-        trackEvent(new HitBuilders.EventBuilder().setCategory("flayrlist").setAction("invite_contributor").setLabel("email").build());
+        sendAnalytics(new HitBuilders.EventBuilder().setCategory("flayrlist").setAction("invite_contributor").setLabel("email").build());
     }
 
     @Override
@@ -221,6 +220,6 @@ public class InviteContributorFragment extends SelectFriendFragment {
 
     @Override
     void sendEmailInvite() {
-        ShareUtils.shareEmail(getActivity(), "", getInviteTitle(), getInviteBody());
+        ShareUtils.sendEmail(getActivity(), "", getInviteTitle(), getInviteBody());
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.torrezo.flayr.R;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 import com.privalio.util.AppLog;
 
 class InviteErrorListener implements ErrorListener {
@@ -15,7 +15,7 @@ class InviteErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
         // The message may be null for some Volley errors.
         AppLog.debug("BaseSelectFriendFragment", volleyError.getMessage());
         fragment.setFlayrVisible(false);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.torrezo.flayr.R;
 import com.google.android.gms.analytics.HitBuilders;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 class InviteSuccessListener implements ResponseListener<BaseResponse> {
@@ -17,7 +17,7 @@ class InviteSuccessListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean cached) {
         // The collection title is used as the analytics label.
-        fragment.trackEvent(new HitBuilders.EventBuilder().setCategory("flayrlist").setAction("invite_contributor").setLabel(fragment.collection.getTitle()).build());
+        fragment.sendAnalytics(new HitBuilders.EventBuilder().setCategory("flayrlist").setAction("invite_contributor").setLabel(fragment.collection.getTitle()).build());
 
         fragment.setFlayrVisible(false);
         // The activity finishes before the toast, so the toast uses the application-lasting

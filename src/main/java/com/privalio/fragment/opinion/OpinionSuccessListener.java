@@ -15,7 +15,7 @@ class OpinionSuccessListener implements ResponseListener<BaseResponse> {
 		this.fragment = f;
 	}
 
-	@Override public void onSuccess(final BaseResponse response, final boolean fromCache) {
+	@Override public void onResponse(final BaseResponse response, final boolean fromCache) {
 		fragment.getRecyclerView().setEnabled(true);
 		fragment.setLoading(false);
 		android.widget.Toast.makeText(fragment.getActivity(), R.string.collection_opinion_done, android.widget.Toast.LENGTH_LONG).show();

@@ -62,12 +62,12 @@ public abstract class SelectFriendFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_base_select_friend;
     }
 
     @Override
-    protected void onPrepare(Bundle bundle) {
+    protected void initFromBundle(Bundle bundle) {
 
     }
 

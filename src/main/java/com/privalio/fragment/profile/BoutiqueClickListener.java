@@ -24,6 +24,6 @@ class BoutiqueClickListener implements ItemClickListener{
         // Assumes the adapter hands over BoutiqueEntity items; any other type throws
         // ClassCastException.
         BoutiqueEntity item = (BoutiqueEntity) object;
-        fragment.startActivity(BoutiqueDetailActivity.createIntent(fragment.getActivity(), item));
+        fragment.startActivity(BoutiqueDetailActivity.newIntent(fragment.getActivity(), item));
     }
 }

@@ -2,7 +2,7 @@ package com.privalio.fragment.profile;
 
 import com.torrezo.flayr.R;
 import com.privalio.fragment.dialog.TextInputDialog;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.CollectionDetailResponse;
 
 /**
@@ -23,7 +23,7 @@ class CollectionCreateCallback implements ResponseListener<CollectionDetailRespo
     @Override
     public void onResponse(CollectionDetailResponse response, boolean isOfflineData) {
         if (response.isSuccess()) {
-            fragment.trackEvent(new com.google.android.gms.analytics.n().a("flayrlist").b("new").c(collectionName).a());
+            fragment.sendAnalytics(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("flayrlist").setAction("new").setLabel(collectionName).build());
 
             dialog.dismiss();
             fragment.refresh();

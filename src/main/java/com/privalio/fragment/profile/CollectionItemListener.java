@@ -22,7 +22,7 @@ class CollectionItemListener implements ItemClickListener {
 
     public boolean shouldHandleLongClick(int position, CollectionEntity collection) {
 
-        return fragment.showBottomSheetMenu(position, collection);
+        return fragment.showPopupMenu(position, collection);
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.privalio.entity.CollectionEntity;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.GridRecyclerViewListFragment;
 import com.privalio.fragment.dialog.TextInputDialog;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.CollectionListResponse;
 import com.privalio.reponse.PagedResponse;
 import com.privalio.request.BaseRequest;
@@ -86,7 +86,7 @@ public class CollectionsFragment extends GridRecyclerViewListFragment implements
         Bundle args = new Bundle(2);
         args.putParcelable("KEY_USER", user);
         args.putBoolean("KEY_IS_LOGGED_USER", isLoggedUser);
-        return newInstance(context, CollectionsFragment.class, args);
+        return instantiateFragment(context, CollectionsFragment.class, args);
     }
 
 
@@ -99,7 +99,7 @@ public class CollectionsFragment extends GridRecyclerViewListFragment implements
     }
 
     @Override
-    protected void onCollectionMenuItemClick(int position, Object object, int menuItemId) {
+    protected void onMenuItemClick(int position, Object object, int menuItemId) {
         CollectionEntity collection = (CollectionEntity) object;
 
 
@@ -134,11 +134,11 @@ public class CollectionsFragment extends GridRecyclerViewListFragment implements
 
             isLoggedUser = bundle.getBoolean("KEY_IS_LOGGED_USER", false);
 
-            setEmptyImage(R.drawable.empty_flayrlist);
+            setEmptyImageRes(R.drawable.empty_flayrlist);
             setEmptyText(isLoggedUser ? getString(R.string.empty_state_my_collection)
                     : getString(R.string.empty_state_friend_collection, user.getDisplayName()));
             if (isLoggedUser) {
-                setFabIcon(R.drawable.ic_add_black_24dp);
+                setFabImageRes(R.drawable.ic_add_black_24dp);
                 setFabVisible(true);
             }
         }
@@ -241,12 +241,12 @@ public class CollectionsFragment extends GridRecyclerViewListFragment implements
     }
 
     @Override
-    protected BaseRequest createRequest(int offset, int limit, ResponseListener listener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int offset, int limit, ResponseListener listener, ErrorListener errorListener) {
         return createListRequest(offset,limit,listener,errorListener);
     }
 
     @Override
-    protected BaseRequest createRequest(boolean reset, ResponseListener listener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean reset, ResponseListener listener, ErrorListener errorListener) {
         return createListRequest(reset,listener,errorListener);
     }
 

@@ -1,7 +1,7 @@
 package com.privalio.fragment.profile;
 
 import com.android.volley.VolleyError;
-import com.privalio.listener.ErrorListener;
+import com.privalio.callback.ErrorListener;
 
 /**
  * Network errors from the create request are ignored, so the dialog keeps showing its progress
@@ -15,7 +15,7 @@ class ErrorCallback implements ErrorListener{
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onError(VolleyError volleyError) {
 
     }
 }

@@ -14,9 +14,9 @@ import com.torrezo.flayr.R;
 import com.privalio.adapter.HeaderRecyclerViewAdapter;
 import com.privalio.adapter.UsersRecyclerViewAdapter;
 import com.privalio.entity.UserEntity;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
-import com.privalio.reponse.UserListResponse;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
+import com.privalio.reponse.PagedResponse;
 import com.privalio.request.BaseRequest;
 import com.privalio.request.FollowersRequest;
 import com.privalio.ui.Font;
@@ -91,7 +91,7 @@ public class FollowersFragment extends FriendsListFragment {
 
         if (bundle != null) {
             if (getUser() != null) {
-                setEmptyImage(R.drawable.empty_contact);
+                setEmptyImageRes(R.drawable.empty_contact);
                 setEmptyText(isLoggedUser() ? getString(R.string.empty_state_my_followers)
                         : getString(R.string.empty_state_user_followers, getUser().getDisplayName()));
             }
@@ -108,7 +108,7 @@ public class FollowersFragment extends FriendsListFragment {
     }
 
     @Override
-    protected void handleResponse(UserListResponse usersResponse, boolean append, boolean fromLocalCache) {
+    protected void handleResponse(PagedResponse usersResponse, boolean append, boolean fromLocalCache) {
         // The count is stored before the base handling so the header update below uses this
         // response's total.
         followerCount = usersResponse.getTotal();
@@ -117,12 +117,12 @@ public class FollowersFragment extends FriendsListFragment {
     }
 
     @Override
-    protected BaseRequest createRequest(boolean reset, ResponseListener<UserListResponse> listener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean reset, ResponseListener listener, ErrorListener errorListener) {
         return new FollowersRequest(getUser().getId(),listener,errorListener);
     }
 
     @Override
-    protected BaseRequest createRequest(int offset, int limit, ResponseListener<UserListResponse> listener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int offset, int limit, ResponseListener listener, ErrorListener errorListener) {
         return new FollowersRequest(getUser().getId(),offset,listener,errorListener);
     }
 

@@ -6,8 +6,8 @@ import android.support.design.widget.FloatingActionButton;
 
 import com.torrezo.flayr.R;
 import com.privalio.entity.UserEntity;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.UserListResponse;
 import com.privalio.request.BaseRequest;
 import com.privalio.request.FollowingRequest;
@@ -27,7 +27,7 @@ public class FollowingsFragment extends FriendsListFragment {
 
         if (bundle != null) {
             if (getUser() != null) {
-                setEmptyImage(R.drawable.empty_contact);
+                setEmptyImageRes(R.drawable.empty_contact);
                 setEmptyText(isLoggedUser() ? getString(R.string.empty_state_my_followings)
                         : getString(R.string.empty_state_user_followings, getUser().getDisplayName()));
             }
@@ -37,7 +37,7 @@ public class FollowingsFragment extends FriendsListFragment {
         // Outside the bundle check, so the FAB setting depends only on the logged-in flag the base
         // class holds.
         if (isLoggedUser()) {
-            setFabIcon(R.drawable.ic_add_black_24dp);
+            setFabImageRes(R.drawable.ic_add_black_24dp);
             setFabVisible(true);
         }
     }
@@ -45,12 +45,12 @@ public class FollowingsFragment extends FriendsListFragment {
 
 
     @Override
-    protected BaseRequest createRequest(int offset, int limit, ResponseListener<UserListResponse> listener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int offset, int limit, ResponseListener listener, ErrorListener errorListener) {
         return new FollowingRequest(getUser().getId(),offset,listener,errorListener);
     }
 
     @Override
-    protected BaseRequest createRequest(boolean reset, ResponseListener<UserListResponse> listener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean reset, ResponseListener listener, ErrorListener errorListener) {
         return new FollowingRequest(getUser().getId(),listener,errorListener);
     }
 

@@ -42,10 +42,10 @@ public abstract class FriendsListFragment extends LinearLayoutListFragment imple
         Bundle bundle = new Bundle(1);
         bundle.putParcelable("KEY_USER", user);
         bundle.putBoolean("KEY_IS_LOGGED_USER", isLogged);
-        return newInstance(context, type, bundle);
+        return instantiateFragment(context, type, bundle);
     }
 
-    @Override protected int getLayoutId() {
+    @Override protected int getLayoutResId() {
         return R.layout.recyclerview_layout;
     }
 

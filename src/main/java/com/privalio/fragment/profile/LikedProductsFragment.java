@@ -13,8 +13,8 @@ import com.torrezo.flayr.ChildProductDetailActivity;
 import com.torrezo.flayr.MainActivity;
 import com.torrezo.flayr.R;
 import com.privalio.adapter.ProductsRecyclerViewAdapter;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.entity.ProductEntity;
 import com.privalio.fragment.base.ProductListFragment;
 import com.privalio.reponse.ProductListResponse;
@@ -30,7 +30,7 @@ import com.privalio.util.AppLog;
 public class LikedProductsFragment extends ProductListFragment {
 
     public static LikedProductsFragment newInstance(Context context) {
-        return newInstance(context, LikedProductsFragment.class);
+        return instantiateFragment(context, LikedProductsFragment.class);
     }
 
     /**
@@ -76,12 +76,12 @@ public class LikedProductsFragment extends ProductListFragment {
     }
 
     @Override
-    protected void inflateMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object model) {
-        super.inflateMenu(menu, inflater, model);
+    protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object model) {
+        super.onPrepareBottomSheetMenu(menu, inflater, model);
     }
 
     @Override
-    protected boolean initFacebook() {
+    protected boolean isFilterable() {
         return false;
     }
 
@@ -102,7 +102,7 @@ public class LikedProductsFragment extends ProductListFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setEmptyMessage(R.string.empty_state_my_likes);
+        setEmptyTextRes(R.string.empty_state_my_likes);
         // Starts the first load with no search filter.
         setInitialSearch(null);
     }

@@ -24,7 +24,7 @@ class TabbedLooksClickListener implements ItemClickListener<InstaFlayrListEntity
     }
 
     public boolean isLongClickable(int position, InstaFlayrListEntity model) {
-        return tabbedLooksFragment.isLongClickable(position, model);
+        return tabbedLooksFragment.showPopupMenu(position, model);
     }
 
     @Override public boolean onItemLongClick(int position, InstaFlayrListEntity model) {

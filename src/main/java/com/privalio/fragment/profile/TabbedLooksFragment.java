@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import com.torrezo.flayr.R;
 import com.privalio.adapter.HeaderRecyclerViewAdapter;
 import com.privalio.adapter.TabbedLooksRecyclerViewAdapter;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.entity.InstaFlayrListEntity;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.GridRecyclerViewListFragment;
@@ -26,6 +26,8 @@ import com.privalio.request.CollectionListRequest2;
 import com.privalio.ui.Dialogs;
 import com.privalio.util.AppLog;
 import com.privalio.util.ShareUtils;
+
+import java.util.List;
 
 /**
  * Grid of a user's looks with per-item menu for delete and share, refreshed from detail results.
@@ -41,7 +43,7 @@ public class TabbedLooksFragment extends GridRecyclerViewListFragment
         Bundle bundle = new Bundle(2);
         bundle.putParcelable("KEY_USER", user);
         bundle.putBoolean("KEY_IS_LOGGED_USER", isLoggedUser);
-        return newInstance(context, TabbedLooksFragment.class, bundle);
+        return instantiateFragment(context, TabbedLooksFragment.class, bundle);
     }
 
     private void showDeleteConfirm(InstaFlayrListEntity look) {
@@ -69,8 +71,8 @@ public class TabbedLooksFragment extends GridRecyclerViewListFragment
                 showDeleteConfirm(feed);
                 break;
             case R.id.share:
-                ShareUtils.share(getActivity(), null, getString(R.string.look_msg_on_twitter, feed.getDescription()),
-                                 feed.getProduct() != null ? feed.getProduct().getUrl() : null);
+                ShareUtils.share(getActivity(), null, getString(R.string.look_msg_on_twitter, feed.getFlayrUrl()),
+                                 feed.getCoverImage() != null ? feed.getCoverImage().getUrl() : null);
                 break;
             default:
                 super.onMenuItemClick(position, model, menuItemId);
@@ -86,18 +88,18 @@ public class TabbedLooksFragment extends GridRecyclerViewListFragment
             isLoggedUser = savedInstanceState.getBoolean("KEY_IS_LOGGED_USER", false);
             // Empty state is only configured when a bundle is present; the friend text needs a
             // non-null user.
-            setEmptyDrawable(R.drawable.empty_flayrlist);
+            setEmptyImageRes(R.drawable.empty_flayrlist);
             setEmptyText(isLoggedUser ? getString(R.string.empty_state_my_looks) : getString(R.string.empty_state_friend_looks,
                                                                                              user.getDisplayName()));
         }
         getActivity().invalidateOptionsMenu();
     }
 
-    @Override protected void inflateMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object model) {
+    @Override protected void onPrepareBottomSheetMenu(@NonNull Menu menu, @NonNull MenuInflater inflater, Object model) {
         InstaFlayrListEntity feed = (InstaFlayrListEntity) model;
         inflater.inflate(R.menu.menu_look_bottom_sheet, menu);
         // Keeps just one of like or dislike, depending on the look's current state.
-        menu.removeItem(feed.getProperties().isLiked() ? R.id.like : R.id.dislike);
+        menu.removeItem(feed.getProperties().isFlayred() ? R.id.like : R.id.dislike);
     }
 
 
@@ -106,12 +108,12 @@ public class TabbedLooksFragment extends GridRecyclerViewListFragment
     }
 
     @Override
-    protected BaseRequest createRequest(boolean perPage, ResponseListener onResponse, ErrorListener onError) {
+    protected BaseRequest createRefreshRequest(boolean perPage, ResponseListener onResponse, ErrorListener onError) {
         return buildRequest(perPage, onResponse, onError);
     }
 
     @Override
-    protected BaseRequest createRequest(int pageNumber, int pageSize, ResponseListener onResponse,
+    protected BaseRequest createPageRequest(int pageNumber, int pageSize, ResponseListener onResponse,
                                         ErrorListener onError) {
         return buildPagedRequest(pageNumber, pageSize, onResponse, onError);
     }
@@ -135,9 +137,9 @@ public class TabbedLooksFragment extends GridRecyclerViewListFragment
         } else if (requestCode == 9801 && resultCode == 5) {
             // Assumes the result carries a feed extra; a null data or extra would throw.
             InstaFlayrListEntity remoteFeed = data.getParcelableExtra("feed");
-            for (InstaFlayrListEntity feed : ((TabbedLooksRecyclerViewAdapter) getAdapter()).getItems()) {
+            for (InstaFlayrListEntity feed : (List<InstaFlayrListEntity>) ((TabbedLooksRecyclerViewAdapter) getAdapter()).getItems()) {
                 if (feed.getId() == remoteFeed.getId()) {
-                    feed.getProperties().setLiked(remoteFeed.getProperties().isLiked());
+                    feed.getProperties().setFlayred(remoteFeed.getProperties().isFlayred());
                     ((TabbedLooksRecyclerViewAdapter) getAdapter()).notifyDataSetChanged();
                     break;
                 }

@@ -14,8 +14,8 @@ import com.privalio.adapter.HeaderRecyclerViewAdapter;
 import com.privalio.core.FlayrUser;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.LinearLayoutListFragment;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BoutiqueListResponse;
 import com.privalio.reponse.PagedResponse;
 import com.privalio.request.BaseRequest;
@@ -42,12 +42,12 @@ public class UserBoutiquesFragment extends LinearLayoutListFragment implements U
         Bundle args = new Bundle(2);
         args.putParcelable("KEY_USER", user);
         args.putBoolean("KEY_IS_LOGGED_USER", isLoggedUser);
-        return newInstance(context, UserBoutiquesFragment.class, args);
+        return instantiateFragment(context, UserBoutiquesFragment.class, args);
     }
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.recyclerview_layout;
     }
 
@@ -64,7 +64,7 @@ public class UserBoutiquesFragment extends LinearLayoutListFragment implements U
 
             isLoggedUser = bundle.getBoolean("KEY_IS_LOGGED_USER", false);
 
-            setEmptyImage(R.drawable.empty_boutique);
+            setEmptyImageRes(R.drawable.empty_boutique);
             // When isLoggedUser is false, user must be non-null here, since its display name goes
             // into the empty-state text.
             setEmptyText(isLoggedUser ? getString(R.string.empty_state_my_boutique)
@@ -101,13 +101,13 @@ public class UserBoutiquesFragment extends LinearLayoutListFragment implements U
 
 
     @Override
-    protected BaseRequest createRequest(int offset, int limit, ResponseListener listener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int offset, int limit, ResponseListener listener, ErrorListener errorListener) {
         // user must be set before any request is built, or getId throws.
         return new BoutiquesFollowedRequest(user.getId(),offset,listener,errorListener);
     }
 
     @Override
-    protected BaseRequest createRequest(boolean reset, ResponseListener listener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean reset, ResponseListener listener, ErrorListener errorListener) {
         return new BoutiquesFollowedRequest(user.getId(),listener,errorListener);
     }
 

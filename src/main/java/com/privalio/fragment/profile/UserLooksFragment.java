@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import com.torrezo.flayr.InstaflayrlistActivity;
 import com.torrezo.flayr.R;
 import com.privalio.adapter.InstaflayrsRecyclerViewAdapter;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.entity.InstaFlayrListEntity;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.GridRecyclerViewListFragment;
@@ -44,7 +44,7 @@ public class UserLooksFragment extends GridRecyclerViewListFragment
         Bundle bundle = new Bundle(2);
         bundle.putParcelable("KEY_USER", user);
         bundle.putBoolean("KEY_IS_LOGGED_USER", isLoggedUser);
-        return newInstance(context, UserLooksFragment.class, bundle);
+        return instantiateFragment(context, UserLooksFragment.class, bundle);
     }
 
     /**
@@ -76,7 +76,7 @@ public class UserLooksFragment extends GridRecyclerViewListFragment
                 ((InstaflayrsRecyclerViewAdapter) getAdapter()).setProfileUserId(user.getId());
             }
             isLoggedUser = savedInstanceState.getBoolean("KEY_IS_LOGGED_USER", false);
-            setEmptyDrawable(R.drawable.empty_flayrlist);
+            setEmptyImageRes(R.drawable.empty_flayrlist);
             // The friend text calls user.getDisplayName(), so it fails if no user was found.
             setEmptyText(isLoggedUser ? getString(R.string.empty_state_user_looks) : getString(R.string.empty_state_friend_looks,
                                                                                                user.getDisplayName()));
@@ -90,12 +90,12 @@ public class UserLooksFragment extends GridRecyclerViewListFragment
     }
 
     @Override
-    protected BaseRequest createRequest(boolean perPage, ResponseListener onResponse, ErrorListener onError) {
+    protected BaseRequest createRefreshRequest(boolean perPage, ResponseListener onResponse, ErrorListener onError) {
         return buildRequest(perPage, onResponse, onError);
     }
 
     @Override
-    protected BaseRequest createRequest(int pageNumber, int pageSize, ResponseListener onResponse, ErrorListener onError) {
+    protected BaseRequest createPageRequest(int pageNumber, int pageSize, ResponseListener onResponse, ErrorListener onError) {
         return buildPagedRequest(pageNumber, pageSize, onResponse, onError);
     }
 

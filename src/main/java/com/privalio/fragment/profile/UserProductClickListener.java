@@ -19,8 +19,8 @@ class UserProductClickListener implements ItemClickListener<ProductEntity> {
 
     public void openProduct(int position, ProductEntity product) {
         // When isLook is true, getLook is cast to InstaFlayrListEntity, and that cast must hold.
-        if (product.isLook()) {
-            userLooksFragment.openLookDetail((InstaFlayrListEntity) product.getLook());
+        if (product.isInstaFlayrList()) {
+            userLooksFragment.openLookDetail(product.getInstaFlayrList());
         } else {
             // MainActivity's class name is passed along with the product to the detail intent.
             userLooksFragment.startActivity(ChildProductDetailActivity.createIntent(userLooksFragment.getContext(), product, MainActivity.class

@@ -17,8 +17,8 @@ import com.privalio.core.FlayrUser;
 import com.privalio.entity.ProductEntity;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.ProductListFragment;
-import com.privalio.listener.ErrorListener;
-import com.privalio.listener.ResponseListener;
+import com.privalio.callback.ErrorListener;
+import com.privalio.callback.ResponseListener;
 import com.privalio.request.OrderByMapper;
 import com.privalio.request.ProductListRequest;
 import com.privalio.request.ProductSearchFilter;
@@ -68,9 +68,9 @@ public class UserProductsFragment extends ProductListFragment implements UserPro
         // When the user allows it, the detail screen also gets the user; either way request code
         // 9801 lets onActivityResult spot a removal.
         if (getUser().showInProductDetail()) {
-            startActivityForResult(ChildProductDetailActivity.newIntent(getActivity(), productEntity, getUser(), MainActivity.class.getName()), 9801);
+            startActivityForResult(ChildProductDetailActivity.createIntent(getActivity(), productEntity, getUser(), MainActivity.class.getName()), 9801);
         } else {
-            startActivityForResult(ChildProductDetailActivity.newIntent(getActivity(), productEntity, MainActivity.class.getName()), 9801);
+            startActivityForResult(ChildProductDetailActivity.createIntent(getActivity(), productEntity, MainActivity.class.getName()), 9801);
         }
     }
 
@@ -113,7 +113,7 @@ public class UserProductsFragment extends ProductListFragment implements UserPro
         super.onPrepareBottomSheetMenu(menu, menuInflater, (ProductEntity) entity);
         menuInflater.inflate(R.menu.menu_product_edit_bottom_sheet, menu);
         // The delete item is only kept when the signed-in user's id matches this list's user.
-        if (FlayrUser.getInstance().getCurrentUser().getId() != this.user.getId()) {
+        if (FlayrUser.getInstance().getUser().getId() != this.user.getId()) {
             menu.removeItem(R.id.deleteFromMyFlayr);
         }
 

@@ -35,10 +35,10 @@ public class BoutiqueSearchFragment extends LinearLayoutListFragment implements 
   }
 
   /**
-   * Only the saved state is read here; on a first start the query stays null until setQuery is
+   * Only the saved state is read here; on a first start the query stays null until updateQuery is
    * called.
    */
-  @Override protected void restoreState(Bundle savedInstanceState) {
+  @Override protected void initFromBundle(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
       query = savedInstanceState.getString(KEY_QUERY, null);
     }
@@ -47,7 +47,7 @@ public class BoutiqueSearchFragment extends LinearLayoutListFragment implements 
   /**
    * Changing the query alone does not reload; pass triggerSearch to fetch with the new query.
    */
-  @Override public void setQuery(String query, boolean triggerSearch) {
+  @Override public void updateQuery(String query, boolean triggerSearch) {
     this.query = query;
     if (triggerSearch) {
       // Pagination is advanced before refresh so the reload starts from the paging state the base
@@ -60,14 +60,14 @@ public class BoutiqueSearchFragment extends LinearLayoutListFragment implements 
   /**
    * The sort tag is ignored; boutique search is paged only by page number and query.
    */
-  @Override protected BaseRequest createRequest(int nextPage, int sortTag,
+  @Override protected BaseRequest createPageRequest(int nextPage, int sortTag,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return new BoutiqueSearchRequest(query, nextPage, responseListener, errorListener);
   }
 
   @Override
-  protected BaseRequest createRequest(boolean refresh,
+  protected BaseRequest createRefreshRequest(boolean refresh,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return new BoutiqueSearchRequest(query, responseListener, errorListener);
@@ -82,7 +82,7 @@ public class BoutiqueSearchFragment extends LinearLayoutListFragment implements 
     @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     final View view = super.onCreateView(inflater, container,
       savedInstanceState);
-    setEmptyImage(R.drawable.empty_boutique);
+    setEmptyImageRes(R.drawable.empty_boutique);
     getRecyclerView().setPadding(0, 0, 0, 0);
     return view;
   }

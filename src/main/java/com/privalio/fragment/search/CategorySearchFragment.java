@@ -30,7 +30,7 @@ public class CategorySearchFragment extends LinearLayoutListFragment {
       CategorySearchFragment.class.getName(), args);
   }
 
-  @Override protected void restoreState(Bundle savedInstanceState) {
+  @Override protected void initFromBundle(Bundle savedInstanceState) {
     //nothing to do
   }
 
@@ -52,13 +52,13 @@ public class CategorySearchFragment extends LinearLayoutListFragment {
     return new ProductSectionRequest(responseListener, errorListener);
   }
 
-  @Override protected BaseRequest createRequest(int nextPage, int sortTag,
+  @Override protected BaseRequest createPageRequest(int nextPage, int sortTag,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return buildPagedRequest(nextPage, sortTag, responseListener, errorListener);
   }
 
-  @Override protected BaseRequest createRequest(boolean refresh,
+  @Override protected BaseRequest createRefreshRequest(boolean refresh,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return buildRequest(refresh, responseListener, errorListener);

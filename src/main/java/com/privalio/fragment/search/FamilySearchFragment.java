@@ -37,7 +37,7 @@ public class FamilySearchFragment extends LinearLayoutListFragment {
       FamilySearchFragment.class.getName(), args);
   }
 
-  @Override protected void restoreState(Bundle savedInstanceState) {
+  @Override protected void initFromBundle(Bundle savedInstanceState) {
 
   }
 
@@ -72,7 +72,7 @@ public class FamilySearchFragment extends LinearLayoutListFragment {
           ".jpg");
       }
       // put the followed-brands entry first
-      response.setItems(org.a.a.a.a_2.a(response.getItems(), 0,
+      response.setItems(org.apache.commons.lang3.ArrayUtils.add(response.getItems(), 0,
         followedBrands));
     }
     // Items are adjusted before the base class sees them so the adapter receives the prepended
@@ -89,13 +89,13 @@ public class FamilySearchFragment extends LinearLayoutListFragment {
     handleResponse((FamiliesResponse) response, isSuccess, cached);
   }
 
-  @Override protected BaseRequest createRequest(int nextPage, int sortTag,
+  @Override protected BaseRequest createPageRequest(int nextPage, int sortTag,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return buildPagedRequest(nextPage, sortTag, responseListener, errorListener);
   }
 
-  @Override protected BaseRequest createRequest(boolean refresh,
+  @Override protected BaseRequest createRefreshRequest(boolean refresh,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return buildRequest(refresh, responseListener, errorListener);

@@ -51,33 +51,33 @@ public class ProductQueryFragment extends ProductListFragment implements SearchF
 
   @Override protected void openProductDetail(int position,
     ProductEntity product) {
-    startActivity(ChildProductDetailActivity.newIntent(getActivity(),
+    startActivity(ChildProductDetailActivity.createIntent(getActivity(),
       product, MainActivity.class.getName()));
   }
 
   @Override
-  protected void onItemAction(int itemId, Object itemData, int position) {
-    super.onItemAction(itemId, itemData, position);
+  protected void onMenuItemClick(int itemId, Object itemData, int position) {
+    super.onMenuItemClick(itemId, itemData, position);
   }
 
   /**
-   * Only the saved state is read; on a first start the query stays null until setQuery is called.
+   * Only the saved state is read; on a first start the query stays null until updateQuery is called.
    */
-  @Override protected void restoreState(Bundle savedInstanceState) {
+  @Override protected void initFromBundle(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
       query = savedInstanceState.getString(KEY_QUERY, null);
     }
   }
 
-  @Override protected void populateMenu(@NonNull Menu menu,
+  @Override protected void onPrepareBottomSheetMenu(@NonNull Menu menu,
     @NonNull MenuInflater inflater, Object params) {
-    super.populateMenu(menu, inflater, params);
+    super.onPrepareBottomSheetMenu(menu, inflater, params);
   }
 
   /**
    * Changing the query alone does not reload; pass triggerSearch to fetch results for it.
    */
-  @Override public void setQuery(String query, boolean triggerSearch) {
+  @Override public void updateQuery(String query, boolean triggerSearch) {
     this.query = query;
     if (triggerSearch) {
       onLoadNextPage();

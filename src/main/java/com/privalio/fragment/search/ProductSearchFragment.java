@@ -65,7 +65,7 @@ public class ProductSearchFragment extends ProductListFragment {
     final Bundle args = new Bundle(1);
     args.putString(ARG_QUERY, query);
     args.putParcelable(ARG_CATEGORY, category);
-    return createInstance(context,
+    return instantiateFragment(context,
       ProductSearchFragment.class, args);
   }
 
@@ -144,20 +144,20 @@ public class ProductSearchFragment extends ProductListFragment {
 
   @Override protected void openProductDetail(int position,
     ProductEntity product) {
-    startActivity(ChildProductDetailActivity.newIntent(getActivity(),
+    startActivity(ChildProductDetailActivity.createIntent(getActivity(),
       product, MainActivity.class.getName()));
   }
 
   @Override
-  protected void onItemAction(int itemId, Object itemData, int position) {
-    super.onItemAction(itemId, itemData, position);
+  protected void onMenuItemClick(int itemId, Object itemData, int position) {
+    super.onMenuItemClick(itemId, itemData, position);
   }
 
   /**
    * Header setup happens only when restoring from saved state; on a first start the header is left
    * unbuilt.
    */
-  @Override protected void restoreState(Bundle savedInstanceState) {
+  @Override protected void initFromBundle(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
       query = savedInstanceState.getString(ARG_QUERY, null);
       category = savedInstanceState.getParcelable(ARG_CATEGORY);
@@ -165,9 +165,9 @@ public class ProductSearchFragment extends ProductListFragment {
     }
   }
 
-  @Override protected void populateMenu(@NonNull Menu menu,
+  @Override protected void onPrepareBottomSheetMenu(@NonNull Menu menu,
     @NonNull MenuInflater inflater, Object params) {
-    super.populateMenu(menu, inflater, params);
+    super.onPrepareBottomSheetMenu(menu, inflater, params);
   }
 
   /**
@@ -176,7 +176,7 @@ public class ProductSearchFragment extends ProductListFragment {
   @Override protected void handleProductResponse(ProductListResponse response,
     boolean isSuccess, boolean cached) {
     if (response.getSearch() != null) {
-      response.getSearch().setCategoryId(category.getId());
+      response.getSearch().setDefaultCategory(category.getId());
     }
     super.handleProductResponse(response, isSuccess, cached);
   }
@@ -198,13 +198,13 @@ public class ProductSearchFragment extends ProductListFragment {
    * The category id is set before the dialog opens so filters apply within the category.
    */
   @Override protected void showFilterDialog(ProductSearchEntity productSearch) {
-    productSearch.setCategoryId(category.getId());
+    productSearch.setDefaultCategory(category.getId());
     super.showFilterDialog(productSearch);
   }
 
   @NonNull @Override protected ProductsRecyclerViewAdapter createProductsAdapter() {
     // Top spacing equals the action bar height so the first rows are not hidden behind it.
-    return (ProductsRecyclerViewAdapter) withTopSpacing(super.createProductsAdapter(),
+    return (ProductsRecyclerViewAdapter) addHeaderSpacer(super.createProductsAdapter(),
       ScreenUtils.getActionBarSize((Context) getActivity()));
   }
 
@@ -224,6 +224,6 @@ public class ProductSearchFragment extends ProductListFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setTopSpacing(ScreenUtils.getActionBarSize((Context) this.getActivity()));
+    setToolbarOffset(ScreenUtils.getActionBarSize((Context) this.getActivity()));
   }
 }

@@ -28,8 +28,8 @@ class UserItemListener implements ItemClickListener {
     }
 
     public void onUserClick(int position, String user) {
-        // Clears any selection before the profile opens.
-        fragment.setSelection(null);
+        // Drops the list callback before the profile opens.
+        fragment.setListener(null);
         final ProfileActivity.UserProfilePage page;
         // Position 0 opens followings; every other position opens followers.
         switch (position) {

@@ -50,17 +50,17 @@ public class UserSearchFragment extends LinearLayoutListFragment {
     return null;
   }
 
-  @Override protected void restoreState(Bundle savedInstanceState) {
+  @Override protected void initFromBundle(Bundle savedInstanceState) {
     //nothing fam
   }
 
-  @Override protected BaseRequest createRequest(int nextPage, int sortTag,
+  @Override protected BaseRequest createPageRequest(int nextPage, int sortTag,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return buildPagedRequest(nextPage, sortTag, responseListener, errorListener);
   }
 
-  @Override protected BaseRequest createRequest(boolean refresh,
+  @Override protected BaseRequest createRefreshRequest(boolean refresh,
     ResponseListener responseListener,
     ErrorListener errorListener) {
     return buildRequest(refresh, responseListener, errorListener);

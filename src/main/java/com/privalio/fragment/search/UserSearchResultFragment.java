@@ -38,7 +38,7 @@ public class UserSearchResultFragment extends LinearLayoutListFragment implement
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void initFromBundle(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
 
             // Stays null when the saved state has no query.
@@ -55,20 +55,20 @@ public class UserSearchResultFragment extends LinearLayoutListFragment implement
 
             // The list is reset before loading so old results are not mixed with results for the
             // new query.
-            resetList();
-            loadData();
+            onLoadNextPage();
+            refresh();
         }
     }
 
     @Override
-    protected BaseRequest createRequest(int page, int limit, ResponseListener listener, ErrorListener errorListener) {
+    protected BaseRequest createPageRequest(int page, int limit, ResponseListener listener, ErrorListener errorListener) {
 
         // Paged request for the current query.
         return new UserSearchRequest(query, page, listener, errorListener);
     }
 
     @Override
-    protected BaseRequest createRequest(boolean isPullToRefresh, ResponseListener listener, ErrorListener errorListener) {
+    protected BaseRequest createRefreshRequest(boolean isPullToRefresh, ResponseListener listener, ErrorListener errorListener) {
 
         // Request used for the first load and pull-to-refresh, without a page.
         return new UserSearchRequest(query, listener, errorListener);
@@ -94,7 +94,7 @@ public class UserSearchResultFragment extends LinearLayoutListFragment implement
         View layout = super.onCreateView(inflater, container, savedInstanceState);
 
         // Set after super.onCreateView, which builds the layout that shows the empty image.
-        setEmptyImage(R.drawable.empty_contact);
+        setEmptyImageRes(R.drawable.empty_contact);
 
         return layout;
     }

@@ -30,7 +30,7 @@ public class TutoLoginPageFragment extends BaseFragment {
 	ImageView mImage;
 
 	/**
-	 * Passing 0 for every id leaves the layout's own content in place, since setupFromArguments
+	 * Passing 0 for every id leaves the layout's own content in place, since initFromBundle
 	 * skips values that are not positive.
 	 */
 	public static TutoLoginPageFragment newInstance(Context context) {
@@ -48,12 +48,12 @@ public class TutoLoginPageFragment extends BaseFragment {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.fragment_tuto_page_layout;
 	}
 
 	@Override
-	protected void setupFromArguments(Bundle args) {
+	protected void initFromBundle(Bundle args) {
 		// Only positive ids are applied, so 0 (the default for a missing key) keeps whatever the
 		// layout declares.
 		if(args.getInt("TITLE_SRC") > 0)

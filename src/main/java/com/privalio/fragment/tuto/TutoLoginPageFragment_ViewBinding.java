@@ -17,9 +17,9 @@ public class TutoLoginPageFragment_ViewBinding<T extends TutoLoginPageFragment> 
     super(target, source);
 
     // Utils.b takes the view id, a field label and the expected class for each bound field.
-    target.mImage = Utils.b(source, R.id.imageView, "field 'mImage'", ImageView.class);
-    target.mTitle = Utils.b(source, R.id.titleTextView, "field 'mTitle'", TextView.class);
-    target.mText = Utils.b(source, R.id.descriptionTextView, "field 'mText'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'mTitle'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.descriptionTextView, "field 'mText'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -1,0 +1,174 @@
+/*
+ * Home screen, the app's launcher. It hosts MainFragment (theme feeds and boutique families in
+ * tabs) under the toolbar, shows the cart and notification badge on the "more" button, fetches the
+ * current user, registers the device for push messages and follows the AppNotifier events: cart
+ * count, user info, picture upload and logout, which opens the sign-in screen.
+ */
+package com.torrezo.flayr;
+
+import android.animation.Animator;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.privalio.core.AppNotifier;
+import com.privalio.core.FlayrUser;
+import com.privalio.fragment.discovery.MainFragment;
+import com.privalio.gcm.GcmHelper;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+
+public class MainActivity extends BaseActivity implements Observer {
+    static final String logTag = MainActivity.class.getSimpleName();
+    static final String crlf = "\r\n";
+    static final String doubleDash = "--";
+    private static final int REQUEST_LOGIN = 9001;
+
+    MainFragment mainFragment;
+    View notifsAvailable;
+    TextView notifCountText;
+    GoogleCloudMessaging gcmHelper;
+    String pendingValue;
+    NotificationManager notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    /** Cleared once the screen hands over to another task (logout), so no ad dialog is shown. */
+    boolean keepRoute = true;
+    boolean toolbarVisible = true;
+    boolean toolbarAnimating = false;
+    private boolean stopped;
+
+    public static void playDefaultRingtone(Context context) {
+        Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        if (ringtone != null) {
+            ringtone.play();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        notifsAvailable = findViewById(R.id.notifsAvailable);
+        notifCountText = (TextView) findViewById(R.id.notifCountText);
+        findViewById(R.id.moreButton).setOnClickListener(new MainActivityClickListener(this));
+        if (savedInstanceState == null) {
+            mainFragment = MainFragment.newInstance(this, getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, mainFragment).commit();
+        } else {
+            mainFragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        AppNotifier.getInstance().addObserver(this);
+        // Without any session (first start, or after a logout) the sign-in screen comes first.
+        if (!FlayrUser.getInstance().isConnected()) {
+            AppNotifier.getInstance().logout();
+        }
+        setBadgeCount(0);
+        if (FlayrUser.getInstance().isLoggedIn()) {
+            new FetchUserRunnable(this).run();
+            new CartRefreshRunnable(this).run();
+            if (GcmHelper.checkPlayServices(this)) {
+                new GcmRegisterTask(this).execute();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppNotifier.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        stopped = true;
+        super.onStop();
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    @Override
+    protected boolean showsBackButton() {
+        return false;
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "Home";
+    }
+
+    /** The badge shows the cart count plus the unread notifications. */
+    public void setBadgeCount(int count) {
+        runOnUiThread(new CartBadgeUpdater(this, count));
+    }
+
+    public void openMore() {
+        startActivity(MoreActivity.newIntent(this));
+    }
+
+    public void trackEvent(Map<String, String> event) {
+        sendAnalyticsEvent(event);
+    }
+
+    /** Slides the toolbar in or out, unless it is already there or moving; force skips the checks. */
+    public void updateChrome(boolean visible, boolean force) {
+        if (mToolbar == null || (!force && (toolbarAnimating || toolbarVisible == visible))) {
+            return;
+        }
+        toolbarAnimating = true;
+        Animator.AnimatorListener listener = visible ? new MainAnimationEndListener(this) : new MainActivityAnimationEndListener(this);
+        mToolbar.animate().translationY(visible ? 0 : -mToolbar.getHeight()).setListener(listener).start();
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+        if (!(data instanceof Bundle)) {
+            return;
+        }
+        Bundle bundle = (Bundle) data;
+        String event = bundle.getString("kNOTIF");
+        if ("kUPDATE_CART_NUMBER".equals(event)) {
+            setBadgeCount(bundle.getInt("size"));
+        } else if ("kUPLOAD_IMAGE".equals(event)) {
+            new PictureUploadTask(this, new File(bundle.getString("file")), bundle.getString("url"), this).execute(bundle.getString("url"));
+        } else if ("kLOGOUT_USER".equals(event)) {
+            keepRoute = false;
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("kLOGOUT_WITH_TUTO", bundle.getBoolean("kLOGOUT_WITH_TUTO", true));
+            if (bundle.containsKey("kLOGOUT_WITH_VIEW")) {
+                intent.putExtra("kLOGOUT_WITH_VIEW", (Intent) bundle.getParcelable("kLOGOUT_WITH_VIEW"));
+            }
+            startActivityForResult(intent, REQUEST_LOGIN);
+        }
+    }
+
+    /** After a sign-in the screen is refreshed, and the screen the sign-in was asked for is opened. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
+            keepRoute = true;
+            recreate();
+            if (data != null && data.hasExtra("kLOGOUT_WITH_VIEW")) {
+                startActivity((Intent) data.getParcelableExtra("kLOGOUT_WITH_VIEW"));
+            }
+        }
+    }
+}

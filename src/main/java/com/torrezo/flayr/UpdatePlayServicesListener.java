@@ -1,0 +1,22 @@
+package com.torrezo.flayr;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * "Update" button of the Play Services dialog on the login screen: opens the store page of Google
+ * Play Services.
+ */
+class UpdatePlayServicesListener implements DialogInterface.OnClickListener {
+    final GooglePlayUpdateDialogTask task;
+
+    UpdatePlayServicesListener(GooglePlayUpdateDialogTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")));
+    }
+}
