@@ -92,6 +92,14 @@ class Api {
         s.route("POST", "/notifications/settings", Access.USER, this::saveNotificationSettings);
         s.route("POST", "/notifications/register", Access.TOKEN, r -> device(r, true));
         s.route("POST", "/notifications/unregister", Access.TOKEN, r -> device(r, false));
+        // web pages: the magazine the blog screen shows (home page, articles ending in their id, tags,
+        // categories and further pages) and announcements
+        s.route("GET", "/mag", Access.PUBLIC, r -> webPage("Magazine", "<a href=\"/mag/linen-for-summer-12\">Linen for summer</a> "
+                + "<a href=\"/mag/tag/linen\">#linen</a> <a href=\"/mag/2\">More articles</a>"));
+        s.route("GET", "/mag/*", Access.PUBLIC, r -> webPage(r.pathParts[0], "<div class=\"article_content\">A short read.</div> "
+                + "<a href=\"/mag\">Magazine</a>"));
+        s.route("GET", "/mag/tag/*", Access.PUBLIC, r -> webPage("#" + r.pathParts[0], "<a href=\"/mag/linen-for-summer-12\">Linen for summer</a>"));
+        s.route("GET", "/announcement/*", Access.PUBLIC, r -> webPage("News", "<p>" + r.pathParts[0] + "</p>"));
         // catalogue
         s.route("GET", "/feeds", Access.TOKEN, r -> ok("items", d.themes.values().stream()
                 .map(t -> d.theme(t, r.user)).collect(Collectors.toList())));
@@ -537,6 +545,11 @@ class Api {
     }
 
     // ---- notifications
+
+    private static Raw webPage(String title, String body) {
+        return new Raw("text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
 
     private List<Notification> myNotifications(User u) {
         List<Notification> list = filter(d.notifications, n -> n.userId == u.id);

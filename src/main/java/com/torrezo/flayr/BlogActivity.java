@@ -31,6 +31,13 @@ public class BlogActivity extends SimpleWebViewActivity {
 	 */
 	private static final String[] fontSizeClasses = new String[]{"", "big", "bigger"};
 
+	/**
+	 * The magazine's start page, whose host is the blog's own, and the host of its international
+	 * edition; settings read like ApiConfig.BASE_URL, so that they point at this machine.
+	 */
+	public static String BLOG_URL = System.getProperty("flayr.blog_url", "http://127.0.0.1:8080/mag");
+	public static String BLOG_INTL_HOST = System.getProperty("flayr.blog_intl_host", "127.0.0.1");
+
 	private boolean isArticle;
 	/**
 	 * Once set, every later tag URL loads in place, whatever its last segment.
@@ -77,15 +84,16 @@ public class BlogActivity extends SimpleWebViewActivity {
 
 	public static Intent newIntent(Context context) {
 		return createIntent(context, BlogActivity.class,
-				Uri.parse(context.getString(R.string.blog_url)).buildUpon().build(),
+				Uri.parse(BLOG_URL).buildUpon().build(),
 				context.getString(R.string.menu_blog))
 				.putExtra("type", "main");
 	}
 
 	public static Intent newIntentForUrl(Context context, String url) {
-		// Whatever scheme and host the given URL has, it is rewritten to https on the fixed blog
-		// host with is_mobile=1 appended.
-		return createIntent(context, BlogActivity.class, Uri.parse(url).buildUpon().scheme("https").authority("www.mag-site.example").appendQueryParameter
+		// Whatever scheme and host the given URL has, it is rewritten to the scheme and host of
+		// BLOG_URL with is_mobile=1 appended.
+		Uri blog = Uri.parse(BLOG_URL);
+		return createIntent(context, BlogActivity.class, Uri.parse(url).buildUpon().scheme(blog.getScheme()).encodedAuthority(blog.getEncodedAuthority()).appendQueryParameter
 				("is_mobile", String.valueOf(1)).build(),
 				context.getString(R.string.menu_blog))
 				.putExtra("type", "article");
@@ -97,9 +105,9 @@ public class BlogActivity extends SimpleWebViewActivity {
 		Uri uri = Uri.parse(url);
 		uri.getHost();
 		AppLog.debug("BLOG_TAG", "shouldOverrideUrlLoading : " + url);
-		// Hosts ending in neither blog domain open in InAppBrowserActivity, and returning true
+		// Hosts ending in neither blog host open in InAppBrowserActivity, and returning true
 		// stops this web view from loading them.
-		if (!uri.getHost().endsWith("mag-site.example") && !uri.getHost().endsWith("mag-site-intl.example")) {
+		if (!uri.getHost().endsWith(Uri.parse(BLOG_URL).getHost()) && !uri.getHost().endsWith(BLOG_INTL_HOST)) {
 			AppLog.debug("BLOG_TAG", "open external link");
 			startActivity(InAppBrowserActivity.createIntentWithSource(this, url, null));
 			result = true;

@@ -14,7 +14,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the stand-in API server on 127.0.0.1 (any free port) around each test and points the
- * app's base URLs (API, outside services, card gateway) at it; waitFor pumps the paused main looper until Volley has delivered.
+ * app's base URLs (API, outside services, card gateway, magazine) at it; waitFor pumps the paused main looper until Volley has delivered.
  */
 public class TestServer extends ExternalResource {
     public StubServer server;
@@ -27,6 +27,7 @@ public class TestServer extends ExternalResource {
         ApiConfig.SHORTENER_URL = server.getBaseUrl();
         ServerUrls.PRIMARY_BASE_URL = server.getBaseUrl() + "/ncol/test/";
         ServerUrls.SECONDARY_BASE_URL = server.getBaseUrl() + "/ncol/prod/";
+        BlogActivity.BLOG_URL = server.getBaseUrl() + "/mag";
     }
 
     @Override
