@@ -1,6 +1,7 @@
 package com.torrezo.flayr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,20 @@ public class DeepLinkTest {
         WebView articleWeb = opened.findViewById(R.id.webView);
         assertEquals(article + "?is_mobile=1", shadowOf(articleWeb).getLastLoadedUrl());
         assertTrue(shadowOf(opened).getOptionsMenu().findItem(R.id.fontSize) != null);
+    }
+
+    @Test
+    public void blogLoadsListPagesInPlaceAndSendsOtherSitesToTheBrowser() {
+        BlogActivity blog = Robolectric.buildActivity(BlogActivity.class,
+                BlogActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        WebView web = blog.findViewById(R.id.webView);
+        String second = BlogActivity.BLOG_URL + "/2";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, second);
+        assertEquals(second, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(blog).getNextStartedActivity());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/look");
+        next(blog, InAppBrowserActivity.class);
+        assertEquals(second, shadowOf(web).getLastLoadedUrl());
     }
 }

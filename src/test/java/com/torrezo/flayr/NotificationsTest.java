@@ -2,6 +2,7 @@ package com.torrezo.flayr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,7 @@ public class NotificationsTest {
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Lena Marchal now follows you", posted.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(posted.extras.getString(Notification.EXTRA_TITLE).endsWith(" : Lena Marchal"));
+        assertNotNull(posted.getLargeIcon());
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         DeepLinkDispatcherActivity dispatcher = Robolectric.buildActivity(DeepLinkDispatcherActivity.class, tap).setup().get();
