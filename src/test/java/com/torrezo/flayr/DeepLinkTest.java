@@ -97,6 +97,15 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void anAnnouncementLinkShowsItsPage() {
+        NotificationsTest.signIn();
+        String page = server.server.getBaseUrl() + "/announcement/summer-sale";
+        Intent intent = next(open("https://fr.flayr.com/annonce/" + Uri.encode(page)), AnnouncementActivity.class);
+        AnnouncementActivity announcement = Robolectric.buildActivity(AnnouncementActivity.class, intent).setup().get();
+        assertEquals(page, shadowOf((WebView) announcement.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
     public void blogOpensTheMagazineAndFollowsAnArticleLink() throws Exception {
         NotificationsTest.signIn();
         BlogActivity blog = Robolectric.buildActivity(BlogActivity.class,
