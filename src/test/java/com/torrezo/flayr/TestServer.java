@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.op.android.utils.ServerUrls;
 import com.privalio.core.ApiConfig;
+import com.privalio.core.FlayrUser;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -28,6 +30,8 @@ public class TestServer extends ExternalResource {
         ServerUrls.PRIMARY_BASE_URL = server.getBaseUrl() + "/ncol/test/";
         ServerUrls.SECONDARY_BASE_URL = server.getBaseUrl() + "/ncol/prod/";
         BlogActivity.BLOG_URL = server.getBaseUrl() + "/mag";
+        // Each test gets a fresh application and preferences, but the session singletons outlive it.
+        FlayrUser.getInstance().logout(RuntimeEnvironment.getApplication());
     }
 
     @Override
