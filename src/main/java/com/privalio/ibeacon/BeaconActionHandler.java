@@ -32,6 +32,11 @@ public class BeaconActionHandler implements BeaconActionListener {
 	private Context context;
 	private NotificationManager notificationManager;
 
+	public BeaconActionHandler(Context context) {
+		this.context = context;
+		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
 	private void showBoutiquePresentation(int boutiqueId) {
 		Log.d(TAG, "NEW BOUTIQUE PRESENTATION ACTION! boutiqueId : " + boutiqueId);
 		BoutiqueDetailRequest request = new BoutiqueDetailRequest(boutiqueId, new BoutiqueDetailListener(this, boutiqueId), new BoutiqueErrorListener(this));

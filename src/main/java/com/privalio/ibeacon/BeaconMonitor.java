@@ -133,6 +133,10 @@ public final class BeaconMonitor {
         }
     }
 
+    public void addTransitionListener(BeaconActionListener listener) {
+        transitionListeners.add(listener);
+    }
+
     void updateProximity(Collection<org.altbeacon.beacon.Beacon> iBeacons) {
         // request routine
         for (org.altbeacon.beacon.Beacon beacon : iBeacons) {

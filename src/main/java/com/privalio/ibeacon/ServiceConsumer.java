@@ -38,11 +38,12 @@ class ServiceConsumer implements BeaconConsumer {
 
     @Override
     public boolean bindService(Intent intent, ServiceConnection serviceConnection, int i) {
-        return false;
+        return monitor.application.bindService(intent, serviceConnection, i);
     }
 
     @Override
     public void unbindService(ServiceConnection serviceConnection) {
+        monitor.application.unbindService(serviceConnection);
     }
 
     @Override

@@ -2,7 +2,8 @@
  * Sets up process-wide state when the app starts. It keeps the application context in a static
  * field, initializes the Facebook SDK and the app's singletons, registers an activity lifecycle
  * tracker and patches the shared ViewConfiguration. getTracker builds one tracker from
- * R.xml.global_tracker on first use and returns that same instance to every caller.
+ * R.xml.global_tracker on first use and returns that same instance to every caller. It owns the
+ * beacon monitor and the notifier its actions go to.
  */
 package com.torrezo.flayr;
 
@@ -41,7 +42,14 @@ public class FlayrApplication extends Application
         return appContext;
     }
 
+    /**
+     * The beacon monitor reports its actions to the notifier; monitoring itself is switched on
+     * from the notification settings.
+     */
     private void init() {
+        beaconNotifier = new BeaconActionHandler(this);
+        beaconManager = BeaconMonitor.getInstance(this);
+        beaconManager.addTransitionListener(beaconNotifier);
     }
 
     /**

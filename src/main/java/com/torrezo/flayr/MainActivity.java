@@ -2,24 +2,34 @@
  * Home screen, the app's launcher. It hosts MainFragment (theme feeds and boutique families in
  * tabs) under the toolbar, shows the cart and notification badge on the "more" button, fetches the
  * current user, registers the device for push messages and follows the AppNotifier events: cart
- * count, user info, picture upload and logout, which opens the sign-in screen.
+ * count, user info, picture upload and logout, which opens the sign-in screen. Its search view
+ * opens the search hub (product categories, boutique families, people to discover) over the feed;
+ * a submitted search or picked suggestion opens the results of its type, and the "delete history"
+ * suggestion asks to clear the saved searches.
  */
 package com.torrezo.flayr;
 
 import android.animation.Animator;
 import android.app.NotificationManager;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.privalio.adapter.SearchPagerAdapter;
 import com.privalio.core.AppNotifier;
 import com.privalio.core.FlayrUser;
+import com.privalio.core.SearchSuggestionProvider;
 import com.privalio.fragment.discovery.MainFragment;
 import com.privalio.gcm.GcmHelper;
 
@@ -46,6 +56,7 @@ public class MainActivity extends BaseActivity implements Observer {
     boolean toolbarVisible = true;
     boolean toolbarAnimating = false;
     private boolean stopped;
+    ViewPager searchPager;
 
     public static void playDefaultRingtone(Context context) {
         Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -117,6 +128,45 @@ public class MainActivity extends BaseActivity implements Observer {
     /** The badge shows the cart count plus the unread notifications. */
     public void setBadgeCount(int count) {
         runOnUiThread(new CartBadgeUpdater(this, count));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setSearchableInfo(((SearchManager) getSystemService(SEARCH_SERVICE)).getSearchableInfo(getComponentName()));
+        SearchHubListener listener = new SearchHubListener(this);
+        searchView.setOnSearchClickListener(listener);
+        searchView.setOnCloseListener(listener);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** The hub's tabs are built the first time it is shown. */
+    public void showSearchHub(boolean shown) {
+        if (searchPager == null) {
+            searchPager = (ViewPager) findViewById(R.id.searchPager);
+            searchPager.setAdapter(new SearchPagerAdapter(getSupportFragmentManager(), this));
+            ((TabLayout) findViewById(R.id.searchTabs)).setupWithViewPager(searchPager);
+        }
+        findViewById(R.id.searchHub).setVisibility(shown ? View.VISIBLE : View.GONE);
+        findViewById(R.id.container).setVisibility(shown ? View.GONE : View.VISIBLE);
+    }
+
+    /** A typed search looks for products; a suggestion row carries its search type as extra data. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String type = intent.getStringExtra(SearchManager.EXTRA_DATA_KEY);
+            if (SearchSuggestionProvider.EXTRA_HISTORY_DELETE.equals(type)) {
+                SearchSuggestionProvider.confirmClearHistory(this, true);
+            } else {
+                int searchType = SearchSuggestionProvider.EXTRA_SEARCH_USER.equals(type) ? 2 : SearchSuggestionProvider.EXTRA_SEARCH_BRAND.equals(type) ? 1 : 0;
+                String query = intent.getStringExtra(SearchManager.QUERY);
+                SearchSuggestionProvider.saveRecentQuery(this, query, SearchResultActivity.getSearchTypeExtra(searchType));
+                startActivity(SearchResultActivity.newIntent(this, searchType, query));
+            }
+        }
     }
 
     public void openMore() {
