@@ -9,8 +9,8 @@ import android.util.Log;
 import org.altbeacon.beacon.BeaconConsumer;
 
 /**
- * Starts ranging and monitoring once the beacon service connects, and marks the monitor as
- * started.
+ * Binds the library's beacon service through the application, starts ranging and monitoring once
+ * it connects, and marks the monitor as started.
  */
 class ServiceConsumer implements BeaconConsumer {
     final BeaconMonitor monitor;
