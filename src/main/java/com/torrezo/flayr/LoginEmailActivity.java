@@ -119,6 +119,12 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
      * Save a Credential to the GoogleApiClient API.
      */
     final void saveCredential() {
+        // Without Play services the client never connects and save would throw: the login ends
+        // without Smart Lock.
+        if (!googleApiClient.isConnected()) {
+            dismissProgress();
+            return;
+        }
         // Lowercased with the default locale, the same way attemptLogin does it, so the saved
         // credential matches the login id that was sent.
         String email = mUsernameEditText.getText().toString().toLowerCase(Locale.getDefault());

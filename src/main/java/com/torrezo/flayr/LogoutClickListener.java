@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.privalio.core.AppNotifier;
+import com.privalio.core.FlayrUser;
 
 /**
  * Logs analytics before logging out, then closes the settings screen.
@@ -17,6 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user").setAction("logout").build());
+        FlayrUser.getInstance().logout(activity);
         AppNotifier.getInstance().logout();
         activity.finish();
     }

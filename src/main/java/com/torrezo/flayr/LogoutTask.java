@@ -1,6 +1,7 @@
 package com.torrezo.flayr;
 
 import com.privalio.core.AppNotifier;
+import com.privalio.core.FlayrUser;
 
 /**
  * Logs a logout event, signs the user out and closes the activity.
@@ -15,6 +16,7 @@ class LogoutTask implements Runnable{
     @Override
     public void run() {
         activity.getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("logout").build());
+        FlayrUser.getInstance().logout(activity);
         AppNotifier.getInstance().logout();
         activity.finish();
     }
