@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +60,14 @@ public class SessionTest {
         ReflectionHelpers.setStaticField(FlayrUser.class, "instance", null);
         OAuth.getInstance().reset();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** The Facebook SDK keeps its session and executor across tests. */
+    @After
+    public void facebookSignedOut() {
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
+        ReflectionHelpers.setStaticField(FacebookSdk.class, "executor", null);
     }
 
     /** The home screen of a signed-out start opens the sign-in screen. */
