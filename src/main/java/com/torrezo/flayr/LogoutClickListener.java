@@ -7,7 +7,7 @@ import com.privalio.core.AppNotifier;
 import com.privalio.core.FlayrUser;
 
 /**
- * Logs analytics before logging out, then closes the settings screen.
+ * Logs analytics, clears the stored session and logs out, then closes the settings screen.
  */
 class LogoutClickListener implements View.OnClickListener {
     final ProfileSettingsActivity activity;

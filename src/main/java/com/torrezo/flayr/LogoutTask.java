@@ -4,7 +4,7 @@ import com.privalio.core.AppNotifier;
 import com.privalio.core.FlayrUser;
 
 /**
- * Logs a logout event, signs the user out and closes the activity.
+ * Logs a logout event, clears the stored session, signs the user out and closes the activity.
  */
 class LogoutTask implements Runnable{
     final FlayrItExternalState2Activity activity;
