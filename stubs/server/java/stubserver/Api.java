@@ -333,7 +333,7 @@ class Api {
             return fail(207, "invalid_email");
         }
         if (email != null && d.users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email))) {
-            return fail(206, "email_taken");
+            return fail(203, "email_taken");
         }
         User u = new User();
         switch (type) {
@@ -402,7 +402,7 @@ class Api {
 
     private Object changePassword(Req r) {
         if (!Objects.equals(r.user.password, r.str("old_password"))) {
-            return fail(203, "wrong_password");
+            return fail(206, "wrong_password");
         }
         if (!r.str("new_password", "").equals(r.str("new_password_verification"))) {
             return fail(204, "passwords_differ");
@@ -425,7 +425,7 @@ class Api {
         }
         for (User x : d.users.values()) {
             if (x != u && ((fb != null && fb.equals(x.fbId)) || (gp != null && gp.equals(x.gpId)) || (ig != null && ig.equals(x.igId)))) {
-                return fail(224, "already_linked");
+                return fail(225, "already_linked");
             }
         }
         u.fbId = fb != null ? fb : u.fbId;
@@ -461,7 +461,7 @@ class Api {
         String email = r.str("email");
         if (email != null && !email.equalsIgnoreCase(u.email)) {
             if (d.users.values().stream().anyMatch(x -> email.equalsIgnoreCase(x.email))) {
-                return fail(206, "email_taken");
+                return fail(203, "email_taken");
             }
             u.email = email;
         }

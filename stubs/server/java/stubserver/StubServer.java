@@ -183,6 +183,16 @@ public class StubServer {
         }
     }
 
+    /** Test look-up: how many invitations the user with this email has recorded. */
+    public int invitations(String email) {
+        try {
+            return executor.submit(() -> data.users.values().stream().filter(u -> email.equals(u.email))
+                    .mapToInt(u -> u.invitations).sum()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in API server on " + s.getBaseUrl() + " (test account test@example.com / secret)");

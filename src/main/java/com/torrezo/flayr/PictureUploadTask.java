@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.privalio.core.ApiConfig;
+import com.privalio.core.OAuth;
 import com.privalio.util.AppLog;
 
 import java.io.BufferedInputStream;
@@ -83,7 +84,8 @@ extends AsyncTask
         JSONObject jsonobject;
         try
         {
-            String s2 = ApiConfig.buildUrl(url);
+            // The token goes in the query, as this connection sends no Authorization header.
+            String s2 = ApiConfig.buildUrl(url) + "?access_token=" + OAuth.getInstance().getOAuthToken();
             FileInputStream fileinputstream = new FileInputStream(file);
             // The whole file is read into memory at once; its length must fit in an int.
             byte abyte0[] = new byte[(int)file.length()];
@@ -197,7 +199,8 @@ extends AsyncTask
 
     @Override
     protected Object doInBackground(Object aobj[]) {
-        return uploadPicture((String[])aobj);
+        // Through the raw AsyncTask type the caller's execute(url) arrives as an Object array.
+        return uploadPicture(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
     }
 
     @Override

@@ -1,0 +1,196 @@
+package com.torrezo.flayr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.privalio.adapter.MoreMenuAdapter;
+import com.privalio.core.ApiConfig;
+import com.privalio.core.FlayrUser;
+import com.privalio.core.OAuth;
+import com.privalio.request.authentication.EmailLoginRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Profiles and settings (jobs 37-43): another user's profile and following them, profile settings,
+ * password change, the account menu's badges and the picture upload, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProfileTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    /** Signs in as the test account the way EmailLoginCallback does. */
+    static void signIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean[] done = {false};
+        new EmailLoginRequest("test@example.com", "secret", (response, cached) -> {
+            OAuth.getInstance().save(response.getOauthData(), app);
+            FlayrUser.getInstance().setFromLoginResponse(response);
+            FlayrUser.getInstance().save(app);
+            done[0] = true;
+        }, null).execute();
+        TestServer.waitFor(() -> done[0]);
+    }
+
+    /** Calls the stand-in server as the signed-in user and returns the reply body. */
+    static String api(String method, String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.BASE_URL + pathAndQuery).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + OAuth.getInstance().getOAuthToken());
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void otherUsersProfileShowsNameAndTabsAndFollowIsStored() throws Exception {
+        signIn();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.newIntent(RuntimeEnvironment.getApplication(), "hugo.b", null)).setup().get();
+        TextView name = profile.findViewById(R.id.nameTextView);
+        TestServer.waitFor(() -> "Hugo Bernard".equals(name.getText().toString()));
+        assertEquals(6, ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(View.VISIBLE, profile.mFollowButton.getVisibility());
+
+        profile.mFollowButton.performClick();
+        TestServer.waitFor(() -> profile.user.isFollowed());
+        assertTrue(api("GET", "/following?user_id=1").contains("\"hugo.b\""));
+        AppStartTest.screenshot(profile, "profile.png");
+    }
+
+    @Test
+    public void settingsAreSavedAndShownAfterRestart() throws Exception {
+        signIn();
+        ProfileSettingsActivity settings = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
+        assertEquals("Test", settings.mFnEditText.getText().toString());
+        settings.mFnEditText.setText("Tessa");
+        settings.mManRadio.setChecked(true);
+        clickSave(settings);
+        TestServer.waitFor(settings::isFinishing);
+        assertTrue(api("GET", "/user").contains("\"first_name\":\"Tessa\""));
+
+        // A restart reads the stored user back.
+        FlayrUser.getInstance().setUser(null);
+        FlayrUser.getInstance().loadUser(RuntimeEnvironment.getApplication());
+        ProfileSettingsActivity again = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
+        assertEquals("Tessa", again.mFnEditText.getText().toString());
+        assertTrue(again.mManRadio.isChecked());
+    }
+
+    @Test
+    public void malformedEmailInSettingsIsRefusedOnScreen() throws Exception {
+        signIn();
+        ProfileSettingsActivity settings = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
+        settings.mEmailEditText.setText("not-an-email");
+        clickSave(settings);
+        assertNotNull(settings.mEmailEditText.getError());
+        assertFalse(settings.isFinishing());
+        assertTrue(api("GET", "/user").contains("\"email\":\"test@example.com\""));
+    }
+
+    @Test
+    public void passwordChangeFailsWithWrongCurrentPasswordAndSucceedsWithRightOne() throws Exception {
+        signIn();
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.paswwordEditText)).setText("wrong-one");
+        ((EditText) screen.findViewById(R.id.newPassEditText)).setText("newsecret");
+        ((EditText) screen.findViewById(R.id.newPassConfirmEditText)).setText("newsecret");
+        clickSave(screen);
+        TestServer.waitFor(() -> screen.oldPasswordEditText.getError() != null);
+        assertFalse(screen.isFinishing());
+
+        screen.oldPasswordEditText.setText("secret");
+        clickSave(screen);
+        TestServer.waitFor(screen::isFinishing);
+        boolean[] signedIn = {false};
+        new EmailLoginRequest("test@example.com", "newsecret", (r, c) -> signedIn[0] = r.isSuccess(), null).execute();
+        TestServer.waitFor(() -> signedIn[0]);
+    }
+
+    @Test
+    public void accountMenuShowsServerCartAndNotificationCounts() throws Exception {
+        signIn();
+        api("POST", "/marketplace/add-to-cart?id_product=103&attributes%5B1%5D=101&quantity=2");
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        TestServer.waitFor(() -> "2".equals(badge(more, R.string.menu_cart)) && "2".equals(badge(more, R.string.menu_notifications)));
+        AppStartTest.screenshot(more, "more.png");
+    }
+
+    @Test
+    public void coverPictureUploadReachesServer() throws Exception {
+        signIn();
+        Robolectric.buildActivity(MainActivity.class).create();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.newIntent(RuntimeEnvironment.getApplication(), "testuser", null)).setup().get();
+        profile.findViewById(R.id.editCoverButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestServer.waitFor(() -> true);
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestServer.waitFor(() -> FlayrUser.getInstance().getUserEntity().getCoverPicture().getUrl().contains("/img/upload-"));
+        assertTrue(api("GET", "/user").contains("/img/upload-"));
+    }
+
+    /** Taps the save action of the toolbar, as settings_activity_actions shows it. */
+    static void clickSave(Activity activity) {
+        TestServer.waitFor(() -> true);
+        ((BaseActivity) activity).getToolbar().getMenu().findItem(R.id.action_save).getActionView()
+                .findViewById(R.id.settingsWrapper).performClick();
+    }
+
+    /** The badge the account menu draws on the row for a menu entry, or null when hidden. */
+    static String badge(MoreActivity more, int titleRes) {
+        MoreMenuAdapter adapter = more.adapter;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItemId(i) == titleRes) {
+                View row = adapter.getView(i, null, new FrameLayout(more));
+                return row.findViewById(R.id.badgeAvailableLayout).getVisibility() == View.VISIBLE
+                        ? ((TextView) row.findViewById(R.id.badgeNumberTextView)).getText().toString() : null;
+            }
+        }
+        return null;
+    }
+}
