@@ -22,6 +22,8 @@ import com.privalio.adapter.MoreMenuAdapter;
 import com.privalio.core.ApiConfig;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
+import com.privalio.entity.ProductEntity;
+import com.privalio.fragment.profile.LikedProductsFragment;
 import com.privalio.request.authentication.EmailLoginRequest;
 
 import java.io.File;
@@ -152,6 +154,18 @@ public class ProfileTest {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         TestServer.waitFor(() -> "2".equals(badge(more, R.string.menu_cart)) && "2".equals(badge(more, R.string.menu_notifications)));
         AppStartTest.screenshot(more, "more.png");
+    }
+
+    @Test
+    public void myLikesFromAccountMenuListServerLikes() throws Exception {
+        signIn();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        more.onItemClick(null, null, 0, R.string.menu_my_likes);
+        UserLikesActivity likes = Robolectric.buildActivity(UserLikesActivity.class,
+                shadowOf(more).getNextStartedActivity()).setup().get();
+        LikedProductsFragment fragment = (LikedProductsFragment) likes.getFragment2();
+        TestServer.waitFor(() -> fragment.getAdapter() != null && fragment.getAdapter().getItemsCount() == 2);
+        assertEquals(103, ((ProductEntity) fragment.getAdapter().getItems().get(0)).getId());
     }
 
     @Test
