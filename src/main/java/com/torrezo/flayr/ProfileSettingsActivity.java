@@ -246,10 +246,11 @@ public class ProfileSettingsActivity extends BaseActivity {
         // a leading zero because they are below 10, giving "1990-03-05".
         String date = dateArr[2] + "-";
         if(Integer.parseInt(dateArr[1]) < 10){
-            date+="0"+dateArr[1]+"-";
+            // The number, not the text, so a field shown as "05/03/1990" is not padded twice.
+            date+="0"+Integer.parseInt(dateArr[1])+"-";
         }else{date+=dateArr[1]+"-";}
         if(Integer.parseInt(dateArr[0]) < 10){
-            date+="0"+dateArr[0];
+            date+="0"+Integer.parseInt(dateArr[0]);
         }else{date+=dateArr[0];}
         params.put("birthdate", date);
         SettingsRequest req = new SettingsRequest(new SaveSettingsResponseListener(this, fn, ln, email, msisdn, date, loc),

@@ -107,7 +107,8 @@ public class ProfileTest {
         settings.mManRadio.setChecked(true);
         clickSave(settings);
         TestServer.waitFor(settings::isFinishing);
-        assertTrue(api("GET", "/user").contains("\"first_name\":\"Tessa\""));
+        String saved = api("GET", "/user");
+        assertTrue(saved.contains("\"first_name\":\"Tessa\"") && saved.contains("\"birthdate\":\"1990-03-05\""));
 
         // A restart reads the stored user back.
         FlayrUser.getInstance().setUser(null);
@@ -115,6 +116,7 @@ public class ProfileTest {
         ProfileSettingsActivity again = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
         assertEquals("Tessa", again.mFnEditText.getText().toString());
         assertTrue(again.mManRadio.isChecked());
+        AppStartTest.screenshot(again, "settings.png");
     }
 
     @Test

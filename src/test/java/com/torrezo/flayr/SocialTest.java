@@ -109,6 +109,7 @@ public class SocialTest {
         TestServer.waitFor(() -> api("GET", "/user").contains("\"instagram_linked\":true"));
 
         TestServer.waitFor(instagram::isEnabled);
+        AppStartTest.screenshot(screen, "social-networks.png");
         instagram.setChecked(false);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestServer.waitFor(() -> api("GET", "/user").contains("\"instagram_linked\":false"));
