@@ -333,7 +333,7 @@ class Api {
             return fail(207, "invalid_email");
         }
         if (email != null && d.users.values().stream().anyMatch(u -> email.equalsIgnoreCase(u.email))) {
-            return fail(203, "email_taken");
+            return fail(206, "email_taken");
         }
         User u = new User();
         switch (type) {

@@ -15,10 +15,16 @@ import android.widget.TextView;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.google.android.gms.plus.People;
+import com.google.android.gms.plus.model.people.Person;
+import com.privalio.adapter.FindFriendsAdapter;
+import com.privalio.core.ApiConfig;
 import com.privalio.entity.FindFriendsEntity;
 
 import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -74,16 +80,39 @@ public class SocialTest {
         new FriendsFbResponseListener(screen).onCompleted(friends, c.newInstance(null, null, friends.toString(), friends));
         TestServer.waitFor(() -> screen.allAdapter.getCount() > 2);
 
-        FindFriendsEntity lena = null;
-        for (int i = 0; i < screen.allAdapter.getCount(); i++) {
-            Object item = screen.allAdapter.getItem(i);
-            if (item instanceof FindFriendsEntity && ((FindFriendsEntity) item).isOnFlayr()) {
-                lena = (FindFriendsEntity) item;
-            }
-        }
+        FindFriendsEntity lena = member(screen.allAdapter);
         assertEquals(2, lena.getUserId());
         screen.onFollowClick(lena);
         TestServer.waitFor(() -> api("GET", "/following?user_id=1").contains("\"lena.m\""));
+    }
+
+    @Test
+    public void googlePlusPeopleAreMatchedWithServerUsers() throws Exception {
+        signIn();
+        String picture = ApiConfig.BASE_URL + "/img/gp.png";
+        People.setAccount(new Person("999", "Test User", picture, true), Arrays.asList(
+                new Person("20001", "Hugo Bernard", picture, true), new Person("777", "Ann Other", picture, true)));
+        try {
+            AddFriendsGpActivity screen = Robolectric.buildActivity(AddFriendsGpActivity.class).setup().get();
+            // What the Google+ service reports once the client is connected.
+            screen.onConnected(null);
+            TestServer.waitFor(() -> screen.adapter.getCount() > 2);
+            assertEquals(3, member(screen.adapter).getUserId());
+        } finally {
+            People.setAccount(null, Collections.emptyList());
+        }
+    }
+
+    /** The one row of a friends list that is a user of the app. */
+    static FindFriendsEntity member(FindFriendsAdapter adapter) {
+        FindFriendsEntity member = null;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof FindFriendsEntity && ((FindFriendsEntity) item).isOnFlayr()) {
+                member = (FindFriendsEntity) item;
+            }
+        }
+        return member;
     }
 
     @Test
