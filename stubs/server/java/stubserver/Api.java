@@ -712,7 +712,7 @@ class Api {
     private JsonObject products(Req r, List<Product> list) {
         List<String> boutiques = r.all("filter_on_boutique[]"), categories = r.all("filter_on_category[]");
         List<String> colors = r.all("filter_on_color[]"), targets = r.all("filter_on_target[]");
-        int min = r.num("filter_on_price_min", 0) * 100, max = r.num("filter_on_price_max", 0) * 100;
+        int min = r.num("filter_on_price_min", 0), max = r.num("filter_on_price_max", 0);
         boolean myBrands = r.flag("filter_on_my_brands");
         List<Product> found = filter(list, p -> (boutiques.isEmpty() || boutiques.contains(Integer.toString(p.boutiqueId)))
                 && (categories.isEmpty() || categories.contains(Integer.toString(p.categoryId))
@@ -736,7 +736,7 @@ class Api {
                 .distinct().collect(Collectors.toList());
         JsonObject reply = page(found, r.num("offset", 0), r.num("limit", 30), p -> d.product(p, r.user));
         reply.add("search", o("search_string", r.str("search_string"), "sort_by", sort, "filter_on_my_brands", myBrands,
-                "filter_on_target", targets, "filter_on_price_min", min / 100, "filter_on_price_max", max / 100,
+                "filter_on_target", targets, "filter_on_price_min", min, "filter_on_price_max", max,
                 "filter_on_color", colors.stream().map(Integer::valueOf).collect(Collectors.toList()),
                 "filter_on_boutique", boutiques.stream().map(Integer::valueOf).collect(Collectors.toList()),
                 "filter_on_category", categories.stream().map(Integer::valueOf).collect(Collectors.toList()),
