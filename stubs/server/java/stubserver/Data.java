@@ -414,7 +414,7 @@ class Data {
             o.add("image", img(c.image));
             o.add("instaflayrlist", o("instagram_url", c.instagramUrl, "instagram_media_id", c.mediaId,
                     "instagram_media_url", c.image != null ? img(c.image).getAsJsonObject().get("url") : null, "caption", c.caption,
-                    "is_flayred", viewer != null && c.products.stream().anyMatch(viewer.flays::contains),
+                    "is_flayred", viewer != null && c.likes.contains(viewer.id),
                     "liked", viewer != null && c.likes.contains(viewer.id), "like_number", c.likes.size()));
         }
         return o;

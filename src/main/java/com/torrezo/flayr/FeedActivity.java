@@ -109,7 +109,9 @@ public class FeedActivity extends FragmentHostActivity
 
 	@Override
 	public void onItemChanged( Object data ) {
-		((ThemeFragment2)getFragment2()).refresh();
+		// A fresh first page too short to scroll: nothing will slide the toolbar back, so it is
+		// shown at once. Refreshing here would reload the list on every answer, without end.
+		getToolbar().setY( 0 );
 	}
 
 	@Override

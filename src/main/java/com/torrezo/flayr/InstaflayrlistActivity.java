@@ -1,6 +1,6 @@
 /*
  * Hosts an InstaFlayrListFragment for one list entity and acts as that fragment's ValueCallback.
- * When an item changes, the list is refreshed. A bounds change is used as a scroll step in x: it
+ * When a fresh first page is too short to scroll, the toolbar is shown again. A bounds change is used as a scroll step in x: it
  * adds to a running offset, derives a header alpha and slides the toolbar up or down within its
  * own height. The callback is registered again on every resume. The entity comes in under
  * EXTRA_INSTA_FLAYR_LIST and is saved back under the same key.
@@ -51,10 +51,9 @@ public class InstaflayrlistActivity extends FragmentHostActivity
 
     @Override
     public void onItemChanged(Object item) {
-        // Assumes the hosted fragment is an InstaFlayrListFragment; any other type throws
-        // ClassCastException.
-        InstaFlayrListFragment f = (InstaFlayrListFragment) getFragment2();
-        f.refresh();
+        // A fresh first page too short to scroll: nothing will slide the toolbar back, so it is
+        // shown at once. Refreshing here would reload the list on every answer, without end.
+        getToolbar().setY(0);
     }
 
     @Override

@@ -10,7 +10,8 @@ import com.privalio.core.FlayrUser;
 import com.privalio.reponse.UserEntityResponse;
 
 /**
- * Applies fetched user data, updates the badge and shows any new announcement.
+ * Applies fetched user data, updates the badge and shows any new announcement; a user who has not
+ * linked Instagram and has not turned the offer down is then offered to link it (ShowAdDialogRunnable).
  */
 class UserFetchCallback implements ResponseListener<UserEntityResponse> {
     final FetchUserRunnable runnable;
@@ -56,5 +57,10 @@ class UserFetchCallback implements ResponseListener<UserEntityResponse> {
                 runnable.activity.startActivity(intent);
             }
         }        
+
+        if(FlayrUser.getInstance().isShouldSeeInstagramAd() && response.getLinkedAccounts() != null
+                && !response.getLinkedAccounts().isInstagramLinked()) {
+            runnable.activity.runOnUiThread(new ShowAdDialogRunnable(runnable.activity));
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.privalio.entity.InstaFlayrListEntity;
 import com.privalio.entity.ProductEntity;
 import com.privalio.fragment.base.BaseRecyclerViewListFragment;
 import com.privalio.fragment.base.FilterFragment;
+import com.privalio.fragment.dialog.AdInstagramDialog;
 import com.privalio.fragment.discovery.DiscoveryFragment;
 import com.privalio.fragment.discovery.SectionInstaflayrFragment;
 import com.privalio.fragment.discovery.ThemeFeedsFragment;
@@ -93,7 +94,23 @@ public class HomeTest {
         assertEquals(FeedActivity.class.getName(), intent.getComponent().getClassName());
 
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
-        assertTitles(Arrays.asList("Red linen dress", "Red ankle boots", "Pink silk blouse"), (ThemeFragment2) feed.getFragment2());
+        ThemeFragment2 products = (ThemeFragment2) feed.getFragment2();
+        assertTitles(Arrays.asList("Red linen dress", "Red ankle boots", "Pink silk blouse"), products);
+        // The short page tells the activity it changed; that must not reload the list again and again.
+        await(() -> !products.isLoading());
+        sleep(300);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(products.isLoading());
+    }
+
+    @Test
+    public void signedInHomeOffersInstagramUntilTurnedDown() {
+        MainActivity home = signedInHome();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        AdInstagramDialog ad = (AdInstagramDialog) home.getSupportFragmentManager().findFragmentByTag("dialog");
+        ad.getDialog().findViewById(R.id.cancel).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        assertFalse(FlayrUser.getInstance().isShouldSeeInstagramAd());
     }
 
     @Test
@@ -133,8 +150,8 @@ public class HomeTest {
         RangeBar prices = filter.getDialog().findViewById(R.id.priceRangeBar);
         prices.setThumbIndices(1, 4);
         filter.getDialog().findViewById(R.id.validateButton).performClick();
-        // From 100 EUR up, what the server answers for filter_on_price_min=10000.
-        assertTitles(Arrays.asList("Beige trench coat", "Black wrap dress", "Green running shoes"), featured);
+        // From 100 EUR up, newest first: what the server answers for filter_on_price_min=10000.
+        assertTitles(Arrays.asList("Green running shoes", "Beige trench coat", "Black wrap dress"), featured);
     }
 
     /** Signs the test account in the way LoginEmailActivity's callback does. */
@@ -150,6 +167,15 @@ public class HomeTest {
     static MainActivity signedInHome() {
         signIn();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static boolean sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return true;
     }
 
     /** Lets Volley answer and the views lay out (the paused looper's clock moves on). */
