@@ -1,6 +1,7 @@
 /*
  * Home screen, the app's launcher. It hosts MainFragment (theme feeds and boutique families in
- * tabs) under the toolbar, shows the cart and notification badge on the "more" button, fetches the
+ * tabs) under the toolbar, whose section spinner switches between the two and follows the
+ * fragment's section; it slides the toolbar with the fragment's scrolling, shows the cart and notification badge on the "more" button, fetches the
  * current user, registers the device for push messages and follows the AppNotifier events: cart
  * count, user info, picture upload and logout, which opens the sign-in screen.
  */
@@ -15,12 +16,15 @@ import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.privalio.core.AppNotifier;
 import com.privalio.core.FlayrUser;
 import com.privalio.fragment.discovery.MainFragment;
+import com.privalio.fragment.discovery.SectionSelectionListener;
 import com.privalio.gcm.GcmHelper;
 
 import java.io.File;
@@ -28,7 +32,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-public class MainActivity extends BaseActivity implements Observer {
+public class MainActivity extends BaseActivity implements Observer, SectionSelectionListener {
     static final String logTag = MainActivity.class.getSimpleName();
     static final String crlf = "\r\n";
     static final String doubleDash = "--";
@@ -37,6 +41,7 @@ public class MainActivity extends BaseActivity implements Observer {
     MainFragment mainFragment;
     View notifsAvailable;
     TextView notifCountText;
+    Spinner sectionSpinner;
     GoogleCloudMessaging gcmHelper;
     String pendingValue;
     NotificationManager notificationManager;
@@ -67,6 +72,10 @@ public class MainActivity extends BaseActivity implements Observer {
         } else {
             mainFragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
+        mainFragment.setCallback(this);
+        sectionSpinner = (Spinner) findViewById(R.id.sectionSpinner);
+        sectionSpinner.setAdapter(ArrayAdapter.createFromResource(this, R.array.home_sections, android.R.layout.simple_spinner_dropdown_item));
+        sectionSpinner.setOnItemSelectedListener(new SectionSpinnerListener(this));
         AppNotifier.getInstance().addObserver(this);
         // Without any session (first start, or after a logout) the sign-in screen comes first.
         if (!FlayrUser.getInstance().isConnected()) {
@@ -135,6 +144,28 @@ public class MainActivity extends BaseActivity implements Observer {
         toolbarAnimating = true;
         Animator.AnimatorListener listener = visible ? new MainAnimationEndListener(this) : new MainActivityAnimationEndListener(this);
         mToolbar.animate().translationY(visible ? 0 : -mToolbar.getHeight()).setListener(listener).start();
+    }
+
+    @Override
+    public void onSectionSelected(MainFragment.SectionEnum section) {
+        sectionSpinner.setSelection(MainFragment.sectionToIndex(section));
+    }
+
+    @Override
+    public void onItemChanged(Object item) {
+        updateChrome(true, false);
+    }
+
+    @Override
+    public void onItemIndexChanged(Object item, int index) {
+    }
+
+    /** top is the list's scroll step: scrolling down hides the toolbar, scrolling up shows it. */
+    @Override
+    public void onItemBoundsChanged(Object item, int top, int right, int bottom, int left) {
+        if (top != 0) {
+            updateChrome(top < 0, false);
+        }
     }
 
     @Override

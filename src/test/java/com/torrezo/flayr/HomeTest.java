@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.Spinner;
 
 import com.edmodo.rangebar.RangeBar;
 import com.privalio.adapter.FragmentListPagerAdapter2;
@@ -82,6 +83,17 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("Featured", "Shop Instagram", "Magazine", "Top products"), titles);
         assertTitles(Arrays.asList("Red is back", "City sneakers"), page(home, 2));
+    }
+
+    @Test
+    public void sectionSpinnerShowsBoutiquesByFamily() {
+        MainActivity home = signedInHome();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        await(() -> tabs.getTabCount() == 4);
+        ((Spinner) home.findViewById(R.id.sectionSpinner)).setSelection(1);
+        await(() -> tabs.getTabCount() == 3 && "Fashion".equals(tabs.getTabAt(0).getText().toString()));
+        assertEquals("Kids", tabs.getTabAt(2).getText().toString());
+        assertTitles(Arrays.asList("Atelier Nord", "Maison Lune", "Le Sac Bleu"), page(home, 0));
     }
 
     @Test
@@ -227,6 +239,7 @@ public class HomeTest {
             titles.add(item instanceof ProductEntity ? ((ProductEntity) item).getName()
                     : item instanceof FeedEntity ? ((FeedEntity) item).getTitle()
                     : item instanceof InstaFlayrListEntity ? ((InstaFlayrListEntity) item).getTitle()
+                    : item instanceof BoutiqueEntity ? ((BoutiqueEntity) item).getName()
                     : ((BoutiqueDiscoveryEntity) item).getName());
         }
         return titles;

@@ -28,6 +28,7 @@ import com.privalio.core.FlayrUser;
 import com.privalio.entity.FamilyEntity;
 import com.privalio.entity.ThemeEntity;
 import com.privalio.fragment.base.PaginationListener;
+import com.privalio.request.FamiliesRequest;
 import com.privalio.request.FeedsRequest;
 import com.privalio.ui.FontManager;
 import com.privalio.ui.ScreenUtils;
@@ -186,7 +187,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         mTabs.postDelayed(new TooltipRunnable(this, last, tabIndex), delay);
     }
 
-    private void setBoutiques(List<FamilyEntity> boutiques, boolean forceUpdate) {
+    void setBoutiques(List<FamilyEntity> boutiques, boolean forceUpdate) {
         if (boutiques != null && (!isSameList(this.boutiques, boutiques) || forceUpdate)) {
             adapters.put(1, new BoutiquesPagerAdapter(getChildFragmentManager(), getContext(), boutiques, this));
             this.boutiques = new ArrayList<>(boutiques);
@@ -252,7 +253,17 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         }
     }
 
+    /**
+     * Loads the boutique families, the tabs of the boutiques section; cachedOnly serves the cache
+     * alone when there is one.
+     */
     void refreshTabs(boolean cachedOnly) {
+        FamiliesRequest request = new FamiliesRequest(new FamiliesListener(this), null);
+        if (cachedOnly) {
+            request.loadCachedOnly();
+        } else {
+            request.deliverCachedThenQueue();
+        }
     }
 
     /**
