@@ -20,6 +20,7 @@ import com.privalio.adapter.FragmentListPagerAdapter2;
 import com.privalio.adapter.HeaderRecyclerViewAdapter;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
+import com.privalio.core.RequestManager;
 import com.privalio.entity.AdEntity;
 import com.privalio.entity.BoutiqueDiscoveryEntity;
 import com.privalio.entity.BoutiqueEntity;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -109,10 +111,17 @@ public class HomeTest {
         ThemeFragment2 products = (ThemeFragment2) feed.getFragment2();
         assertTitles(Arrays.asList("Red linen dress", "Red ankle boots", "Pink silk blouse"), products);
         // The short page tells the activity it changed; that must not reload the list again and again.
-        await(() -> !products.isLoading());
-        sleep(300);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(products.isLoading());
+        AtomicInteger reloads = new AtomicInteger();
+        RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().contains("theme_id=31")) {
+                reloads.incrementAndGet();
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(0, reloads.get());
     }
 
     @Test
