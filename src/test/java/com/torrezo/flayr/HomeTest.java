@@ -145,6 +145,19 @@ public class HomeTest {
     }
 
     @Test
+    public void openingALookShowsItsProducts() {
+        MainActivity home = signedInHome();
+        SectionInstaflayrFragment looks = page(home, 1);
+        assertTitles(Arrays.asList("Beach day", "Office blue"), looks);
+        cell(looks, 1).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(InstaflayrlistActivity.class.getName(), intent.getComponent().getClassName());
+
+        InstaflayrlistActivity look = Robolectric.buildActivity(InstaflayrlistActivity.class, intent).setup().get();
+        assertTitles(Arrays.asList("Blue striped shirt", "Navy chino trousers"), (BaseRecyclerViewListFragment) look.getFragment2());
+    }
+
+    @Test
     public void followingABoutiqueInTheOnboardingSticks() {
         signIn();
         DiscoveryActivity activity = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
