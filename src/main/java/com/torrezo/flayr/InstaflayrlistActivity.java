@@ -1,8 +1,8 @@
 /*
  * Hosts an InstaFlayrListFragment for one list entity and acts as that fragment's ValueCallback.
- * When a fresh first page is too short to scroll, the toolbar is shown again. A bounds change is used as a scroll step in x: it
- * adds to a running offset, derives a header alpha and slides the toolbar up or down within its
- * own height. The callback is registered again on every resume. The entity comes in under
+ * When a fresh first page is too short to scroll, the toolbar is shown again. A bounds change is
+ * used as a scroll step in x: it adds to a running offset, derives a header alpha and slides the
+ * toolbar up or down within its own height. The callback is registered again on every resume. The entity comes in under
  * EXTRA_INSTA_FLAYR_LIST and is saved back under the same key.
  */
 package com.torrezo.flayr;

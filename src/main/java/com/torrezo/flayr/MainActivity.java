@@ -1,9 +1,10 @@
 /*
  * Home screen, the app's launcher. It hosts MainFragment (theme feeds and boutique families in
  * tabs) under the toolbar, whose section spinner switches between the two and follows the
- * fragment's section; it slides the toolbar with the fragment's scrolling, shows the cart and notification badge on the "more" button, fetches the
- * current user, registers the device for push messages and follows the AppNotifier events: cart
- * count, user info, picture upload and logout, which opens the sign-in screen.
+ * fragment's section; it slides the toolbar with the fragment's scrolling, shows the cart and
+ * notification badge on the "more" button, fetches the current user, registers the device for
+ * push messages and follows the AppNotifier events: cart count, user info, picture upload and
+ * logout, which opens the sign-in screen.
  */
 package com.torrezo.flayr;
 
