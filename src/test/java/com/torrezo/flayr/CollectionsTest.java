@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,18 +27,24 @@ import com.privalio.callback.ResponseListener;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.entity.CollectionEntity;
+import com.privalio.entity.ProductEntity;
 import com.privalio.entity.ProductOpinionEntity;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.BaseRecyclerViewListFragment;
+import com.privalio.fragment.opinion.OpinionSwipeFragment;
 import com.privalio.fragment.profile.CollectionsFragment;
 import com.privalio.reponse.CollectionDetailResponse;
 import com.privalio.reponse.CollectionListResponse;
+import com.privalio.reponse.ProductListResponse;
+import com.privalio.reponse.ProductOpinionListResponse;
 import com.privalio.reponse.UserListResponse;
 import com.privalio.request.BaseRequest;
 import com.privalio.request.CollectionContributorsRequest;
 import com.privalio.request.CollectionListRequest;
 import com.privalio.request.CollectionRequest;
 import com.privalio.request.OpinionFriendsRequest;
+import com.privalio.request.OpinionProductsRequest;
+import com.privalio.request.ProductsSelectionRequest;
 import com.privalio.request.authentication.EmailLoginRequest;
 
 import java.time.Duration;
@@ -60,7 +67,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Collections, looks and opinions as the signed-in test user reaches them: the collections tab of
  * the own profile (create), collection settings (rename, private, delete), a shared collection
- * (leave), inviting contributors, asking and giving opinions.
+ * (leave), inviting contributors, asking and giving opinions, and the daily selection saved as a
+ * collection of the liked products.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -184,6 +192,26 @@ public class CollectionsTest {
         List<?> products = shown.getAdapter().getItems();
         assertEquals(1, ((ProductOpinionEntity) products.get(0)).getOpinionLikeNumber());
         assertEquals(1, ((ProductOpinionEntity) products.get(1)).getOpinionDislikeNumber());
+        frames();
+        TextView likes = shown.getRecyclerView().getChildAt(0).findViewById(R.id.likeLabel);
+        assertEquals("1", likes.getText().toString());
+    }
+
+    @Test
+    public void dailySelectionLikesAreSavedAsCollection() {
+        ProductListResponse page = fetch(l -> new ProductsSelectionRequest(41, 0, l, null));
+        ProductEntity[] selection = page.getItems();
+        FlayrDailySelectionGiveOpinionActivity screen = Robolectric.buildActivity(FlayrDailySelectionGiveOpinionActivity.class,
+                FlayrDailySelectionGiveOpinionActivity.newIntent(app, 41, selection)).setup().get();
+        swipe(screen, 1);
+        for (int i = 1; i < selection.length; i++) {
+            swipe(screen, -1);
+        }
+        waitFor(() -> screen.findViewById(R.id.flayrView).getVisibility() == View.VISIBLE);
+        CollectionEntity saved = find(Arrays.asList(myCollections()), screen.getString(R.string.collection_name_selection_of_the_day));
+        ProductOpinionListResponse products = fetch(l -> new OpinionProductsRequest(saved.getId(), 0, l, null));
+        assertEquals(1, products.getItems().length);
+        assertEquals(selection[0].getId(), products.getItems()[0].getId());
     }
 
     private CollectionsFragment openCollectionsTab() {
@@ -221,7 +249,8 @@ public class CollectionsTest {
     /** Drags the top card of the open swipe deck two thirds of the width to the right (1) or left (-1). */
     private void swipe(Activity activity, int direction) {
         frames();
-        Fragment deck = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1);
+        Fragment deck = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpinionSwipeFragment).findFirst().orElseThrow(AssertionError::new);
         ViewGroup cards = (ViewGroup) deck.getView();
         View top = cards.getChildAt(cards.getChildCount() - 1);
         int[] at = new int[2];
