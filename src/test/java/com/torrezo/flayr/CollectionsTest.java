@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -67,7 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Collections, looks and opinions as the signed-in test user reaches them: the collections tab of
  * the own profile (create), collection settings (rename, private, delete), a shared collection
- * (leave), inviting contributors, asking and giving opinions, and the daily selection saved as a
+ * (leave, share with a short link), inviting contributors, asking and giving opinions, and the daily selection saved as a
  * collection of the liked products.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +146,18 @@ public class CollectionsTest {
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertFalse(Arrays.stream(myCollections()).anyMatch(c -> c.getId() == 503));
+    }
+
+    @Test
+    public void sharingToInstagramCopiesShortLink() {
+        CollectionDetailResponse own = fetch(l -> new CollectionRequest(501, l, null));
+        FlayrlistActivity screen = Robolectric.buildActivity(FlayrlistActivity.class,
+                FlayrlistActivity.createIntent(app, own)).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.action_share_instagram);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(clipboard::hasPrimaryClip);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(server.server.getBaseUrl() + "/s/"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
