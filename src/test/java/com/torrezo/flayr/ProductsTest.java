@@ -1,0 +1,211 @@
+package com.torrezo.flayr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.privalio.core.FlayrUser;
+import com.privalio.core.OAuth;
+import com.privalio.entity.BoutiqueEntity;
+import com.privalio.entity.CollectionEntity;
+import com.privalio.entity.FamilyEntity;
+import com.privalio.entity.ProductEntity;
+import com.privalio.fragment.dialog.CollectionPickerDialog;
+import com.privalio.reponse.BoutiqueListResponse;
+import com.privalio.reponse.CollectionListResponse;
+import com.privalio.reponse.LoginResponse;
+import com.privalio.reponse.ProductListResponse;
+import com.privalio.request.BoutiquesFollowedRequest;
+import com.privalio.request.CollectionsRequest;
+import com.privalio.request.ProductListRequest;
+import com.privalio.request.authentication.EmailLoginRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Boutiques, products, likes, flays and saving from the web (jobs 14-20), signed in as the test
+ * account against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductsTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void signIn() {
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        new EmailLoginRequest("test@example.com", "secret", (response, cached) -> answer.set(response), null).execute();
+        TestServer.waitFor(() -> answer.get() != null);
+        OAuth.getInstance().save(answer.get().getOauthData(), RuntimeEnvironment.getApplication());
+        FlayrUser.getInstance().setFromLoginResponse(answer.get());
+        FlayrUser.getInstance().save(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void boutiqueShowsItsProductsAndFollowIsStored() {
+        FamilyEntity fashion = new FamilyEntity();
+        fashion.setId(1);
+        fashion.setName("Fashion");
+        BoutiqueListActivity list = Robolectric.buildActivity(BoutiqueListActivity.class,
+                BoutiqueListActivity.newIntent(RuntimeEnvironment.getApplication(), fashion)).setup().get();
+        RecyclerView boutiques = list.findViewById(android.R.id.list);
+        TestServer.waitFor(() -> itemWithText(boutiques, "Atelier Nord") != null);
+        itemWithText(boutiques, "Atelier Nord").performClick();
+
+        Intent open = shadowOf(list).getNextStartedActivity();
+        BoutiqueDetailActivity boutique = Robolectric.buildActivity(BoutiqueDetailActivity.class, open).setup().get();
+        TestServer.waitFor(() -> boutique.adapter.getProductCount() == 3);
+        Button follow = boutique.followButton;
+        assertEquals(boutique.getString(R.string.followed), follow.getText().toString());
+        follow.performClick();
+        TestServer.waitFor(() -> !followedBoutiques().contains("Atelier Nord"));
+        follow.performClick();
+        TestServer.waitFor(() -> followedBoutiques().contains("Atelier Nord"));
+        assertEquals(boutique.getString(R.string.followed), follow.getText().toString());
+    }
+
+    @Test
+    public void productShowsNameAndPriceFromServer() {
+        ProductDetailActivity product = openProduct(106);
+        assertEquals("White city sneakers", product.headerHolder.nameTextView.getText().toString());
+        assertTrue(product.headerHolder.priceTextView.getText().toString().contains("99"));
+    }
+
+    @Test
+    public void likeAndFlayIntoNewCollectionAreStoredAndShown() {
+        ProductDetailActivity product = openProduct(106);
+        product.headerHolder.bottomToolbar.getMenu().performIdentifierAction(R.id.like, 0);
+        TestServer.waitFor(() -> productIds("liked", 0).contains(106));
+        assertTrue(product.likeMenuItem.isChecked());
+
+        ToggleButton flay = product.getToolbar().getMenu().findItem(R.id.flayrButton).getActionView().findViewById(R.id.flayrButton);
+        flay.performClick();
+        TestServer.waitFor(() -> product.getSupportFragmentManager().findFragmentByTag("dialog") instanceof CollectionPickerDialog);
+        CollectionPickerDialog picker = (CollectionPickerDialog) product.getSupportFragmentManager().findFragmentByTag("dialog");
+        EditText name = picker.getView().findViewById(R.id.createCollectionEditText);
+        name.setText("Running kit");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestServer.waitFor(() -> !picker.isAdded());
+        assertTrue(flay.isChecked());
+        CollectionEntity created = collection("Running kit");
+        assertEquals(List.of(106), productIds("collection_id", created.getId()));
+        assertTrue(openProduct(106).likeMenuItem.isChecked());
+    }
+
+    @Test
+    public void sharedUrlEndsSavedInACollection() {
+        Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://shop.example/straw-beach-hat");
+        share.setClass(RuntimeEnvironment.getApplication(), FlayrItExternalState1Activity.class);
+        FlayrItExternalState1Activity first = Robolectric.buildActivity(FlayrItExternalState1Activity.class, share).setup().get();
+        TestServer.waitFor(first::isFinishing);
+        Intent next = shadowOf(first).getNextStartedActivity();
+        FlayrItExternalState2Activity second = Robolectric.buildActivity(FlayrItExternalState2Activity.class, next).setup().get();
+        assertEquals("Straw beach hat", ((TextView) second.findViewById(R.id.titleEditText)).getText().toString());
+        RecyclerView images = second.findViewById(R.id.gridView);
+        TestServer.waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) second.findViewById(R.id.priceEditText)).setText("19.90");
+        ((Spinner) second.findViewById(R.id.flayrListSpinner)).setSelection(1);
+        second.findViewById(R.id.okButton).performClick();
+        int wishlist = collection("Summer wishlist").getId();
+        TestServer.waitFor(() -> productIds("collection_id", wishlist).size() == 4);
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void unknownProductShowsTheErrorPath() {
+        Intent intent = ProductDetailActivity.createIntentForId(RuntimeEnvironment.getApplication(), 999, "product");
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> product.headerHolder.progress.getVisibility() == View.GONE);
+        assertEquals(product.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(product.likeMenuItem.isEnabled());
+    }
+
+    static ProductDetailActivity openProduct(int id) {
+        Intent intent = ProductDetailActivity.createIntentForId(RuntimeEnvironment.getApplication(), id, "product");
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> product.likeMenuItem.isEnabled() && product.headerHolder.nameTextView.length() > 0);
+        return product;
+    }
+
+    /** After a layout pass of the window, the shown item of a list that holds a text view with the given text, or null. */
+    static View itemWithText(RecyclerView list, String text) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static List<String> followedBoutiques() {
+        AtomicReference<BoutiqueListResponse> answer = new AtomicReference<>();
+        new BoutiquesFollowedRequest(FlayrUser.getInstance().getUser().getId(), 0, (response, cached) -> answer.set(response), null).execute();
+        TestServer.waitFor(() -> answer.get() != null);
+        List<String> names = new ArrayList<>();
+        for (BoutiqueEntity boutique : answer.get().getItems()) {
+            names.add(boutique.getName());
+        }
+        return names;
+    }
+
+    /** Ids of a product list the server returns now (not from the request cache). */
+    static List<Integer> productIds(String field, int id) {
+        AtomicReference<ProductListResponse> answer = new AtomicReference<>();
+        ProductListRequest request = field.equals("liked")
+                ? null : new ProductListRequest(field, id, 0, (response, cached) -> { if (!cached) answer.set(response); }, null);
+        if (request == null) {
+            new com.privalio.request.LikedProductsRequest(null, (response, cached) -> { if (!cached) answer.set(response); }, null).execute();
+        } else {
+            request.execute();
+        }
+        TestServer.waitFor(() -> answer.get() != null);
+        List<Integer> ids = new ArrayList<>();
+        for (ProductEntity p : answer.get().getItems()) {
+            ids.add(p.getId());
+        }
+        return ids;
+    }
+
+    static CollectionEntity collection(String title) {
+        AtomicReference<CollectionListResponse> answer = new AtomicReference<>();
+        new CollectionsRequest(FlayrUser.getInstance().getUser().getId(), (response, cached) -> answer.set(response), null).execute();
+        TestServer.waitFor(() -> answer.get() != null);
+        for (CollectionEntity c : answer.get().getItems()) {
+            if (title.equals(c.getTitle())) {
+                return c;
+            }
+        }
+        throw new AssertionError("no collection " + title);
+    }
+}
