@@ -2,7 +2,7 @@
  * Stand-in for the app's REST API server (test and run support, not part of the app): the routes
  * for sign-in and tokens, users and settings, follows, notifications, the catalogue (themes,
  * feeds, families, categories, boutiques, products, search), likes and flays, collections, looks
- * and opinions, the share-a-product flow, beacons, and the outside URL shortener and Instagram API.
+ * and opinions, the share-a-product flow and the shop pages it starts from, beacons, and the outside URL shortener and Instagram API.
  */
 package stubserver;
 
@@ -152,6 +152,7 @@ class Api {
         // sharing a product from another site
         s.route("GET", "/flayr-it/parse", Access.USER, this::flayrItParse);
         s.route("POST", "/flayr-it/save", Access.USER, this::flayrItSave);
+        s.route("GET", "/shop/*", Access.PUBLIC, this::shopPage);
         // outside services
         s.route("GET", "/v3/shorten", Access.PUBLIC, this::shorten);
         s.route("GET", "/s/*", Access.PUBLIC, r -> shortUrls.containsKey(r.pathParts[0])
@@ -1065,6 +1066,14 @@ class Api {
             c.products.add(p.id);
         }
         return ok("id", p.id);
+    }
+
+    /** A made-up shop's product page for the in-app browser: the product the path names, with a picture. */
+    private Object shopPage(Req r) {
+        String name = r.pathParts[0].replaceAll("[-_+]+", " ").trim();
+        String html = "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1><img src=\"" + s.getBaseUrl()
+                + "/img/shared-" + Math.floorMod(name.hashCode(), 100000) + ".png\"></body></html>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- URL shortener stand-in

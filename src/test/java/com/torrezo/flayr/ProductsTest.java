@@ -7,15 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.privalio.callback.ResponseListener;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.entity.BoutiqueEntity;
@@ -29,6 +30,7 @@ import com.privalio.reponse.LoginResponse;
 import com.privalio.reponse.ProductListResponse;
 import com.privalio.request.BoutiquesFollowedRequest;
 import com.privalio.request.CollectionsRequest;
+import com.privalio.request.LikedProductsRequest;
 import com.privalio.request.ProductListRequest;
 import com.privalio.request.authentication.EmailLoginRequest;
 
@@ -90,6 +92,20 @@ public class ProductsTest {
     }
 
     @Test
+    public void boutiqueFollowersOpenTheirList() {
+        BoutiqueDetailActivity boutique = Robolectric.buildActivity(BoutiqueDetailActivity.class,
+                BoutiqueDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        TextView followers = boutique.headerView.findViewById(R.id.flayrNumberTextView);
+        TestServer.waitFor(() -> followers.getText().toString().startsWith("2 "));
+        followers.performClick();
+        Intent open = shadowOf(boutique).getNextStartedActivity();
+        UserListActivity users = Robolectric.buildActivity(UserListActivity.class, open).setup().get();
+        RecyclerView list = users.findViewById(android.R.id.list);
+        TestServer.waitFor(() -> itemWithText(list, "lena.m") != null);
+        assertTrue(itemWithText(list, "testuser") != null);
+    }
+
+    @Test
     public void productShowsNameAndPriceFromServer() {
         ProductDetailActivity product = openProduct(106);
         assertEquals("White city sneakers", product.headerHolder.nameTextView.getText().toString());
@@ -138,6 +154,19 @@ public class ProductsTest {
     }
 
     @Test
+    public void inAppBrowserHandsItsPageToTheShareFlow() {
+        String page = server.server.getBaseUrl() + "/shop/straw-beach-hat";
+        InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class,
+                InAppBrowserActivity.newIntent(RuntimeEnvironment.getApplication(), page)).setup().get();
+        WebView web = browser.findViewById(R.id.webView1);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        browser.findViewById(R.id.zandButton).performClick();
+        Intent next = shadowOf(browser).getNextStartedActivity();
+        assertEquals(FlayrItExternalState1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void unknownProductShowsTheErrorPath() {
         Intent intent = ProductDetailActivity.createIntentForId(RuntimeEnvironment.getApplication(), 999, "product");
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
@@ -179,16 +208,11 @@ public class ProductsTest {
         return names;
     }
 
-    /** Ids of a product list the server returns now (not from the request cache). */
+    /** Ids of a product list ("liked" for the signed-in user's likes) as the server returns it now, not from the cache. */
     static List<Integer> productIds(String field, int id) {
         AtomicReference<ProductListResponse> answer = new AtomicReference<>();
-        ProductListRequest request = field.equals("liked")
-                ? null : new ProductListRequest(field, id, 0, (response, cached) -> { if (!cached) answer.set(response); }, null);
-        if (request == null) {
-            new com.privalio.request.LikedProductsRequest(null, (response, cached) -> { if (!cached) answer.set(response); }, null).execute();
-        } else {
-            request.execute();
-        }
+        ResponseListener<ProductListResponse> fresh = (response, cached) -> { if (!cached) answer.set(response); };
+        (field.equals("liked") ? new LikedProductsRequest(null, fresh, null) : new ProductListRequest(field, id, 0, fresh, null)).execute();
         TestServer.waitFor(() -> answer.get() != null);
         List<Integer> ids = new ArrayList<>();
         for (ProductEntity p : answer.get().getItems()) {
