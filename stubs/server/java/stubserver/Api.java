@@ -1068,11 +1068,17 @@ class Api {
         return ok("id", p.id);
     }
 
-    /** A made-up shop's product page for the in-app browser: the product the path names, with a picture. */
+    /**
+     * A made-up shop's product page for the in-app browser: the product the path names, with a picture and a
+     * "flay" link that hands the picture to the app (zand://...!![images as JSON]).
+     */
     private Object shopPage(Req r) {
         String name = r.pathParts[0].replaceAll("[-_+]+", " ").trim();
-        String html = "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1><img src=\"" + s.getBaseUrl()
-                + "/img/shared-" + Math.floorMod(name.hashCode(), 100000) + ".png\"></body></html>";
+        String picture = s.getBaseUrl() + "/img/shared-" + Math.floorMod(name.hashCode(), 100000) + ".png";
+        String images = "[{&quot;src&quot;:&quot;" + picture + "&quot;,&quot;width&quot;:64,&quot;height&quot;:64,"
+                + "&quot;score&quot;:1,&quot;currency&quot;:&quot;EUR&quot;,&quot;price&quot;:0}]";
+        String html = "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1><img src=\"" + picture
+                + "\"><p><a href=\"zand://flay!!" + images + "\">Flay it</a></p></body></html>";
         return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -116,7 +116,7 @@ public class ProductsTest {
     public void likeAndFlayIntoNewCollectionAreStoredAndShown() {
         ProductDetailActivity product = openProduct(106);
         product.headerHolder.bottomToolbar.getMenu().performIdentifierAction(R.id.like, 0);
-        TestServer.waitFor(() -> productIds("liked", 0).contains(106));
+        TestServer.waitFor(() -> products("liked", 0).contains("White city sneakers"));
         assertTrue(product.likeMenuItem.isChecked());
 
         ToggleButton flay = product.getToolbar().getMenu().findItem(R.id.flayrButton).getActionView().findViewById(R.id.flayrButton);
@@ -129,7 +129,7 @@ public class ProductsTest {
         TestServer.waitFor(() -> !picker.isAdded());
         assertTrue(flay.isChecked());
         CollectionEntity created = collection("Running kit");
-        assertEquals(List.of(106), productIds("collection_id", created.getId()));
+        assertEquals(List.of("White city sneakers"), products("collection_id", created.getId()));
         assertTrue(openProduct(106).likeMenuItem.isChecked());
     }
 
@@ -149,21 +149,34 @@ public class ProductsTest {
         ((Spinner) second.findViewById(R.id.flayrListSpinner)).setSelection(1);
         second.findViewById(R.id.okButton).performClick();
         int wishlist = collection("Summer wishlist").getId();
-        TestServer.waitFor(() -> productIds("collection_id", wishlist).size() == 4);
+        TestServer.waitFor(() -> products("collection_id", wishlist).contains("Straw beach hat"));
         assertTrue(second.isFinishing());
     }
 
     @Test
-    public void inAppBrowserHandsItsPageToTheShareFlow() {
+    public void browserPageGoesToTheShareFlowAndItsImageIsSavedAsAProduct() {
         String page = server.server.getBaseUrl() + "/shop/straw-beach-hat";
         InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class,
                 InAppBrowserActivity.newIntent(RuntimeEnvironment.getApplication(), page)).setup().get();
         WebView web = browser.findViewById(R.id.webView1);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         browser.findViewById(R.id.zandButton).performClick();
-        Intent next = shadowOf(browser).getNextStartedActivity();
-        assertEquals(FlayrItExternalState1Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals(page, next.getStringExtra(Intent.EXTRA_TEXT));
+        Intent share = shadowOf(browser).getNextStartedActivity();
+        assertEquals(FlayrItExternalState1Activity.class.getName(), share.getComponent().getClassName());
+        assertEquals(page, share.getStringExtra(Intent.EXTRA_TEXT));
+        // then the page's "flay" link (the stand-in's shop page has one); the chooser gets the URL the button took
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zand://flay!![{\"src\":\"" + server.server.getBaseUrl()
+                + "/img/straw-hat.png\",\"width\":64,\"height\":64,\"score\":1,\"currency\":\"EUR\",\"price\":0}]");
+        ChooseZandImageActivity choose = Robolectric.buildActivity(ChooseZandImageActivity.class,
+                shadowOf(browser).getNextStartedActivity()).setup().get();
+        RecyclerView images = choose.findViewById(R.id.gridView);
+        TestServer.waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FlayrItActivity save = Robolectric.buildActivity(FlayrItActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        ((EditText) save.findViewById(R.id.commentEditText)).setText("Straw beach hat");
+        ((EditText) save.findViewById(R.id.priceEditText)).setText("24.50");
+        save.getToolbar().getMenu().findItem(R.id.action_zand_it).getActionView().performClick();
+        TestServer.waitFor(() -> products("user_id", FlayrUser.getInstance().getUser().getId()).contains("Straw beach hat"));
     }
 
     @Test
@@ -208,17 +221,17 @@ public class ProductsTest {
         return names;
     }
 
-    /** Ids of a product list ("liked" for the signed-in user's likes) as the server returns it now, not from the cache. */
-    static List<Integer> productIds(String field, int id) {
+    /** Names in a product list ("liked" for the signed-in user's likes) as the server returns it now, not from the cache. */
+    static List<String> products(String field, int id) {
         AtomicReference<ProductListResponse> answer = new AtomicReference<>();
         ResponseListener<ProductListResponse> fresh = (response, cached) -> { if (!cached) answer.set(response); };
         (field.equals("liked") ? new LikedProductsRequest(null, fresh, null) : new ProductListRequest(field, id, 0, fresh, null)).execute();
         TestServer.waitFor(() -> answer.get() != null);
-        List<Integer> ids = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (ProductEntity p : answer.get().getItems()) {
-            ids.add(p.getId());
+            names.add(p.getName());
         }
-        return ids;
+        return names;
     }
 
     static CollectionEntity collection(String title) {
