@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import android.widget.ViewFlipper;
 
 import com.privalio.callback.ResponseListener;
 import com.privalio.core.FlayrUser;
@@ -106,10 +107,37 @@ public class ProductsTest {
     }
 
     @Test
+    public void boutiqueNotYetListedTakesAVote() {
+        Intent intent = BoutiqueDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 2);
+        BoutiqueDetailActivity boutique = Robolectric.buildActivity(BoutiqueDetailActivity.class, intent).setup().get();
+        ViewFlipper vote = boutique.findViewById(R.id.whiteListViewFlipper);
+        TestServer.waitFor(() -> vote.getVisibility() == View.VISIBLE);
+        assertEquals(0, vote.getDisplayedChild());
+        boutique.findViewById(R.id.voteButton).performClick();
+        TestServer.waitFor(() -> vote.getDisplayedChild() == 1);
+        BoutiqueDetailActivity again = Robolectric.buildActivity(BoutiqueDetailActivity.class, intent).setup().get();
+        ViewFlipper voted = again.findViewById(R.id.whiteListViewFlipper);
+        TestServer.waitFor(() -> voted.getVisibility() == View.VISIBLE);
+        assertEquals(1, voted.getDisplayedChild());
+    }
+
+    @Test
     public void productShowsNameAndPriceFromServer() {
         ProductDetailActivity product = openProduct(106);
         assertEquals("White city sneakers", product.headerHolder.nameTextView.getText().toString());
         assertTrue(product.headerHolder.priceTextView.getText().toString().contains("99"));
+    }
+
+    @Test
+    public void relatedProductOpensAsAChildProduct() {
+        ProductDetailActivity product = openProduct(106);
+        TestServer.waitFor(() -> product.adapter.getProductCount() == 1);
+        product.mListview.scrollToPosition(1);
+        layOut(product.mListview);
+        product.mListview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(product).getNextStartedActivity();
+        ChildProductDetailActivity child = Robolectric.buildActivity(ChildProductDetailActivity.class, open).setup().get();
+        TestServer.waitFor(() -> child.headerHolder.nameTextView.getText().toString().equals("Red ankle boots"));
     }
 
     @Test
@@ -195,11 +223,9 @@ public class ProductsTest {
         return product;
     }
 
-    /** After a layout pass of the window, the shown item of a list that holds a text view with the given text, or null. */
+    /** After a layout pass, the shown item of a list that holds a text view with the given text, or null. */
     static View itemWithText(RecyclerView list, String text) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -208,6 +234,13 @@ public class ProductsTest {
             }
         }
         return null;
+    }
+
+    /** Runs a layout pass of the view's window at the test screen size. */
+    static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
     }
 
     static List<String> followedBoutiques() {
