@@ -3,6 +3,7 @@ package com.torrezo.flayr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.privalio.request.LikedProductsRequest;
 import com.privalio.request.ProductListRequest;
 import com.privalio.request.authentication.EmailLoginRequest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -138,6 +140,19 @@ public class ProductsTest {
         Intent open = shadowOf(product).getNextStartedActivity();
         ChildProductDetailActivity child = Robolectric.buildActivity(ChildProductDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> child.headerHolder.nameTextView.getText().toString().equals("Red ankle boots"));
+    }
+
+    @Test
+    public void productPictureOpensFullScreenAndBackClosesIt() {
+        ProductDetailActivity product = openProduct(101);
+        layOut(product.mListview);
+        product.headerHolder.productImageViewPager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        assertEquals(View.VISIBLE, product.mZoomLayout.getVisibility());
+        assertEquals(2, product.mZoomImageViewPager.getAdapter().getCount());
+        product.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, product.mZoomLayout.getVisibility());
+        assertFalse(product.isFinishing());
     }
 
     @Test
