@@ -91,7 +91,8 @@ class Data {
     static class Line { int productId, combinationId, quantity, referralUserId; }
     static class Cart {
         int id, userId, addressId, state;
-        boolean locked;
+        /** needsValidation: a payment was declined and the app has not yet updated the order state. */
+        boolean locked, needsValidation;
         List<Line> lines = new ArrayList<>();
         List<Voucher> vouchers = new ArrayList<>();
     }

@@ -178,7 +178,7 @@ class Shop {
         int metaDiscount = Math.min(total, meta.stream().mapToInt(v -> v.amount).sum());
         total -= metaDiscount;
         PaymentMethod method = myPaymentMethods(u).stream().filter(m -> m.isDefault).findFirst().orElse(null);
-        return o("id_meta_cart", cart.id, "is_locked", cart.locked, "total", total, "total_products", products,
+        return o("id_meta_cart", cart.id, "is_locked", cart.locked, "needs_validation", cart.needsValidation, "total", total, "total_products", products,
                 "nb_products", cart.lines.stream().mapToInt(l -> l.quantity).sum(), "total_shipping", shipping,
                 "total_discounts", discounts + metaDiscount, "currency", "EUR", "carts", carts,
                 "ogone_params", o("amount", total, "currency", "EUR", "id_meta_cart", cart.id, "psp_id", PSPID,
@@ -355,7 +355,12 @@ class Shop {
             return ok("id_order_state", order.state);
         }
         Cart cart = d.cartOf(r.user);
-        return r.num("id_meta_cart", 0) == cart.id ? ok("id_order_state", cart.state) : fail(404, "unknown_cart");
+        if (r.num("id_meta_cart", 0) != cart.id) {
+            return fail(404, "unknown_cart");
+        }
+        // Once the app has read the state after a declined payment, the cart no longer asks for it.
+        cart.needsValidation = false;
+        return ok("id_order_state", cart.state);
     }
 
     private boolean inStock(Cart cart) {
@@ -664,6 +669,7 @@ class Shop {
             a.put("NCERRORPLUS", "payment refused");
             a.put("STATUS", "2");
             cart.state = PAYMENT_ERROR;
+            cart.needsValidation = true;
         } else {
             String payId = Integer.toString(d.newId());
             a.put("PAYID", payId);

@@ -4,7 +4,7 @@ import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.OrderStateResponse;
 
 /**
- * Loads the cart for the order state on success, else shows the error screen.
+ * Shows the payment result for the order state on success, else the error screen.
  */
 class MarketplaceAdCallback implements ResponseListener<OrderStateResponse> {
     final MarketplaceOgoneActivity activity;
@@ -17,7 +17,7 @@ class MarketplaceAdCallback implements ResponseListener<OrderStateResponse> {
     @Override
     public void onResponse(OrderStateResponse orderstateresponse, boolean flag) {
         if(orderstateresponse.isSuccess()) {
-            activity.loadMetacart(orderstateresponse.getOrderStateId());
+            activity.onPaymentResult(orderstateresponse.getOrderStateId());
         } else {
             activity.showErrorScreen();
         }

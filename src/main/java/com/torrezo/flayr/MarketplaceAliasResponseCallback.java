@@ -4,7 +4,7 @@ import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.OrderStateResponse2;
 
 /**
- * Handles the order state reply, retrying the cart state on failure.
+ * Handles the order state reply: shows the payment result, retrying the cart state on failure.
  */
 class MarketplaceAliasResponseCallback implements ResponseListener<OrderStateResponse2> {
     final MarketplaceOgoneActivity activity;
@@ -24,7 +24,7 @@ class MarketplaceAliasResponseCallback implements ResponseListener<OrderStateRes
         }
         // An order state id of 0 or below counts as failure.
         if(orderstateresponse2.isSuccess() && orderstateresponse2.getIdOrderState() > 0) {
-            activity.loadMetacart(orderstateresponse2.getIdOrderState());
+            activity.onPaymentResult(orderstateresponse2.getIdOrderState());
         } else {
             // Retry up to three times before showing the error screen
             if(activity.counter < 3) {

@@ -350,7 +350,7 @@ public class MarketplaceOgoneActivity extends OPActivity {
 
                 paymentMethod.setNumber(response.getSignature());
                 paymentMethod.setCardHolder(response.getReference());
-                paymentMethod.setAlias(response.getCardholderName());
+                paymentMethod.setAlias(response.getPaymentId());
                 paymentMethod.setBrand(response.getBrand().toString());
                 paymentMethod.setExpirationDate(response.getMessage());
                 submitPaymentMethod(paymentMethod);

@@ -48,7 +48,7 @@ import org.w3c.dom.NodeList;
 class PaymentRequester {
 
 	private static final String logTag = PaymentRequester.class.getName();
-	private static String baseUrl = OPActivity.useSecondaryServer ? ServerUrls.SECONDARY_BASE_URL
+	private String baseUrl = OPActivity.useSecondaryServer ? ServerUrls.SECONDARY_BASE_URL
 			: ServerUrls.PRIMARY_BASE_URL;
 	HashMap<String, String> responseMap;
 	boolean redirected;

@@ -11,8 +11,7 @@ class CartRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands whatever the cart reports as removable straight to the fragment's bulk removal, so
-        // an empty list still goes through removeProducts.
-        fragment.removeProducts(fragment.metaCart.getRemovableProducts());
+        // The card delete confirmation: the cart's saved payment method is deleted on the server.
+        fragment.payWithMethod(fragment.metaCart.getPaymentMethod());
     }
 }

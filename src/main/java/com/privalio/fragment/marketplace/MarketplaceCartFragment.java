@@ -380,7 +380,7 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
         deleteVoucherDialog.show();
     }
 
-    private void payWithMethod(MarketplacePaymentMethodEntity method) {
+    void payWithMethod(MarketplacePaymentMethodEntity method) {
         if (method != null) {
             setLoading(true);
             new PaymentMethodRequest2(method,

@@ -206,8 +206,9 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
     public void setArguments(Bundle args)
     {
         super.setArguments(args);
-        // Arguments are handled as soon as they are set, before any view exists, so the methods
-        // called from onInitArguments run without a view.
-        onInitArguments(args);
+        // Arguments set before the view exists are handled later by onActivityCreated, since the
+        // methods called from onInitArguments need the views.
+        if (getView() != null)
+            onInitArguments(args);
     }
 }

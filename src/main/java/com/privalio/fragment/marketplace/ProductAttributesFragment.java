@@ -330,8 +330,10 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
     public void setArguments(Bundle args) {
         super.setArguments(args);
 
-        // Arguments are read as soon as they are set, before any view exists, so lastItemDivider
-        // and mPayButton may still be null.
-        this.onInitArguments(args);
+        // Arguments set before the view exists are read later by onActivityCreated, since
+        // lastItemDivider and mPayButton are still null then.
+        if (this.getView() != null) {
+            this.onInitArguments(args);
+        }
     }
 }

@@ -1,0 +1,192 @@
+package com.torrezo.flayr;
+
+import static com.torrezo.flayr.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.SparseIntArray;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.volley.VolleyError;
+import com.op.android.activities.OPCreditCardActivity;
+import com.op.android.activities.OPHiddenActivity;
+import com.op.android.activities.OPNewOrderActivity;
+import com.op.android.activities.OPWebflowActivity;
+import com.op.android.card.OPBrand;
+import com.op.android.card.OPCardPrototype;
+import com.op.android.controls.OPDialogDateExpire;
+import com.op.android.net.OPActionStatus;
+import com.op.android.net.OPErrorAction;
+import com.op.android.net.OPServerResponse;
+import com.op.android.net.OPWebflowResultWrapper;
+import com.op.android.utils.OPUtils;
+import com.privalio.core.FlayrUser;
+import com.privalio.core.OAuth;
+import com.privalio.entity.MarketplaceOgoneParamsEntity;
+import com.privalio.reponse.CartResponse;
+import com.privalio.request.AddToCartRequest;
+import com.privalio.request.authentication.EmailLoginRequest;
+
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The embedded card-payment library driven the way MarketplaceOgoneActivity drives it, against the
+ * gateway stand-in: card entry checks, the expiry picker, a direct payment and the web flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentLibraryTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MarketplaceOgoneParamsEntity params;
+
+    /** Signs in as EmailLoginCallback does and puts a dress in the cart; its payment parameters come back with it. */
+    @Before
+    public void signInAndFillCart() {
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        new EmailLoginRequest("test@example.com", "secret", (response, ok) -> {
+            OAuth.getInstance().save(response.getOauthData(), app);
+            FlayrUser.getInstance().setFromLoginResponse(response);
+            FlayrUser.getInstance().save(app);
+            signedIn.set(response);
+        }, PaymentLibraryTest::failed).execute();
+        waitFor(() -> signedIn.get() != null);
+        SparseIntArray size = new SparseIntArray();
+        size.put(1, 102);
+        AtomicReference<CartResponse> cart = new AtomicReference<>();
+        new AddToCartRequest(101, 1, null, 1, size, (response, cached) -> cart.set(response), PaymentLibraryTest::failed).send();
+        waitFor(() -> cart.get() != null);
+        params = cart.get().getCart().getOgoneParams();
+    }
+
+    private static void failed(VolleyError error) {
+        throw new AssertionError("request failed", error);
+    }
+
+    /** Starts the payment screen for a card and returns the library screen it opened. */
+    private ShadowActivity.IntentForResult startPayment(OPCardPrototype card) {
+        MarketplaceOgoneActivity ogone = Robolectric.buildActivity(MarketplaceOgoneActivity.class,
+                MarketplaceOgoneActivity.newPaymentIntent(app, card, params, false)).setup().get();
+        return shadowOf(ogone).getNextStartedActivityForResult();
+    }
+
+    /** A Visa card without number: the card list opens, and choosing Visa opens the card form. */
+    private OPCreditCardActivity openCardForm() {
+        OPCardPrototype card = new OPCardPrototype();
+        card.setBrand(OPBrand.VISA);
+        ShadowActivity.IntentForResult list = startPayment(card);
+        assertEquals(OPNewOrderActivity.class.getName(), list.intent.getComponent().getClassName());
+        OPNewOrderActivity cards = Robolectric.buildActivity(OPNewOrderActivity.class, list.intent).setup().get();
+        ListView brands = cards.findViewById(OPUtils.getResourceId(cards, OPUtils.resTypes.ID, "list_view"));
+        int visa = 0;
+        while (!brands.getAdapter().getItem(visa).toString().toUpperCase().contains("VISA")) {
+            visa++;
+        }
+        brands.performItemClick(brands.getAdapter().getView(visa, null, brands), visa, visa);
+        Intent form = shadowOf(cards).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(OPCreditCardActivity.class, form).setup().get();
+    }
+
+    private static EditText field(Activity form, String name) {
+        return form.findViewById(OPUtils.getResourceId(form, OPUtils.resTypes.ID, name));
+    }
+
+    @Test
+    public void aCardNumberFailingValidationIsRefusedOnScreen() {
+        OPCreditCardActivity form = openCardForm();
+        field(form, "card_holder").setText("Test User");
+        field(form, "cvc").setText("123");
+        field(form, "card_number").setText("4111111111111112");
+        android.widget.Button pay = form.findViewById(OPUtils.getResourceId(form, OPUtils.resTypes.ID, "buy_button"));
+        assertFalse(pay.isEnabled());
+        pay.performClick();
+        assertFalse(form.isFinishing());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredDateCannotBeChosen() {
+        OPCreditCardActivity form = openCardForm();
+        field(form, "expiry_date").dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        OPDialogDateExpire picker = Robolectric.buildActivity(OPDialogDateExpire.class, pickerIntent).setup().get();
+        // One step back from the current month and year.
+        picker.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "month_picker"))
+                .findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "decrement")).performClick();
+        picker.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "year_picker"))
+                .findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "decrement")).performClick();
+        picker.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "btn_ok")).performClick();
+        Intent chosen = shadowOf(picker).getResultIntent();
+        Calendar now = Calendar.getInstance();
+        int chosenMonths = chosen.getIntExtra("INTENT_YEAR", 0) * 12 + chosen.getIntExtra("INTENT_MONTH", 0);
+        assertTrue(chosenMonths >= (now.get(Calendar.YEAR) % 100) * 12 + now.get(Calendar.MONTH) + 1);
+    }
+
+    /** A complete Visa card paid silently: the gateway's answer as the library hands it back. */
+    private OPServerResponse payWithCard() {
+        OPCardPrototype card = new OPCardPrototype();
+        card.setBrand(OPBrand.VISA);
+        card.setCardHolder("Test User");
+        card.setCardNumber("4111111111111111");
+        card.setExpiryDate("11/31");
+        card.setCvc("123");
+        ShadowActivity.IntentForResult hidden = startPayment(card);
+        OPHiddenActivity gateway = Robolectric.buildActivity(OPHiddenActivity.class, hidden.intent).setup().get();
+        waitFor(gateway::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(gateway).getResultCode());
+        return shadowOf(gateway).getResultIntent().getParcelableExtra("RESPONSE");
+    }
+
+    @Test
+    public void aSignedPaymentIsDeclinedByDefault() {
+        OPServerResponse response = payWithCard();
+        assertEquals(OPActionStatus.FAILD, response.getStatus());
+        assertEquals(OPErrorAction.AUTHORIZATION_REFUSED, response.getErrorAction());
+        assertEquals("payment refused", response.getResponseText());
+    }
+
+    @Test
+    public void aSignedPaymentIsAcceptedWhenTheGatewayIsSwitchedToPaid() {
+        server.server.setGatewayPaid(true);
+        OPServerResponse response = payWithCard();
+        assertEquals(OPActionStatus.OK, response.getStatus());
+        assertNotEquals("0", response.getPayId());
+    }
+
+    private OPWebflowResultWrapper.OPWebflowResult webflow(String url) {
+        OPWebflowActivity web = Robolectric.buildActivity(OPWebflowActivity.class,
+                new Intent(app, OPWebflowActivity.class).putExtra("HTML", "<p>3-D Secure</p>")).setup().get();
+        WebView page = web.findViewById(OPUtils.getResourceId(web, OPUtils.resTypes.ID, "webview"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        assertTrue(web.isFinishing());
+        return ((OPWebflowResultWrapper) shadowOf(web).getResultIntent().getSerializableExtra("RESULT_3D_SEC")).getWebflowResult();
+    }
+
+    @Test
+    public void theWebFlowsAcceptAndDeclineUrlsEndInSuccessAndError() {
+        assertEquals(OPWebflowResultWrapper.OPWebflowResult.ACCEPTED, webflow("paylib://redirect/accept?STATUS=9"));
+        assertEquals(OPWebflowResultWrapper.OPWebflowResult.DECLINED, webflow("paylib://redirect/decline"));
+    }
+}
