@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -51,6 +52,7 @@ import com.privalio.request.CartRequest;
 import com.privalio.request.ProductDetailRequest;
 import com.privalio.request.authentication.EmailLoginRequest;
 
+import java.time.Duration;
 import java.util.Observer;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -317,7 +319,9 @@ public class MarketplaceTest {
     @Test
     public void aDeclinedPaymentLeavesTheOrderUnpaidAndSaysSo() {
         MarketplaceOgoneActivity ogone = payCart();
-        waitFor(ogone::isFinishing);
+        // The screen closes 20 ms after the error.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(ogone.isFinishing());
         assertEquals(2, shadowOf(ogone).getResultCode());
         String message = shadowOf(ogone).getResultIntent().getStringExtra("OGONE_ERROR_MESSAGE");
         assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -339,6 +343,17 @@ public class MarketplaceTest {
         RecyclerView list = orders.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, serverOrders().length);
+
+        while (shadowOf(orders).getNextStartedActivity() != null) {
+            // screens started on the way here
+        }
+        layOut(list);
+        list.getChildAt(0).performClick();
+        MarketplaceOrderDetailsActivity details = Robolectric.buildActivity(MarketplaceOrderDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.contactButton).performClick();
+        Intent contact = shadowOf(details).getNextStartedActivity();
+        assertEquals(MarketplaceOrderWebviewActivity.class.getName(), contact.getComponent().getClassName());
     }
 
     private static void fillAddress(DialogFragment dialog, String city) {
@@ -410,5 +425,22 @@ public class MarketplaceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor(() -> method.getVisibility() == View.GONE);
         assertEquals(null, serverCart().getPaymentMethod());
+    }
+
+    @Test
+    public void theStorePromoCodeIsRedeemedOnlyWhenRight() {
+        FlayrStorePromoActivity promo = Robolectric.buildActivity(FlayrStorePromoActivity.class).setup().get();
+        promo.findViewById(R.id.button1).performClick();
+        waitFor(() -> promo.getSupportFragmentManager().findFragmentByTag("dlg_confirm_promo") != null);
+        DialogFragment dialog = (DialogFragment) promo.getSupportFragmentManager().findFragmentByTag("dlg_confirm_promo");
+        ((EditText) dialog.getView().findViewById(R.id.editText)).setText("wrong");
+        dialog.getView().findViewById(R.id.ok).performClick();
+        assertTrue(promo.findViewById(R.id.button1).isShown());
+
+        ((EditText) dialog.getView().findViewById(R.id.editText)).setText("HelloFlayr");
+        dialog.getView().findViewById(R.id.ok).performClick();
+        waitFor(() -> true);
+        assertEquals(View.GONE, promo.findViewById(R.id.button1).getVisibility());
+        assertTrue(FlayrUser.getInstance().isFlayrStoreCouponActive(app));
     }
 }

@@ -29,6 +29,7 @@ import com.op.android.net.OPActionStatus;
 import com.op.android.net.OPErrorAction;
 import com.op.android.net.OPServerResponse;
 import com.op.android.net.OPWebflowResultWrapper;
+import com.op.android.utils.CardPaymentRequests;
 import com.op.android.utils.OPUtils;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
@@ -100,12 +101,11 @@ public class PaymentLibraryTest {
         assertEquals(OPNewOrderActivity.class.getName(), list.intent.getComponent().getClassName());
         OPNewOrderActivity cards = Robolectric.buildActivity(OPNewOrderActivity.class, list.intent).setup().get();
         ListView brands = cards.findViewById(OPUtils.getResourceId(cards, OPUtils.resTypes.ID, "list_view"));
-        int visa = 0;
-        while (!brands.getAdapter().getItem(visa).toString().toUpperCase().contains("VISA")) {
-            visa++;
+        Intent form = null;
+        for (int row = 0; form == null || OPUtils.getParcelableExtra(form, CardPaymentRequests.BRAND) != OPBrand.VISA; row++) {
+            brands.performItemClick(brands.getAdapter().getView(row, null, brands), row, row);
+            form = shadowOf(cards).getNextStartedActivityForResult().intent;
         }
-        brands.performItemClick(brands.getAdapter().getView(visa, null, brands), visa, visa);
-        Intent form = shadowOf(cards).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(OPCreditCardActivity.class, form).setup().get();
     }
 
@@ -121,6 +121,9 @@ public class PaymentLibraryTest {
         field(form, "card_number").setText("4111111111111112");
         android.widget.Button pay = form.findViewById(OPUtils.getResourceId(form, OPUtils.resTypes.ID, "buy_button"));
         assertFalse(pay.isEnabled());
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // screens started on the way here
+        }
         pay.performClick();
         assertFalse(form.isFinishing());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
