@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Top-level cart that groups one cart per boutique with shared totals, voucher, address and
  * payment data.
@@ -81,7 +78,7 @@ public class MarketplaceMetaCartEntity extends AbstractMarketplaceCartEntity {
     private MetaVoucherEntity[] metaVouchers;
 
     /**
-     * Set by the server while the cart has changed since its order state was last updated.
+     * Set by the server after a declined payment, until the app has updated the order state.
      */
     @SerializedName("needs_validation")
     private boolean needsValidation;
@@ -181,21 +178,6 @@ public class MarketplaceMetaCartEntity extends AbstractMarketplaceCartEntity {
 
     public boolean needsValidation() {
         return needsValidation;
-    }
-
-    /**
-     * The products of every boutique cart that are no longer available, in cart order.
-     */
-    public List<ProductCartEntity> getRemovableProducts() {
-        List<ProductCartEntity> removable = new ArrayList<>();
-        for (MarketplaceCartEntity cart : carts) {
-            for (ProductCartEntity product : cart.getProducts()) {
-                if (!product.isAvailable()) {
-                    removable.add(product);
-                }
-            }
-        }
-        return removable;
     }
 
     @Override
