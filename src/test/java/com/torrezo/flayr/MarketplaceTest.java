@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.android.volley.VolleyError;
 import com.privalio.core.AppNotifier;
@@ -40,9 +41,11 @@ import com.privalio.entity.MarketplacePaymentMethodEntity;
 import com.privalio.reponse.CartResponse;
 import com.privalio.reponse.MarketplaceAddressListResponse;
 import com.privalio.reponse.MarketplaceMetaOrderResponse;
+import com.privalio.reponse.MarketplacePaymentMethodListResponse;
 import com.privalio.request.AddressCreateRequest;
 import com.privalio.request.AddressListRequest;
 import com.privalio.request.MetaOrdersRequest;
+import com.privalio.request.PaymentMethodListRequest;
 import com.privalio.request.SelectAddressForOrderRequest;
 import com.privalio.reponse.ProductDetailResponse;
 import com.privalio.request.AddPaymentMethodRequest;
@@ -282,6 +285,10 @@ public class MarketplaceTest {
      * payment screen once the gateway's answer has been handed to it.
      */
     private MarketplaceOgoneActivity payCart() {
+        return payCart(false);
+    }
+
+    private MarketplaceOgoneActivity payCart(boolean saveCard) {
         addToCart(101, 1, 1, 102);
         chooseNewAddress();
         MarketplaceCartActivity cart = openCart();
@@ -296,6 +303,7 @@ public class MarketplaceTest {
         ((EditText) card.findViewById(R.id.cvcEditText)).setText("123");
         card.onDateSet(11, 2031);
         ((CheckBox) card.findViewById(R.id.cguCheckBox)).setChecked(true);
+        ((CheckBox) card.findViewById(R.id.saveCardCheckBox)).setChecked(saveCard);
         card.findViewById(R.id.payButton).performClick();
         Intent payment = shadowOf(card).getNextStartedActivity();
 
@@ -442,5 +450,17 @@ public class MarketplaceTest {
         waitFor(() -> true);
         assertEquals(View.GONE, promo.findViewById(R.id.button1).getVisibility());
         assertTrue(FlayrUser.getInstance().isFlayrStoreCouponActive(app));
+    }
+
+    @Test
+    public void aCardKeptAtPaymentIsStoredWithTheGatewaysAlias() {
+        ViewFlipper result = payCart(true).findViewById(R.id.imageViewFlipper);
+        waitFor(() -> result.getDisplayedChild() != 0);
+        AtomicReference<MarketplacePaymentMethodListResponse> methods = new AtomicReference<>();
+        new PaymentMethodListRequest((response, cached) -> methods.set(response), MarketplaceTest::failed).execute();
+        waitFor(() -> methods.get() != null);
+        MarketplacePaymentMethodEntity stored = methods.get().getItems()[0];
+        assertEquals("XXXXXXXXXXXX1111", stored.getNumber());
+        assertTrue(stored.getAlias().startsWith("AL"));
     }
 }
