@@ -193,7 +193,9 @@ public class MarketplaceTest {
     }
 
     private static String shownTotal(MarketplaceCartActivity cart) {
-        return ((TextView) cartFragment(cart).getView().findViewById(R.id.priceTextView)).getText().toString();
+        // the cart's total is in the list's footer; its rows carry a priceTextView each too
+        ListView list = cartFragment(cart).getView().findViewById(android.R.id.list);
+        return ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.priceTextView)).getText().toString();
     }
 
     private String price(int cents) {
@@ -220,7 +222,7 @@ public class MarketplaceTest {
         addToCart(101, 1, 1, 102);
         addToCart(103, 2, 1, 102);
         MarketplaceCartActivity cart = openCart();
-        assertEquals(price(8900 + 490 + 5900 + 490), shownTotal(cart));
+        waitFor(() -> price(8900 + 490 + 5900 + 490).equals(shownTotal(cart)));
 
         editCartRow(cart, 0, edit -> {
             ((Spinner) edit.getView().findViewById(R.id.quantitySpinner)).setSelection(2);
