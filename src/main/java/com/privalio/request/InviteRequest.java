@@ -24,8 +24,9 @@ public class InviteRequest extends BaseRequest<BaseResponse> {
 
     /**
      * User ids go as "add[i]" and "remove[i]". Example: one added user 5 gives id, add[0]=5.
+     * AskOpinionRequest sends its users the same way.
      */
-    private static Map<String, String> userParams(int collectionId, List<UserEntity> addedUsers,
+    static Map<String, String> userParams(int collectionId, List<UserEntity> addedUsers,
             List<UserEntity> removedUsers) {
         Map<String, String> params = new HashMap<>();
         params.put("id", Integer.toString(collectionId));
