@@ -194,7 +194,7 @@ class Shop {
     private Object productStock(Req r) {
         Product p = d.products.get(r.num("id_product", 0));
         if (p == null || p.combinations.isEmpty()) {
-            return fail(404, "not_for_sale");
+            return fail(404, "This product is not for sale.");
         }
         Map<String, String> chosen = r.indexed("attributes");
         Combination c = combination(p, chosen);
@@ -216,19 +216,19 @@ class Shop {
     private Object addToCart(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(301, "cart_locked");
+            return fail(1306, "Your cart is locked while its payment is under way.");
         }
         Product p = d.products.get(r.num("id_product", 0));
         if (p == null || p.combinations.isEmpty()) {
-            return fail(404, "not_for_sale");
+            return fail(404, "This product is not for sale.");
         }
         Combination c = combination(p, r.indexed("attributes"));
         if (c == null) {
-            return fail(302, "choose_attributes");
+            return fail(302, "Please choose every option of this product.");
         }
         int quantity = Math.max(1, r.num("quantity", 1));
         if (quantityInCart(cart, c.id) + quantity > c.stock) {
-            return fail(303, "out_of_stock", "error_value", Integer.toString(c.stock - quantityInCart(cart, c.id)));
+            return fail(303, "Not enough of this product is left in stock.", "error_value", Integer.toString(c.stock - quantityInCart(cart, c.id)));
         }
         Line l = cart.lines.stream().filter(x -> x.combinationId == c.id).findFirst().orElse(null);
         if (l == null) {
@@ -246,17 +246,17 @@ class Shop {
     private Object updateQuantity(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(301, "cart_locked");
+            return fail(1306, "Your cart is locked while its payment is under way.");
         }
         Line l = cart.lines.stream().filter(x -> x.productId == r.num("id_product", 0)
                 && x.combinationId == r.num("id_product_attribute", 0)).findFirst().orElse(null);
         if (l == null) {
-            return fail(404, "not_in_cart");
+            return fail(404, "This product is no longer in your cart.");
         }
         Product p = d.products.get(l.productId);
         Combination c = r.indexed("attributes").isEmpty() ? combination(p, l.combinationId) : combination(p, r.indexed("attributes"));
         if (c == null) {
-            return fail(302, "choose_attributes");
+            return fail(302, "Please choose every option of this product.");
         }
         int quantity = r.num("quantity", l.quantity);
         if (quantity <= 0) {
@@ -265,7 +265,7 @@ class Shop {
         }
         int others = cart.lines.stream().filter(x -> x != l && x.combinationId == c.id).mapToInt(x -> x.quantity).sum();
         if (others + quantity > c.stock) {
-            return fail(303, "out_of_stock", "error_value", Integer.toString(c.stock - others));
+            return fail(303, "Not enough of this product is left in stock.", "error_value", Integer.toString(c.stock - others));
         }
         // Another line of the same variant is merged into this one.
         cart.lines.removeIf(x -> x != l && x.combinationId == c.id);
@@ -277,7 +277,7 @@ class Shop {
     private Object removeProduct(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(301, "cart_locked");
+            return fail(1306, "Your cart is locked while its payment is under way.");
         }
         Map<String, String> ids = r.indexed("id_product"), variants = r.indexed("id_product_attribute");
         if (ids.isEmpty()) {
@@ -292,21 +292,21 @@ class Shop {
     private Object addVoucher(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(301, "cart_locked");
+            return fail(1306, "Your cart is locked while its payment is under way.");
         }
         Voucher v = d.vouchers.stream().filter(x -> x.code.equalsIgnoreCase(r.str("code", ""))).findFirst().orElse(null);
         if (v == null) {
-            return fail(310, "invalid_voucher");
+            return fail(310, "This voucher code does not exist.");
         } else if (cart.vouchers.contains(v)) {
-            return fail(311, "voucher_already_used");
+            return fail(311, "This voucher is already in your cart.");
         } else if (v.boutiqueId != 0 && (cart.lines.stream().noneMatch(l -> d.products.get(l.productId).boutiqueId == v.boutiqueId)
                 || (r.str("id_shop") != null && r.num("id_shop", 0) != v.boutiqueId))) {
-            return fail(312, "voucher_not_applicable");
+            return fail(312, "This voucher does not apply to your cart.");
         }
         int products = cart.lines.stream().filter(l -> v.boutiqueId == 0 || d.products.get(l.productId).boutiqueId == v.boutiqueId)
                 .mapToInt(l -> unitPrice(l) * l.quantity).sum();
         if (products < v.minimum) {
-            return fail(313, "minimum_not_reached", "error_value", Integer.toString(v.minimum));
+            return fail(313, "Your cart does not reach this voucher's minimum.", "error_value", Integer.toString(v.minimum));
         }
         cart.vouchers.add(v);
         return cartReply(r.user);
@@ -315,7 +315,7 @@ class Shop {
     private Object removeVoucher(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(301, "cart_locked");
+            return fail(1306, "Your cart is locked while its payment is under way.");
         }
         int id = r.num("id_meta_voucher", r.num("id_voucher", 0));
         cart.vouchers.removeIf(v -> v.id == id);
@@ -325,9 +325,9 @@ class Shop {
     private Object lock(Req r, boolean locked) {
         Cart cart = d.cartOf(r.user);
         if (r.num("id_meta_cart", 0) != cart.id) {
-            return fail(404, "unknown_cart");
+            return fail(404, "This cart no longer exists.");
         } else if (locked && cart.lines.isEmpty()) {
-            return fail(321, "empty_cart");
+            return fail(321, "Your cart is empty.");
         }
         cart.locked = locked;
         return cartReply(r.user);
@@ -340,11 +340,11 @@ class Shop {
         }
         Cart cart = d.cartOf(r.user);
         if (r.num("id_meta_cart", 0) != cart.id) {
-            return fail(404, "unknown_cart");
+            return fail(404, "This cart no longer exists.");
         } else if (cart.lines.isEmpty()) {
-            return fail(321, "empty_cart");
+            return fail(321, "Your cart is empty.");
         } else if (d.addresses.get(cart.addressId) == null) {
-            return fail(320, "no_address");
+            return fail(320, "Please choose a delivery address first.");
         }
         return ok("id_order_state", inStock(cart) ? cart.state : OUT_OF_STOCK);
     }
@@ -356,7 +356,7 @@ class Shop {
         }
         Cart cart = d.cartOf(r.user);
         if (r.num("id_meta_cart", 0) != cart.id) {
-            return fail(404, "unknown_cart");
+            return fail(404, "This cart no longer exists.");
         }
         // Once the app has read the state after a declined payment, the cart no longer asks for it.
         cart.needsValidation = false;
@@ -454,18 +454,18 @@ class Shop {
     private Object saveAddress(Req r) {
         Address a = d.addresses.get(r.num("id_address", -1));
         if (a != null && a.userId != r.user.id) {
-            return fail(403, "not_allowed");
+            return fail(403, "This belongs to another account.");
         }
         if (r.flag("deleted")) {
             if (a == null) {
-                return fail(404, "unknown_address");
+                return fail(404, "This address does not exist.");
             }
             d.addresses.remove(a.id);
             return ok();
         }
         for (String required : new String[] {"lastname", "firstname", "address1", "postcode", "city", "iso_code"}) {
             if (r.str(required, "").isEmpty()) {
-                return fail(330, "missing_field", "error_value", required);
+                return fail(330, "Please fill in every required field.", "error_value", required);
             }
         }
         if (a == null) {
@@ -490,7 +490,7 @@ class Shop {
     private Object selectAddress(Req r) {
         Address a = d.addresses.get(r.num("id_address", 0));
         if (a == null || a.userId != r.user.id) {
-            return fail(404, "unknown_address");
+            return fail(404, "This address does not exist.");
         }
         d.cartOf(r.user).addressId = a.id;
         return ok();
@@ -520,18 +520,18 @@ class Shop {
     private Object savePaymentMethod(Req r) {
         PaymentMethod m = d.paymentMethods.get(r.num("payment_method_id", 0));
         if (m != null && m.userId != r.user.id) {
-            return fail(403, "not_allowed");
+            return fail(403, "This belongs to another account.");
         }
         if (r.flag("deleted")) {
             if (m == null) {
-                return fail(404, "unknown_payment_method");
+                return fail(404, "This card is not saved.");
             }
             d.paymentMethods.remove(m.id);
             return merge(paymentMethod(m), ok());
         }
         if (m == null) {
             if (r.str("alias", "").isEmpty()) {
-                return fail(340, "alias_required");
+                return fail(340, "The card could not be saved.");
             }
             m = new PaymentMethod();
             m.id = d.newId();
@@ -548,7 +548,18 @@ class Shop {
             myPaymentMethods(r.user).forEach(x -> x.isDefault = false);
             m.isDefault = true;
         }
-        return merge(paymentMethod(m), ok());
+        JsonObject reply = merge(paymentMethod(m), ok());
+        Cart cart = d.cartOf(r.user);
+        if (r.str("payment_method_id") == null && !cart.lines.isEmpty()) {
+            // A new alias pays the cart: the server sends the gateway a signed payment with it and
+            // hands back the order state that came of it.
+            Map<String, String> f = new TreeMap<>(Map.of("PSPID", PSPID, "USERID", USERID, "PSWD", PSWD,
+                    "ORDERID", Integer.toString(cart.id), "AMOUNT", Integer.toString(metaCartTotal(r.user)), "ALIAS", m.alias));
+            f.put("SHASIGN", sign(f, SHA_PASSPHRASE, StandardCharsets.UTF_8));
+            boolean paid = "9".equals(charge(f).get("STATUS"));
+            reply.addProperty("result", paid ? d.orders.get(cart.id).state : PAYMENT_ERROR);
+        }
+        return reply;
     }
 
     // ---- card-payment gateway stand-in
@@ -629,7 +640,11 @@ class Shop {
      * played: FLAG3D is ignored.
      */
     private Object orderDirect(Req r) {
-        Map<String, String> f = form(r);
+        return xml(charge(form(r)));
+    }
+
+    /** The gateway's answer to a direct payment form (upper-cased names), as orderDirect describes. */
+    private Map<String, String> charge(Map<String, String> f) {
         Map<String, String> a = new LinkedHashMap<>();
         String cardNo = f.getOrDefault("CARDNO", "");
         a.put("orderID", f.getOrDefault("ORDERID", ""));
@@ -683,7 +698,7 @@ class Shop {
             payments.put(Integer.toString(cart.id), a);
             payments.put(a.get("PAYID"), a);
         }
-        return xml(a);
+        return a;
     }
 
     /** Status of an earlier payment, by PAYID or ORDERID, in the same answer shape. */

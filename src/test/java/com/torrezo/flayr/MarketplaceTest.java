@@ -30,6 +30,7 @@ import com.privalio.core.AppNotifier;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.entity.MarketplaceMetaCartEntity;
+import com.privalio.fragment.marketplace.AddressEditDialogFragment;
 import com.privalio.fragment.marketplace.MarketplaceCartFragment;
 import com.privalio.fragment.marketplace.ProductAttributesFragment;
 import com.privalio.reponse.MarketplaceCartResponse;
@@ -66,6 +67,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -249,15 +252,31 @@ public class MarketplaceTest {
     }
 
     @Test
-    public void aValidVoucherLowersTheTotalAndAnUnknownOneShowsTheServerError() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aValidVoucherLowersTheTotalAndAnUnknownOneShowsTheServerError() throws Exception {
         addToCart(101, 1, 1, 102);
         MarketplaceCartActivity cart = openCart();
         enterVoucher(cart, "NOSUCHCODE");
-        waitFor(() -> "invalid_voucher".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "This voucher code does not exist.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8900 + 490, serverCart().getTotal());
 
         enterVoucher(cart, "WELCOME10");
         waitFor(() -> shownTotal(cart).equals(price(8900 + 490 - 1000)));
+        assertEquals(8900 + 490 - 1000, serverCart().getTotal());
+
+        // Two vouchers show as two rows, each deleting its own.
+        enterVoucher(cart, "ATELIER5");
+        ViewGroup vouchers = cartFragment(cart).getView().findViewById(R.id.vouchersAttachView);
+        waitFor(() -> shownTotal(cart).equals(price(8900 + 490 - 500 - 1000)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppStartTest.screenshot(cart, "cart_two_vouchers.png");
+        assertEquals(2, vouchers.getChildCount());
+        assertEquals("5 EUR off at Atelier Nord", ((TextView) vouchers.getChildAt(0).findViewById(R.id.label01TextView)).getText().toString());
+        assertEquals("10 EUR off from 30 EUR", ((TextView) vouchers.getChildAt(1).findViewById(R.id.label01TextView)).getText().toString());
+        vouchers.getChildAt(0).findViewById(R.id.deleteButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> vouchers.getChildCount() == 1);
         assertEquals(8900 + 490 - 1000, serverCart().getTotal());
     }
 
@@ -337,6 +356,16 @@ public class MarketplaceTest {
         assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(0, serverOrders().length);
         assertEquals(1, serverCart().getNbProducts());
+
+        // Back in the cart, once it has synced the declined state, "Validate" goes on to payment at once.
+        MarketplaceCartActivity cart = openCart();
+        waitFor(() -> cartFragment(cart).getView().findViewById(android.R.id.progress).getVisibility() != View.VISIBLE);
+        while (shadowOf(cart).getNextStartedActivity() != null) {
+            // screens started on the way here
+        }
+        cart.findViewById(R.id.validateCartButton).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(MarketplacePaymentActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -379,6 +408,22 @@ public class MarketplaceTest {
     }
 
     @Test
+    public void aFirstAddressAddedFromTheCartIsApplied() {
+        addToCart(101, 1, 1, 102);
+        MarketplaceCartActivity cart = openCart();
+        cartFragment(cart).getView().findViewById(R.id.addressLayout).performClick();
+        // The empty picker opens the address form over itself.
+        AtomicReference<Object> form = new AtomicReference<>();
+        waitFor(() -> form.updateAndGet(f -> cart.getSupportFragmentManager().getFragments().stream()
+                .filter(AddressEditDialogFragment.class::isInstance).findFirst().orElse(null)) != null);
+        fillAddress((DialogFragment) form.get(), "Paris");
+        TextView address = cartFragment(cart).getView().findViewById(R.id.addressTextView);
+        waitFor(() -> address.getText().toString().contains("Paris"));
+        assertEquals("Paris", serverCart().getAddress().getCity());
+        assertEquals(null, cart.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
     public void anAddressIsCreatedEditedAndChosenForTheOrder() {
         MarketplaceAddressesListActivity addresses = Robolectric.buildActivity(MarketplaceAddressesListActivity.class,
                 MarketplaceAddressesListActivity.createIntent(app)).setup().get();
@@ -412,7 +457,9 @@ public class MarketplaceTest {
     }
 
     @Test
-    public void aStoredPaymentMethodIsListedAndDeleted() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aStoredPaymentMethodIsListedAndDeleted() throws Exception {
         MarketplacePaymentMethodEntity card = new MarketplacePaymentMethodEntity();
         card.setNumber("XXXXXXXXXXXX1111");
         card.setBrand("VISA");
@@ -422,10 +469,18 @@ public class MarketplaceTest {
         AtomicReference<Object> stored = new AtomicReference<>();
         new AddPaymentMethodRequest(card, true, (response, cached) -> stored.set(response), MarketplaceTest::failed).execute();
         waitFor(() -> stored.get() != null);
+        card.setAlias("AL-TEST2");
+        stored.set(null);
+        new AddPaymentMethodRequest(card, false, (response, cached) -> stored.set(response), MarketplaceTest::failed).execute();
+        waitFor(() -> stored.get() != null);
 
         PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class).setup().get();
         RecyclerView list = methods.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        assertEquals(2, list.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppStartTest.screenshot(methods, "saved_cards.png");
 
         addToCart(101, 1, 1, 102);
         MarketplaceCartActivity cart = openCart();
@@ -458,11 +513,25 @@ public class MarketplaceTest {
     public void aCardKeptAtPaymentIsStoredWithTheGatewaysAlias() {
         ViewFlipper result = payCart(true).findViewById(R.id.imageViewFlipper);
         waitFor(() -> result.getDisplayedChild() != 0);
+        // The gateway declined the payment with the new alias: the decline screen, no order.
+        assertEquals(2, result.getDisplayedChild());
+        assertEquals(0, serverOrders().length);
+        assertEquals(1, serverCart().getNbProducts());
         AtomicReference<MarketplacePaymentMethodListResponse> methods = new AtomicReference<>();
         new PaymentMethodListRequest((response, cached) -> methods.set(response), MarketplaceTest::failed).execute();
         waitFor(() -> methods.get() != null);
         MarketplacePaymentMethodEntity stored = methods.get().getItems()[0];
         assertEquals("XXXXXXXXXXXX1111", stored.getNumber());
         assertTrue(stored.getAlias().startsWith("AL"));
+    }
+
+    @Test
+    public void aCardKeptAtPaymentPaysTheCartWhenTheGatewayPays() {
+        server.server.setGatewayPaid(true);
+        ViewFlipper result = payCart(true).findViewById(R.id.imageViewFlipper);
+        waitFor(() -> result.getDisplayedChild() != 0);
+        assertEquals(1, result.getDisplayedChild());
+        assertEquals(1, serverOrders().length);
+        assertEquals(0, serverCart().getNbProducts());
     }
 }

@@ -74,13 +74,13 @@ public class AddressSelectionDialogFragment extends BaseFragment
     }
 
     /**
-     * Despite its name, this opens the add address dialog, replacing any dialog already shown
-     * under the tag "dialog".
+     * Despite its name, this opens the add address dialog over this list, replacing any add
+     * address dialog already shown under the tag "dialog_address".
      */
     final void initFacebook()
     {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag("dialog");
+        Fragment prev = getFragmentManager().findFragmentByTag("dialog_address");
 
         if (prev != null)
             ft.remove(prev);
@@ -93,7 +93,7 @@ public class AddressSelectionDialogFragment extends BaseFragment
 
         AddressEditDialogFragment dialog = AddressEditDialogFragment.newInstance(getActivity(), addressDefault);
         dialog.setListener(dialogListener);
-        dialog.show(getFragmentManager(), "dialog");
+        dialog.show(getFragmentManager(), "dialog_address");
     }
 
     final void loadAddresses(boolean autoSelect)

@@ -34,11 +34,8 @@ class CartActionClickListener implements View.OnClickListener {
                 fragment.contactCustomerService();
                 break;
             case R.id.validateCartButton:
-                // Validation is re-requested only while the cart is not yet valid; otherwise the
-                // tap does nothing.
-                if (!fragment.isCartValid()) {
-                    fragment.checkAddressAndReload();
-                }
+                // A locked cart (after a declined payment) is reloaded and goes on to payment too.
+                fragment.checkAddressAndReload();
                 break;
         }
     }

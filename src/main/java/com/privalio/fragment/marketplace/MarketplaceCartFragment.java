@@ -286,10 +286,9 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
     }
 
     private void addVoucherView(LayoutInflater inflater, final AbstractVoucherEntity voucher) {
-        // With attachToRoot true, inflate returns the parent container, not the new cell.
-        // ButterKnife.findById on v then finds the first matching id in the container, so the
-        // lookups below rely on this.
-        View v = inflater.inflate(R.layout.cell_voucher, vouchersAttachView, true);
+        // Inflated on its own and then added, so the lookups below find this cell's views.
+        View v = inflater.inflate(R.layout.cell_voucher, vouchersAttachView, false);
+        vouchersAttachView.addView(v);
         Button deleteButton = (Button) ButterKnife.findById(v, R.id.deleteButton);
         deleteButton.setTag(voucher);
         deleteButton.setOnClickListener(clickListener);
@@ -528,14 +527,6 @@ public class MarketplaceCartFragment extends BaseEmptyStateListFragment {
      */
     void setRefreshEnabled(boolean enabled) {
         setToolbarHidden(!enabled);
-    }
-
-    /**
-     * True once the order state has been synced and the cart locked in this screen; the validate
-     * button then has nothing left to check.
-     */
-    boolean isCartValid() {
-        return cartLocked;
     }
 
     private AbsListView.MultiChoiceModeListener multiChoiceListener = new CartItemsActionModeCallback(this);
