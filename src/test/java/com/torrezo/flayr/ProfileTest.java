@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -95,6 +96,8 @@ public class ProfileTest {
         profile.mFollowButton.performClick();
         TestServer.waitFor(() -> profile.user.isFollowed());
         assertTrue(api("GET", "/following?user_id=1").contains("\"hugo.b\""));
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_share_link));
+        assertEquals("https://www.flayr.com/user/hugo.b", shadowOf(profile).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         AppStartTest.screenshot(profile, "profile.png");
     }
 

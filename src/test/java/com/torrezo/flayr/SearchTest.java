@@ -3,6 +3,7 @@ package com.torrezo.flayr;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
@@ -91,6 +92,7 @@ public class SearchTest {
         search(home, null, "boots");
         pump(() -> suggestions("boo").contains("boots"));
         assertFalse(suggestions("boo").contains("dress"));
+        assertTrue(suggestionLabel("boo").contains("\u201cboo\u201d") && suggestionLabel("boo").contains("products"));
 
         home.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.EXTRA_DATA_KEY, SearchSuggestionProvider.EXTRA_HISTORY_DELETE));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -140,6 +142,15 @@ public class SearchTest {
             }
         }
         return queries;
+    }
+
+    /** The second line of the first suggestion row, the product search for the typed text. */
+    static String suggestionLabel(String typed) {
+        Uri uri = Uri.parse("content://com.privalio.SearchSuggestionProvider/" + SearchManager.SUGGEST_URI_PATH_QUERY);
+        try (Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, " ?", new String[]{typed}, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_2));
+        }
     }
 
     static SearchView searchView(BaseActivity activity) {

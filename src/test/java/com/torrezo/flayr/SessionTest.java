@@ -143,8 +143,10 @@ public class SessionTest {
         LoginActivity login = openLogin();
         click(login, R.id.registerTextView);
         RegisterActivityStep1 step1 = next(login, RegisterActivityStep1.class);
+        assertTrue(step1.getTitleView().getText().toString().endsWith(" 1/3"));
         click(step1, R.id.register_email_button);
         RegisterActivityStep2 step2 = next(step1, RegisterActivityStep2.class);
+        assertTrue(step2.getTitleView().getText().toString().endsWith(" 2/3"));
 
         type(step2, R.id.usernameEditText, "testuser");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));

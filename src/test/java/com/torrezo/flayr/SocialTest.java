@@ -64,7 +64,10 @@ public class SocialTest {
         AddFriendsActivity hub = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
         View header = hub.friendAdapter.getView(0, null, new FrameLayout(hub));
         header.findViewById(R.id.email_layout).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(hub).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("testuser ") && text.endsWith("https://www.flayr.com/user/testuser"));
         TestServer.waitFor(() -> server.server.invitations("test@example.com") == 1);
     }
 
