@@ -83,6 +83,13 @@ public final class AppPrefs {
         edit(context).putLong(KEY_RATE_PROMPT_DATE, date.getTime()).apply();
     }
 
+    /**
+     * The stored prompt date in milliseconds, or 0 when none is stored.
+     */
+    public static long getRatePromptDate(Context context) {
+        return prefs(context).getLong(KEY_RATE_PROMPT_DATE, 0);
+    }
+
     public static void clearRatePrompt(Context context) {
         edit(context).remove(KEY_RATE_PROMPT_DATE).apply();
     }

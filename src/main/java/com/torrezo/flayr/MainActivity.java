@@ -32,11 +32,15 @@ import android.widget.TextView;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.privalio.adapter.SearchPagerAdapter;
 import com.privalio.core.AppNotifier;
+import com.privalio.core.AppPrefs;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.SearchSuggestionProvider;
+import com.privalio.entity.CollectionEntity;
+import com.privalio.entity.ThemeEntity;
 import com.privalio.fragment.discovery.MainFragment;
 import com.privalio.fragment.discovery.SectionSelectionListener;
 import com.privalio.gcm.GcmHelper;
+import com.privalio.ui.RateAppHelper;
 
 import java.io.File;
 import java.util.Map;
@@ -48,6 +52,8 @@ public class MainActivity extends BaseActivity implements Observer, SectionSelec
     static final String crlf = "\r\n";
     static final String doubleDash = "--";
     private static final int REQUEST_LOGIN = 9001;
+    private static final int REQUEST_DISCOVERY = 9002;
+    private static final int REQUEST_MORE = 9003;
 
     MainFragment mainFragment;
     View notifsAvailable;
@@ -98,8 +104,13 @@ public class MainActivity extends BaseActivity implements Observer, SectionSelec
             new FetchUserRunnable(this).run();
             new CartRefreshRunnable(this).run();
             if (GcmHelper.checkPlayServices(this)) {
-                new GcmRegisterTask(this).execute();
+                new GcmRegisterTask(this).execute(new Void[0]);
             }
+        }
+        // The rate-the-app prompt comes back once the date stored by its "later" answers has passed.
+        long ratePromptDate = AppPrefs.getRatePromptDate(this);
+        if (keepRoute && ratePromptDate > 0 && ratePromptDate <= System.currentTimeMillis()) {
+            RateAppHelper.maybeShowRateDialog(this);
         }
     }
 
@@ -179,8 +190,9 @@ public class MainActivity extends BaseActivity implements Observer, SectionSelec
         }
     }
 
+    /** More hands back what its notifications pick for home to open (result 3: a theme, 4: a collection). */
     public void openMore() {
-        startActivity(MoreActivity.newIntent(this));
+        startActivityForResult(MoreActivity.newIntent(this), REQUEST_MORE);
     }
 
     public void trackEvent(Map<String, String> event) {
@@ -241,11 +253,22 @@ public class MainActivity extends BaseActivity implements Observer, SectionSelec
         }
     }
 
-    /** After a sign-in the screen is refreshed, and the screen the sign-in was asked for is opened. */
+    /**
+     * A sign-up (result 1) goes on to the boutique onboarding first. After a sign-in, or the
+     * onboarding, the screen is refreshed, and the screen the sign-in was asked for is opened.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_LOGIN && resultCode == 1) {
+            startActivityForResult(DiscoveryActivity.createIntent(this, (Intent) data.getParcelableExtra("kLOGOUT_WITH_VIEW")), REQUEST_DISCOVERY);
+        } else if (requestCode == REQUEST_MORE && resultCode == 3 && data.hasExtra("feed")) {
+            startActivity(FeedActivity.createIntent(this, (ThemeEntity) data.getParcelableExtra("feed")));
+        } else if (requestCode == REQUEST_MORE && resultCode == 3) {
+            mainFragment.openSection(MainFragment.SectionEnum.SECTION_FEED, data.getIntExtra("id", -1));
+        } else if (requestCode == REQUEST_MORE && resultCode == 4) {
+            startActivity(FlayrlistActivity.createIntent(this, (CollectionEntity) data.getParcelableExtra("collection")));
+        } else if ((requestCode == REQUEST_LOGIN || requestCode == REQUEST_DISCOVERY) && resultCode == RESULT_OK) {
             keepRoute = true;
             recreate();
             if (data != null && data.hasExtra("kLOGOUT_WITH_VIEW")) {

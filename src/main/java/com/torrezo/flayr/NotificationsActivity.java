@@ -241,7 +241,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openUserProducts(NotificationActorEntity actor)
     {
-        Intent followers = ProfileActivity.newIntent(asContext(), actor.getName(), ProfileActivity.UserProfilePage.PRODUCTS);
+        Intent followers = ProfileActivity.newIntent(asContext(), actor.getSlug(), ProfileActivity.UserProfilePage.PRODUCTS);
         openIntent(followers);
     }
 
@@ -405,7 +405,7 @@ public class NotificationsActivity extends BaseActivity
             service = 1;
         }
 
-        SocialNetworksActivity.newIntentForService(this, service);
+        openIntent(SocialNetworksActivity.newIntentForService(this, service));
     }
 
     @Override

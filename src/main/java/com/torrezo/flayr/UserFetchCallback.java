@@ -43,8 +43,9 @@ class UserFetchCallback implements ResponseListener<UserEntityResponse> {
 
         AppNotifier.getInstance().notifyUserInfoUpdated();
 
-        int unreadNotifications = response.getUnreadNotificationsNumber();
-        runnable.activity.setBadgeCount(unreadNotifications);
+        // The unread count is kept as the notification count; the badge adds it to the cart count.
+        AppPrefs.setNotificationCount(runnable.activity, response.getUnreadNotificationsNumber());
+        runnable.activity.setBadgeCount(AppPrefs.getCartCount(runnable.activity));
         
         // Show a new announcement only once
         if(response.getAnnouncement() != null)

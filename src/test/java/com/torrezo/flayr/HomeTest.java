@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,10 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.edmodo.rangebar.RangeBar;
 import com.privalio.adapter.FragmentListPagerAdapter2;
 import com.privalio.adapter.HeaderRecyclerViewAdapter;
+import com.privalio.core.AppPrefs;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.core.RequestManager;
@@ -45,6 +48,7 @@ import com.privalio.request.authentication.EmailLoginRequest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home screen and discovery (jobs 2, 8-13): the themes and feeds of the home tabs, one feed's
@@ -125,13 +130,36 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = NotificationsTest.PlayServicesPresent.class)
     public void signedInHomeOffersInstagramUntilTurnedDown() {
-        MainActivity home = signedInHome();
+        signIn();
+        ProfileTest.api("POST", "/marketplace/add-to-cart?id_product=103&attributes%5B1%5D=101&quantity=1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The badge sums the cart (1 item) and the unread notifications (2); home registers for push.
+        TextView badge = home.findViewById(R.id.notifCountText);
+        await(() -> "3".equals(badge.getText().toString()) && FlayrUser.getInstance().isRegisteredToGCM());
+        assertEquals(1, AppPrefs.getCartCount(home));
         await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         AdInstagramDialog ad = (AdInstagramDialog) home.getSupportFragmentManager().findFragmentByTag("dialog");
         ad.getDialog().findViewById(R.id.cancel).performClick();
         await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         assertFalse(FlayrUser.getInstance().isShouldSeeInstagramAd());
+    }
+
+    @Test
+    public void ratePromptShowsOnceItsDateHasPassed() {
+        signIn();
+        FlayrUser.getInstance().setShouldSeeInstagramAd(false);
+        AppPrefs.setRatePromptDate(RuntimeEnvironment.getApplication(), new Date(System.currentTimeMillis() + 3600000L));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.needWork) != null));
+
+        AppPrefs.setRatePromptDate(RuntimeEnvironment.getApplication(), new Date(System.currentTimeMillis() - 1000L));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.skip).performClick();
+        assertEquals(0, AppPrefs.getRatePromptDate(RuntimeEnvironment.getApplication()));
     }
 
     @Test

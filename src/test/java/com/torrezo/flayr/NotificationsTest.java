@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -100,7 +101,10 @@ public class NotificationsTest {
     public void listShowsServerNotificationsAndTappingOneOpensItsTarget() {
         signIn();
         assertEquals(2, unread());
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.moreButton).performClick();
+        Intent toMore = shadowOf(home).getNextStartedActivityForResult().intent;
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, toMore).setup().get();
         more.onItemClick(null, null, 0, R.string.menu_notifications);
         Intent open = shadowOf(more).getNextStartedActivity();
         assertEquals(NotificationsActivity.class.getName(), open.getComponent().getClassName());
@@ -117,6 +121,27 @@ public class NotificationsTest {
         TestServer.waitFor(list::isFinishing);
         Intent product = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+
+        // Lena follows me: her profile opens.
+        NotificationsActivity again = Robolectric.buildActivity(NotificationsActivity.class, open).setup().get();
+        TestServer.waitFor(() -> again.adapter.getCount() == 4);
+        again.listView.performItemClick(null, 0, 0);
+        TestServer.waitFor(again::isFinishing);
+        ProfileActivity lena = Robolectric.buildActivity(ProfileActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        TextView name = lena.findViewById(R.id.nameTextView);
+        TestServer.waitFor(() -> "Lena Marchal".equals(name.getText().toString()));
+
+        // A collection comes back through More to home, which opens it.
+        NotificationsActivity third = Robolectric.buildActivity(NotificationsActivity.class, open).setup().get();
+        TestServer.waitFor(() -> third.adapter.getCount() == 4);
+        third.listView.performItemClick(null, 2, 2);
+        TestServer.waitFor(third::isFinishing);
+        shadowOf(more).receiveResult(open, shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
+        assertTrue(more.isFinishing());
+        shadowOf(home).receiveResult(toMore, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        Intent collection = shadowOf(home).getNextStartedActivity();
+        assertEquals(FlayrlistActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals("Weekend looks", Robolectric.buildActivity(FlayrlistActivity.class, collection).setup().get().getTitleView().getText().toString());
     }
 
     @Test

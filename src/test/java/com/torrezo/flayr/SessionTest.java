@@ -4,11 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
@@ -42,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,12 +142,21 @@ public class SessionTest {
         assertFalse(FlayrUser.getInstance().isLoggedIn());
     }
 
+    /** The request a screen started for a result, to hand that screen's result back under it. */
+    private static Intent startedForResult(Activity from) {
+        return shadowOf(from).peekNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void registrationRefusesTakenUsernameAndCompletesWithFreeOne() {
-        LoginActivity login = openLogin();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent toLogin = startedForResult(home.get());
+        LoginActivity login = next(home.get(), LoginActivity.class);
         click(login, R.id.registerTextView);
+        Intent toStep1 = startedForResult(login);
         RegisterActivityStep1 step1 = next(login, RegisterActivityStep1.class);
         click(step1, R.id.register_email_button);
+        Intent toStep2 = startedForResult(step1);
         RegisterActivityStep2 step2 = next(step1, RegisterActivityStep2.class);
 
         type(step2, R.id.usernameEditText, "testuser");
@@ -161,6 +174,23 @@ public class SessionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(step2).getResultCode());
         assertEquals("newcomer", FlayrUser.getInstance().getUser().getUsername());
         assertTrue(FlayrUser.getInstance().isLoggedIn());
+
+        // The sign-up's result goes back through the sign-in screen to home, which opens the onboarding.
+        shadowOf(step1).receiveResult(toStep2, Activity.RESULT_OK, shadowOf(step2).getResultIntent());
+        shadowOf(login).receiveResult(toStep1, shadowOf(step1).getResultCode(), shadowOf(step1).getResultIntent());
+        TestServer.waitFor(() -> login.isFinishing());
+        MainActivity first = home.get();
+        shadowOf(first).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Intent toDiscovery = startedForResult(first);
+        DiscoveryActivity discovery = next(first, DiscoveryActivity.class);
+        discovery.findViewById(R.id.greenButton).performClick();
+        Dialog fewerThanThree = ShadowDialog.getLatestDialog();
+        fewerThanThree.findViewById(R.id.ok).performClick();
+        assertTrue(discovery.isFinishing());
+        // Home takes the onboarding's end as a sign-in: it is made again, signed in.
+        shadowOf(first).receiveResult(toDiscovery, shadowOf(discovery).getResultCode(), shadowOf(discovery).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        assertNotSame(first, home.get());
     }
 
     @Test
