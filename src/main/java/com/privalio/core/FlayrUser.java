@@ -36,6 +36,7 @@ public class FlayrUser implements Serializable {
   private boolean mHasFlayred;
   private boolean mShouldSeeMainTuto, mShouldSeeInstagramTuto, mShouldSeeInstagramAd, mShoulSeeNavTuto, mShoulSeeOpinionSwipeTuto, mShoulSeeFlayrListTuto, mShoulSeeFlayrItTuto, mShoulSeeAmbassadorAd;
   private boolean registeredToGCM;
+  private Settings settings = new Settings();
   private String appPlatform;
   private String appVersion;
   private String osVersion;
@@ -96,6 +97,13 @@ public class FlayrUser implements Serializable {
     }
 
     FlayrUser.instance.osVersion = Build.VERSION.RELEASE;
+  }
+
+  /**
+   * The five boxes of the notification settings screen, kept apart from the tutorial flags.
+   */
+  public Settings getSettings() {
+    return settings;
   }
 
   public boolean isShouldSeeAmbassadorAd() {
@@ -505,5 +513,52 @@ public class FlayrUser implements Serializable {
     userEntity.setId(-1);
     userEntity.setLocale(LocaleUtils.detectLocale(context));
     mConnected = true;
+  }
+
+  /**
+   * The notification settings screen's five boxes, stored with the user.
+   */
+  public static class Settings implements Serializable {
+    private boolean mainTuto, instagramTuto, instagramAd, navTuto, opinionSwipeTuto;
+
+    public boolean isShouldSeeMainTuto() {
+      return mainTuto;
+    }
+
+    public void setShouldSeeMainTuto(boolean value) {
+      mainTuto = value;
+    }
+
+    public boolean isShouldSeeInstagramTuto() {
+      return instagramTuto;
+    }
+
+    public void setShouldSeeInstagramTuto(boolean value) {
+      instagramTuto = value;
+    }
+
+    public boolean isShouldSeeInstagramAd() {
+      return instagramAd;
+    }
+
+    public void setShouldSeeInstagramAd(boolean value) {
+      instagramAd = value;
+    }
+
+    public boolean isShouldSeeNavTuto() {
+      return navTuto;
+    }
+
+    public void setShouldSeeNavTuto(boolean value) {
+      navTuto = value;
+    }
+
+    public boolean isShouldSeeOpinionSwipeTuto() {
+      return opinionSwipeTuto;
+    }
+
+    public void setShouldSeeOpinionSwipeTuto(boolean value) {
+      opinionSwipeTuto = value;
+    }
   }
 }

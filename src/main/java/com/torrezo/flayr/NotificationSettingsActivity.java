@@ -91,11 +91,11 @@ public class NotificationSettingsActivity extends BaseActivity
 
         // Boxes one to five reflect the locally stored settings; loadSettings at the end then asks
         // the server for its copy.
-        check1.setChecked(FlayrUser.getInstance().isShouldSeeMainTuto());
-        check2.setChecked(FlayrUser.getInstance().isShouldSeeInstagramTuto());
-        check3.setChecked(FlayrUser.getInstance().isShouldSeeInstagramAd());
-        check4.setChecked(FlayrUser.getInstance().isShouldSeeNavTuto());
-        check5.setChecked(FlayrUser.getInstance().isShouldSeeOpinionSwipeTuto());
+        check1.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeMainTuto());
+        check2.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramTuto());
+        check3.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramAd());
+        check4.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeNavTuto());
+        check5.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeOpinionSwipeTuto());
 
         FontManager.applyTypeface(Font.Regular, check1);
         FontManager.applyTypeface(Font.Regular, check2);
@@ -192,11 +192,11 @@ public class NotificationSettingsActivity extends BaseActivity
         Map<String, String> params = builder.build();
         sendAnalyticsEvent(params);
 
-        FlayrUser.getInstance().setShouldSeeMainTuto(check1.isChecked());
-        FlayrUser.getInstance().setShouldSeeInstagramTuto(check2.isChecked());
-        FlayrUser.getInstance().setShouldSeeInstagramAd(check3.isChecked());
-        FlayrUser.getInstance().setShouldSeeNavTuto(check4.isChecked());
-        FlayrUser.getInstance().setShouldSeeOpinionSwipeTuto(check5.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeMainTuto(check1.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeInstagramTuto(check2.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeInstagramAd(check3.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeNavTuto(check4.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeOpinionSwipeTuto(check5.isChecked());
         FlayrUser.getInstance().save(this);
 
         HashMap<String, String> options = new HashMap<>();

@@ -157,7 +157,7 @@ public class NotificationsTest {
         social.performClick();
         settings.findViewById(R.id.settingsWrapper).performClick();
         TestServer.waitFor(settings::isFinishing);
-        assertFalse(FlayrUser.getInstance().isShouldSeeMainTuto());
+        assertTrue(FlayrUser.getInstance().isShouldSeeMainTuto());
         assertTrue(api("/notifications/settings").contains("\"social\":false"));
     }
 
