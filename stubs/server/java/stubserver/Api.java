@@ -416,7 +416,7 @@ class Api {
         if (!r.str("new_password", "").equals(r.str("new_password_verification"))) {
             return fail(204, "passwords_differ");
         }
-        if (r.str("new_password", "").length() < 6) {
+        if (r.str("new_password", "").length() < 5) {
             return fail(205, "password_too_short");
         }
         r.user.password = r.str("new_password");
@@ -479,6 +479,10 @@ class Api {
         u.gender = r.str("gender", u.gender);
         u.locale = r.str("locale", u.locale);
         u.birthdate = r.str("birthdate", u.birthdate);
+        // The display name follows a changed first or last name.
+        if (r.str("first_name") != null || r.str("last_name") != null) {
+            u.name = (u.firstName + " " + u.lastName).trim();
+        }
         u.name = r.str("name", u.name);
         return ok();
     }

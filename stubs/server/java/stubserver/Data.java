@@ -372,7 +372,7 @@ class Data {
                 "in_collection", viewer != null && collectionsOf(viewer).stream().anyMatch(c -> c.products.contains(p.id)),
                 "is_new", p.isNew,
                 "original_price", p.originalPrice > p.price ? price(p.originalPrice, p.currency) : null,
-                "discount_percentage", p.originalPrice > p.price ? "-" + (100 - p.price * 100 / p.originalPrice) + "%" : null,
+                "discount_percentage", p.originalPrice > p.price ? (100 - p.price * 100 / p.originalPrice) + "%" : null,
                 "liked", viewer != null && viewer.likes.contains(p.id), "like_number", likers.size(),
                 "liked_by", likers.stream().limit(5).map(u -> user(u, viewer)).collect(Collectors.toList()));
         if (market) {

@@ -274,10 +274,11 @@ public class StubServer {
                 req.pathParts[i] = decode(m.group(i + 1), StandardCharsets.UTF_8);
             }
             if (r.access != Access.PUBLIC) {
-                // Error codes 100 (bad token) and 702 (expired) make the app refresh its token.
+                // Error codes 100 (bad token) and 702 (expired) make the app refresh its token. The app
+                // refreshes only a signed-in user's token, so a guest's client token is kept.
                 if (req.token == null) {
                     return Data.fail(100, "invalid_token");
-                } else if (req.token.expires < System.currentTimeMillis()) {
+                } else if (req.token.userId > 0 && req.token.expires < System.currentTimeMillis()) {
                     return Data.fail(702, "token_expired");
                 } else if (r.access == Access.USER && req.user == null) {
                     return Data.fail(403, "login_required");

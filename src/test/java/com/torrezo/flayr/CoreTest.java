@@ -72,6 +72,12 @@ public class CoreTest {
         TestServer.waitFor(() -> answers.size() == 1);
         assertTrue(answers.get(0).isSuccess());
         assertEquals("lena.m", answers.get(0).getUsername());
+
+        // After the token's lifetime the guest still gets answers.
+        server.server.expireTokens();
+        fetchUser(3);
+        TestServer.waitFor(() -> answers.size() == 2);
+        assertTrue(answers.get(1).isSuccess());
     }
 
     @Test

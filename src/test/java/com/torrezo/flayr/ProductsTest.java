@@ -128,6 +128,7 @@ public class ProductsTest {
         ProductDetailActivity product = openProduct(106);
         assertEquals("White city sneakers", product.headerHolder.nameTextView.getText().toString());
         assertTrue(product.headerHolder.priceTextView.getText().toString().contains("99"));
+        assertEquals("-19%", openProduct(102).headerHolder.badgePromoTextVIew.getText().toString());
     }
 
     @Test

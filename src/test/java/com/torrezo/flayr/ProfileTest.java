@@ -109,6 +109,7 @@ public class ProfileTest {
         TestServer.waitFor(settings::isFinishing);
         String saved = api("GET", "/user");
         assertTrue(saved.contains("\"first_name\":\"Tessa\"") && saved.contains("\"birthdate\":\"1990-03-05\""));
+        assertTrue(saved.contains("\"name\":\"Tessa User\""));
 
         // A restart reads the stored user back.
         FlayrUser.getInstance().setUser(null);
@@ -135,8 +136,8 @@ public class ProfileTest {
         signIn();
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.paswwordEditText)).setText("wrong-one");
-        ((EditText) screen.findViewById(R.id.newPassEditText)).setText("newsecret");
-        ((EditText) screen.findViewById(R.id.newPassConfirmEditText)).setText("newsecret");
+        ((EditText) screen.findViewById(R.id.newPassEditText)).setText("newpw");
+        ((EditText) screen.findViewById(R.id.newPassConfirmEditText)).setText("newpw");
         clickSave(screen);
         TestServer.waitFor(() -> screen.oldPasswordEditText.getError() != null);
         assertFalse(screen.isFinishing());
@@ -145,7 +146,7 @@ public class ProfileTest {
         clickSave(screen);
         TestServer.waitFor(screen::isFinishing);
         boolean[] signedIn = {false};
-        new EmailLoginRequest("test@example.com", "newsecret", (r, c) -> signedIn[0] = r.isSuccess(), null).execute();
+        new EmailLoginRequest("test@example.com", "newpw", (r, c) -> signedIn[0] = r.isSuccess(), null).execute();
         TestServer.waitFor(() -> signedIn[0]);
     }
 
