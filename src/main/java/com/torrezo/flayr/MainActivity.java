@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements Observer, SectionSelec
                 new GcmRegisterTask(this).execute(new Void[0]);
             }
         }
-        // The rate-the-app prompt comes back once the date stored by its "later" answers has passed.
+        // The rate-the-app prompt comes back once the date its answers stored has passed.
         long ratePromptDate = AppPrefs.getRatePromptDate(this);
         if (keepRoute && ratePromptDate > 0 && ratePromptDate <= System.currentTimeMillis()) {
             RateAppHelper.maybeShowRateDialog(this);
