@@ -158,6 +158,7 @@ public class HomeTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
+        assertEquals("Do you like Flayr?", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
         prompt.findViewById(R.id.skip).performClick();
         assertEquals(0, AppPrefs.getRatePromptDate(RuntimeEnvironment.getApplication()));
     }
