@@ -141,6 +141,9 @@ public class CollectionsTest {
         CollectionDetailResponse shared = fetch(l -> new CollectionRequest(503, l, null));
         FlayrlistActivity screen = Robolectric.buildActivity(FlayrlistActivity.class,
                 FlayrlistActivity.createIntent(app, shared)).setup().get();
+        RecyclerView products = ((BaseRecyclerViewListFragment) screen.getFragment2()).getRecyclerView();
+        HomeTest.await(() -> products.getHeight() > 0 && products.getChildCount() > 0);
+        assertFalse(shadowOf(screen).getOptionsMenu().findItem(R.id.action_settings).isVisible());
         shadowOf(screen).clickMenuItem(R.id.action_leave);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor(screen::isFinishing);

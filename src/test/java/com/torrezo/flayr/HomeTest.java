@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -96,6 +97,7 @@ public class HomeTest {
         await(() -> tabs.getTabCount() == 3 && "Fashion".equals(tabs.getTabAt(0).getText().toString()));
         assertEquals("Kids", tabs.getTabAt(2).getText().toString());
         assertTitles(Arrays.asList("Atelier Nord", "Maison Lune", "Le Sac Bleu"), page(home, 0));
+        assertEquals(View.GONE, cell(page(home, 0), 0).findViewById(R.id.followToggleButton).getVisibility());
     }
 
     @Test
@@ -142,6 +144,14 @@ public class HomeTest {
         assertFalse(isLikedOnServer(602));
         cell(looks, 1).findViewById(R.id.likeToggleButton).performClick();
         await(() -> isLikedOnServer(602));
+
+        List<String> urls = new ArrayList<>();
+        RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        looks.getView().findViewById(R.id.sortByButton).performClick();
+        await(() -> looks.getFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment filter = (DialogFragment) looks.getFragmentManager().findFragmentByTag("dialog");
+        filter.getDialog().findViewById(R.id.genderMan).performClick();
+        await(() -> urls.stream().anyMatch(url -> url.contains("gender=male")));
     }
 
     @Test
