@@ -867,9 +867,11 @@ class Api {
     private Coll findCollection(Req r, boolean look) {
         Coll c = d.colls.get(r.num("id", 0));
         if (c == null && r.str("slug") != null) {
+            // A look's own address (/looks/<slug>) names no owner: the look is found by its slug.
             User owner = d.userBySlug(r.str("user_slug", ""));
-            c = d.colls.values().stream().filter(x -> x.slug.equals(r.str("slug")) && owner != null && x.ownerId == owner.id)
-                    .findFirst().orElse(null);
+            boolean anyOwner = r.str("user_slug") == null && look;
+            c = d.colls.values().stream().filter(x -> x.slug.equals(r.str("slug")) && x.look == look
+                    && (anyOwner || owner != null && x.ownerId == owner.id)).findFirst().orElse(null);
         }
         return c != null && c.look == look ? c : null;
     }

@@ -53,6 +53,7 @@ final class DeepLinkRoutes {
         matcher.addRoute(20, "/user/{user_slug}/looks", false);
         matcher.addRoute(16, "/user/{user_slug}/collections/{collection_slug}", false);
         matcher.addRoute(22, "/user/{user_slug}/looks/{look_slug}", false);
+        matcher.addRoute(22, "/looks/{look_slug}", false);
         matcher.addRoute(17, "/user/{user_slug}/collections/{collection_slug}/{acces_token}", false);
         matcher.addRoute(19, "/user/{user_slug}/collections/{collection_slug}/opinion/{acces_token}", false);
         matcher.addRoute(18, "/user/{user_slug}/collections/{collection_slug}/invite/{acces_token}/{contributor_token}", false);

@@ -42,9 +42,9 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 	private static final String TAG = SocialNetworksActivity.class.getSimpleName();
 	private static final String SERVICE_EXTRA = "SERVICE_EXTRA";
 	private static final int SERVICE_NONE = -1;
-	private static final int SERVICE_GP = 0;
+	private static final int SERVICE_FB = 0;
 	private static final int SERVICE_INSTA = 1;
-	private static final int SERVICE_FB = 2;
+	private static final int SERVICE_GP = 2;
 	private static final int SERVICE_COUNT = 3;
 
 

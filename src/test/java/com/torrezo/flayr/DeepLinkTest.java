@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.SwitchCompat;
 import android.webkit.WebView;
 
+import com.facebook.FacebookActivity;
+import com.privalio.core.ApiConfig;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
+import com.privalio.entity.InstaFlayrListEntity;
 import com.privalio.entity.LocaleISO3;
+import com.privalio.fragment.discovery.InstaFlayrListFragment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -59,11 +64,24 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void linksToProductProfileAndCartOpenThoseScreensAndAnUnknownOneGoesHome() {
+    public void linksToProductProfileLookAccountsAndCartOpenThoseScreensAndAnUnknownOneGoesHome() {
         NotificationsTest.signIn();
         next(open("https://fr.flayr.com/produit-red-linen-dress-101"), ProductDetailActivity.class);
         Intent profile = next(open("https://fr.flayr.com/user/hugo.b"), ProfileActivity.class);
         Robolectric.buildActivity(ProfileActivity.class, profile).setup();
+
+        // A look's own address, as InstaFlayrListEntity.getUri builds it: the look over its owner's looks.
+        DeepLinkDispatcherActivity look = open(ApiConfig.BASE_URL + "/looks/beach-day");
+        TestServer.waitFor(() -> shadowOf(look).peekNextStartedActivity() != null);
+        Intent shown = next(look, InstaflayrlistActivity.class);
+        assertEquals(601, ((InstaFlayrListEntity) shown.getParcelableExtra(InstaFlayrListFragment.EXTRA_INSTA_FLAYR_LIST)).getId());
+        next(look, ProfileActivity.class);
+
+        // The Facebook switch is turned on and Facebook's login starts.
+        Intent networks = next(open("https://fr.flayr.com/account/social-networks/facebook"), SocialNetworksActivity.class);
+        SocialNetworksActivity screen = Robolectric.buildActivity(SocialNetworksActivity.class, networks).setup().get();
+        assertTrue(((SwitchCompat) screen.findViewById(R.id.facebookSwitch)).isChecked());
+        assertEquals(FacebookActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         DeepLinkDispatcherActivity cart = open("https://fr.flayr.com/panier");
         // The cart opens over the "more" menu; the latest start comes first.
