@@ -21,6 +21,8 @@ class PurchaseResponseCallback implements ResponseListener<BaseResponse>{
 
     @Override
     public void onResponse(BaseResponse response, boolean isFromCache) {
+        // Runs on both branches, so the indicator always stops once a reply arrives.
+        activity.flayredImageView.stopAnimation();
         if (response.isSuccess()) {
             activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                     .setCategory("product")
@@ -37,14 +39,13 @@ class PurchaseResponseCallback implements ResponseListener<BaseResponse>{
 
 
             Toast.makeText(activity, "Flayred", Toast.LENGTH_LONG).show();
+            // The checkmark tells the screen (onCancel) to close with its result.
+            activity.flayredImageView.showCheckmark();
 
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             // The overlay is hidden only on failure.
             activity.runOnUiThread(new HideProgressTask(this));
         }
-
-        // Runs on both branches, so the indicator always stops once a reply arrives.
-        activity.flayredImageView.stopAnimation();
     }
 }

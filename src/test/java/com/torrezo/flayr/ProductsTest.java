@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -220,6 +221,9 @@ public class ProductsTest {
         ((EditText) save.findViewById(R.id.priceEditText)).setText("24.50");
         save.getToolbar().getMenu().findItem(R.id.action_zand_it).getActionView().performClick();
         TestServer.waitFor(() -> products("user_id", FlayrUser.getInstance().getUser().getId()).contains("Straw beach hat"));
+        // The checkmark closes the screen with its result.
+        TestServer.waitFor(save::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
     }
 
     @Test
