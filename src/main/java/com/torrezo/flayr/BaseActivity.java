@@ -4,9 +4,9 @@
  * first: it binds mToolbar and mToolbarProgress, creates the LoadingController and installs the
  * custom action bar view that the title and logo helpers read. onCreate prepares the Facebook and
  * Google clients only when isFacebookEnabled or usesGoogleApi return true. onStart and onStop open
- * and close the app index action, and onResume and onPause track the screen and register and
- * unregister the move-to-top receiver. Hook methods returning defaults here let subclasses opt
- * into each feature.
+ * and close the app index action, and onResume and onPause track the screen, register and
+ * unregister the move-to-top receiver and hand the screen to the beacon handler and take it back.
+ * Hook methods returning defaults here let subclasses opt into each feature.
  */
 package com.torrezo.flayr;
 
@@ -112,6 +112,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * Holds the dialog built by the last showPopupMenu call that had visible items.
 	 */
 	com.bottomsheet.view.menu.BottomSheetMenuDialog menuDialog;
+	/**
+	 * Cleared by screens that turn shop beacons off; only an enabled screen is handed to the
+	 * application's beacon handler while it is in front.
+	 */
+	private boolean beaconEnabled = true;
 
 	/**
 	 * PackageManager throws NameNotFoundException for a package that is not installed, and that is
@@ -319,6 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		// Unregistered before super.onPause, pairing with the registration in onResume so a paused
 		// activity stops reacting to move-to-top broadcasts.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(moveToTopReceiver);
+		((FlayrApplication) getApplication()).getBeaconNotifier().setActivity(null);
 		super.onPause();
 	}
 
@@ -451,9 +457,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	}
 
 	/**
-	 * Hook for screens that react to shop beacons while they are shown.
+	 * Screens that must not react to shop beacons while they are shown call this with false.
 	 */
 	public void setBeaconEnabled(boolean enabled) {
+		beaconEnabled = enabled;
 	}
 
 	public final boolean requireLoginNoIntent() {
@@ -519,6 +526,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		// view whenever getScreenName is non-empty.
 		trackCurrentScreen();
 		LocalBroadcastManager.getInstance(this).registerReceiver(moveToTopReceiver, new IntentFilter("ACTION_BAR_MOVE_TO_TOP"));
+		if (beaconEnabled) {
+			((FlayrApplication) getApplication()).getBeaconNotifier().setActivity(this);
+		}
 	}
 
 	protected void trackCurrentScreen() {

@@ -21,6 +21,7 @@ import com.privalio.entity.ProductEntity;
 import com.privalio.fragment.base.BaseFragment;
 import com.privalio.fragment.base.BaseRecyclerViewListFragment;
 import com.privalio.fragment.base.ProductListFragment;
+import com.privalio.ibeacon.BeaconTimings;
 
 import java.util.Collections;
 
@@ -28,6 +29,7 @@ import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
 import org.altbeacon.beacon.service.BeaconService;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shop beacons: the beacons the library reports to the app's range listener lead to the server's
@@ -51,12 +54,18 @@ public class BeaconShareTest {
 
     @Test
     public void shopBeaconInRangeNotifiesAndOpensTheBoutique() {
-        SearchTest.openHome();
-        startMonitoring().didRangeBeaconsInRegion(Collections.singletonList(beacon(100, 1)), new Region("shop", null, null, null));
+        MainActivity home = SearchTest.openHome().get();
+        RangeNotifier ranging = startMonitoring();
+        ranging.didRangeBeaconsInRegion(Collections.singletonList(beacon(100, 1)), new Region("shop", null, null, null));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         TestServer.waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Welcome to Atelier Nord: 10% off today in store", shadowOf(notification).getContentText().toString());
+        // Near the shop's beacon, the screen in front opens the boutique.
+        TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent near = shadowOf(home).getNextStartedActivity();
+        assertEquals(BoutiqueDetailActivity.class.getName(), near.getComponent().getClassName());
+        assertEquals(1, ((BoutiqueEntity) near.getParcelableExtra("boutique")).getId());
 
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         DeepLinkDispatcherActivity dispatcher = Robolectric.buildActivity(DeepLinkDispatcherActivity.class, open).setup().get();
@@ -64,6 +73,17 @@ public class BeaconShareTest {
         Intent boutique = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals(BoutiqueDetailActivity.class.getName(), boutique.getComponent().getClassName());
         assertEquals(1, ((BoutiqueEntity) boutique.getParcelableExtra("boutique")).getId());
+
+        // Leaving the shop: the beacon is no longer seen, and the exit message takes the welcome's place.
+        long away = ReflectionHelpers.getStaticField(BeaconTimings.class, "AWAY_TIMEOUT_MS");
+        ReflectionHelpers.setStaticField(BeaconTimings.class, "AWAY_TIMEOUT_MS", -1L);
+        try {
+            ranging.didRangeBeaconsInRegion(Collections.emptyList(), new Region("shop", null, null, null));
+        } finally {
+            ReflectionHelpers.setStaticField(BeaconTimings.class, "AWAY_TIMEOUT_MS", away);
+        }
+        assertEquals("Thanks for visiting Atelier Nord",
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
     }
 
     @Test
@@ -91,11 +111,12 @@ public class BeaconShareTest {
 
     /**
      * Switches beacon monitoring on as the notification settings do, with a Bluetooth LE device and
-     * the library's scanning service bound (it takes the library's messages); returns the range
-     * listener the library calls.
+     * the library's scanning service bound (it takes the library's messages) and the distance model
+     * that service sets; returns the range listener the library calls.
      */
     static RangeNotifier startMonitoring() {
         Application app = RuntimeEnvironment.getApplication();
+        Beacon.setDistanceCalculator(new CurveFittedDistanceCalculator(0.42093, 6.9476, 0.54992));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BeaconService.class),
                 new Messenger(new Handler(getMainLooper())).getBinder());
