@@ -140,7 +140,8 @@ public class StubServer {
         new Shop(this).register();
         route("GET", "/img/*.png", Access.PUBLIC, this::image);
         // Stand-ins for the static pictures and Facebook profile pictures the app loads by absolute URL.
-        route("GET", "/mobile_categories/static/*", Access.PUBLIC, this::image);
+        // The static pictures lie under white titles, so theirs are dark.
+        route("GET", "/mobile_categories/static/*", Access.PUBLIC, r -> image(r, 0x202020, 0x5F5F5F));
         route("GET", "/*/picture", Access.PUBLIC, this::image);
         // All requests run on one thread, so handlers need no locking.
         server.setExecutor(executor);
@@ -387,12 +388,16 @@ public class StubServer {
         return getBaseUrl() + "/img/" + name + ".png";
     }
 
-    /** Serves an uploaded image, or a generated 64x64 PNG in a colour taken from the name. */
     private Object image(Req req) {
+        return image(req, 0x404040, 0xBFBFBF);
+    }
+
+    /** Serves an uploaded image, or a generated 64x64 PNG in a colour taken from the name: base | (hash & mask). */
+    private Object image(Req req, int base, int mask) {
         String name = req.pathParts[0];
         byte[] bytes = images.computeIfAbsent(name, n -> {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int rgb = 0x404040 | (n.hashCode() & 0xBFBFBF);
+            int rgb = base | (n.hashCode() & mask);
             for (int y = 0; y < 64; y++) {
                 for (int x = 0; x < 64; x++) {
                     image.setRGB(x, y, rgb);

@@ -234,7 +234,7 @@ public abstract class HeaderRecyclerViewAdapter<T, Z extends RecyclerView.ViewHo
         // 0 as the header when there is no header.
         if (position == 0 && holder.getItemViewType() == Integer.MIN_VALUE) {
             bindHeaderViewHolder(holder, position);
-        } else if (items != null && items.size() > 0) {
+        } else if (getItemsCount() > 0) {
             int offsetPosition = position - (hasHeader() ? 1 : 0);
             @SuppressWarnings("unchecked")
                     Z viewHolder = (Z) holder;

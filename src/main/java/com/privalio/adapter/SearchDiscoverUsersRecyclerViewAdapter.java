@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.torrezo.flayr.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.privalio.core.ApiConfig;
 import com.privalio.ui.transform.CircleTransform;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,11 +40,11 @@ public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAd
     static final int titleResIds[] = { R.string.followings, R.string.followers };
     /**
      * These are indexed in step with titleResIds. Both arrays need at least getItemsCount()
-     * entries.
+     * entries. Paths on the server (ApiConfig.BASE_URL).
      */
     static final String imageUrls[] = {
-            "http://img1.shop.example/mobile_categories/static/user-followers.jpg",
-            "http://img1.shop.example/mobile_categories/static/user-followings.jpg"
+            "/mobile_categories/static/user-followers.jpg",
+            "/mobile_categories/static/user-followings.jpg"
     };
 
     public SearchDiscoverUsersRecyclerViewAdapter(Context context, ItemClickListener itemListener) {
@@ -57,7 +58,7 @@ public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAd
 
     public void bindSearchViewHolder(SearchDiscoverUsersRecyclerViewAdapter.SearchAdapterViewHolder holder, int position) {
         holder.titleTextView.setText(titleResIds[position]);
-        RequestCreator requestCreator = Picasso.with(getContext()).load(imageUrls[position]);
+        RequestCreator requestCreator = Picasso.with(getContext()).load(ApiConfig.buildUrl(imageUrls[position]));
         // The transform is added before into(), which starts the load.
         requestCreator.transform(new CircleTransform());
         requestCreator.into(holder.iconImageVIew);

@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.privalio.adapter.SearchPagerAdapter;
 import com.privalio.core.SearchSuggestionProvider;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -83,6 +87,41 @@ public class SearchTest {
         searchView(activity).setQuery("boots", true);
         pump(() -> list.getAdapter().getItemsCount() == 1);
         assertEquals(Arrays.asList("Red ankle boots"), names(list));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hubPeopleRowsOpenTheUsersFollowingsAndFollowers() throws Exception {
+        NotificationsTest.signIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        searchView(home).setIconified(false);
+        ViewPager pager = home.findViewById(R.id.searchPager);
+        SearchPagerAdapter tabs = (SearchPagerAdapter) pager.getAdapter();
+        int people = tabs.getCount() - 1;
+        pager.setCurrentItem(people);
+        pump(() -> tabs.getFragment(people) != null);
+        RecyclerView rows = ((BaseRecyclerViewListFragment) tabs.getFragment(people)).getRecyclerView();
+        pump(() -> rows.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.icon1)).getDrawable() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStartTest.screenshot(home, "search-people.png");
+        pager.setCurrentItem(1);
+        pump(() -> tabs.getFragment(1) != null);
+        RecyclerView brands = ((BaseRecyclerViewListFragment) tabs.getFragment(1)).getRecyclerView();
+        pump(() -> brands.findViewHolderForAdapterPosition(0) != null
+                && ((ImageView) brands.findViewHolderForAdapterPosition(0).itemView.findViewById(android.R.id.icon1)).getDrawable() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStartTest.screenshot(home, "search-brands.png");
+        pager.setCurrentItem(people);
+        String[] titles = {"Followings", "Followers"};
+        ProfileActivity.UserProfilePage[] pages = {ProfileActivity.UserProfilePage.FOLLOWINGS, ProfileActivity.UserProfilePage.FOLLOWERS};
+        for (int i = 0; i < titles.length; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(titles[i], ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+            row.performClick();
+            Intent profile = shadowOf(home).getNextStartedActivity();
+            assertEquals(pages[i], profile.getSerializableExtra(ProfileActivity.class.getName() + ".EXTRA_PAGE"));
+        }
     }
 
     @Test

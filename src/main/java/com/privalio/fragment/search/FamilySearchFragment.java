@@ -13,6 +13,7 @@ import com.torrezo.flayr.R;
 import com.privalio.adapter.SearchFamiliesRecyclerViewAdapter;
 import com.privalio.callback.ErrorListener;
 import com.privalio.callback.ResponseListener;
+import com.privalio.core.ApiConfig;
 import com.privalio.core.FlayrUser;
 import com.privalio.entity.FamilyEntity;
 import com.privalio.fragment.base.LinearLayoutListFragment;
@@ -68,8 +69,8 @@ public class FamilySearchFragment extends LinearLayoutListFragment {
         followedBrands = new FamilyEntity();
         followedBrands.setId(-1);
         followedBrands.setName(getString(R.string.my_brands));
-        followedBrands.setPictureUrl("http://img1.catalog.example/mobile_categories/static/followed-brands" +
-          ".jpg");
+        followedBrands.setPictureUrl(ApiConfig.buildUrl("/mobile_categories/static/followed-brands" +
+          ".jpg"));
       }
       // put the followed-brands entry first
       response.setItems(org.apache.commons.lang3.ArrayUtils.add(response.getItems(), 0,
