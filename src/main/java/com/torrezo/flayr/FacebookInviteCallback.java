@@ -3,6 +3,9 @@ package com.torrezo.flayr;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
+import com.privalio.request.InvitationRequest;
+
+import java.util.HashMap;
 
 /**
  * Records a completed Facebook share of the app as an invitation; cancel and error are left
@@ -18,6 +21,9 @@ class FacebookInviteCallback implements FacebookCallback<Sharer.Result> {
     @Override
     public void onSuccess(Sharer.Result result) {
         activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("invite").setLabel("facebook").build());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "facebook");
+        new InvitationRequest(null, null, params).execute();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.facebook.share.Sharer;
 import com.google.android.gms.plus.People;
 import com.google.android.gms.plus.model.people.Person;
 import com.privalio.adapter.FindFriendsAdapter;
@@ -84,6 +85,10 @@ public class SocialTest {
         assertEquals(2, lena.getUserId());
         screen.onFollowClick(lena);
         TestServer.waitFor(() -> api("GET", "/following?user_id=1").contains("\"lena.m\""));
+
+        // What the share dialog hands the app once the invitation is posted.
+        new FacebookInviteCallback(screen).onSuccess(new Sharer.Result("post-1"));
+        TestServer.waitFor(() -> server.server.invitations("test@example.com") == 1);
     }
 
     @Test
