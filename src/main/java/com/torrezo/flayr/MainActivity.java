@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements Observer, SectionSelec
         }
         mainFragment.setCallback(this);
         sectionSpinner = (Spinner) findViewById(R.id.sectionSpinner);
-        sectionSpinner.setAdapter(ArrayAdapter.createFromResource(this, R.array.home_sections, android.R.layout.simple_spinner_dropdown_item));
+        sectionSpinner.setAdapter(ArrayAdapter.createFromResource(sectionSpinner.getContext(), R.array.home_sections, android.R.layout.simple_spinner_dropdown_item));
         sectionSpinner.setOnItemSelectedListener(new SectionSpinnerListener(this));
         AppNotifier.getInstance().addObserver(this);
         // Without any session (first start, or after a logout) the sign-in screen comes first.

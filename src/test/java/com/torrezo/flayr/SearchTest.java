@@ -114,7 +114,7 @@ public class SearchTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppStartTest.screenshot(home, "search-brands.png");
         pager.setCurrentItem(people);
-        String[] titles = {"Followings", "Followers"};
+        String[] titles = {"Following", "Followers"};
         ProfileActivity.UserProfilePage[] pages = {ProfileActivity.UserProfilePage.FOLLOWINGS, ProfileActivity.UserProfilePage.FOLLOWERS};
         for (int i = 0; i < titles.length; i++) {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
