@@ -390,6 +390,10 @@ public class StubServer {
     }
 
     private Object image(Req req) {
+        // Family pictures lie under white titles too, so theirs are dark.
+        if (req.pathParts[0].startsWith("family-")) {
+            return image(req, 0x202020, 0x5F5F5F);
+        }
         return image(req, 0x404040, 0xBFBFBF);
     }
 
