@@ -213,10 +213,15 @@ class Shop {
         return ok("cart", metaCart(u));
     }
 
+    /** The refusal of any change to a cart whose payment is under way: 1306, the code the app reads. */
+    private static JsonObject cartLocked() {
+        return fail(1306, "Your cart is locked while its payment is under way.");
+    }
+
     private Object addToCart(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(1306, "Your cart is locked while its payment is under way.");
+            return cartLocked();
         }
         Product p = d.products.get(r.num("id_product", 0));
         if (p == null || p.combinations.isEmpty()) {
@@ -246,7 +251,7 @@ class Shop {
     private Object updateQuantity(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(1306, "Your cart is locked while its payment is under way.");
+            return cartLocked();
         }
         Line l = cart.lines.stream().filter(x -> x.productId == r.num("id_product", 0)
                 && x.combinationId == r.num("id_product_attribute", 0)).findFirst().orElse(null);
@@ -277,7 +282,7 @@ class Shop {
     private Object removeProduct(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(1306, "Your cart is locked while its payment is under way.");
+            return cartLocked();
         }
         Map<String, String> ids = r.indexed("id_product"), variants = r.indexed("id_product_attribute");
         if (ids.isEmpty()) {
@@ -292,7 +297,7 @@ class Shop {
     private Object addVoucher(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(1306, "Your cart is locked while its payment is under way.");
+            return cartLocked();
         }
         Voucher v = d.vouchers.stream().filter(x -> x.code.equalsIgnoreCase(r.str("code", ""))).findFirst().orElse(null);
         if (v == null) {
@@ -315,7 +320,7 @@ class Shop {
     private Object removeVoucher(Req r) {
         Cart cart = d.cartOf(r.user);
         if (cart.locked) {
-            return fail(1306, "Your cart is locked while its payment is under way.");
+            return cartLocked();
         }
         int id = r.num("id_meta_voucher", r.num("id_voucher", 0));
         cart.vouchers.removeIf(v -> v.id == id);

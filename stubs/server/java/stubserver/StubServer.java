@@ -141,7 +141,7 @@ public class StubServer {
         route("GET", "/img/*.png", Access.PUBLIC, this::image);
         // Stand-ins for the static pictures and Facebook profile pictures the app loads by absolute URL.
         // The static pictures lie under white titles, so theirs are dark.
-        route("GET", "/mobile_categories/static/*", Access.PUBLIC, r -> image(r, 0x202020, 0x5F5F5F));
+        route("GET", "/mobile_categories/static/*", Access.PUBLIC, this::darkImage);
         route("GET", "/*/picture", Access.PUBLIC, this::image);
         // All requests run on one thread, so handlers need no locking.
         server.setExecutor(executor);
@@ -392,9 +392,14 @@ public class StubServer {
     private Object image(Req req) {
         // Family pictures lie under white titles too, so theirs are dark.
         if (req.pathParts[0].startsWith("family-")) {
-            return image(req, 0x202020, 0x5F5F5F);
+            return darkImage(req);
         }
         return image(req, 0x404040, 0xBFBFBF);
+    }
+
+    /** A generated picture dark enough for a white title over it. */
+    private Object darkImage(Req req) {
+        return image(req, 0x202020, 0x5F5F5F);
     }
 
     /** Serves an uploaded image, or a generated 64x64 PNG in a colour taken from the name: base | (hash & mask). */
