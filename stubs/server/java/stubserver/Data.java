@@ -59,7 +59,7 @@ class Data {
     }
     static class Theme {
         int id;
-        String title, slug, type = "theme", statement = "", description = "", cover, textColor = "#FFFFFF";
+        String title, slug, type = "theme", statement = "", description = "", cover, textColor = "white";
         List<Integer> products = new ArrayList<>();
     }
     static class Selection { int id; String title; List<Integer> products = new ArrayList<>(); }

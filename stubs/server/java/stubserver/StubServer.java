@@ -394,6 +394,12 @@ public class StubServer {
         if (req.pathParts[0].startsWith("family-")) {
             return darkImage(req);
         }
+        // A feed's cover lies under its title: dark under white text, light under black.
+        for (Data.Theme feed : data.feeds.values()) {
+            if (req.pathParts[0].equals(feed.cover)) {
+                return "black".equals(feed.textColor) ? image(req, 0xC0C0C0, 0x3F3F3F) : darkImage(req);
+            }
+        }
         return image(req, 0x404040, 0xBFBFBF);
     }
 

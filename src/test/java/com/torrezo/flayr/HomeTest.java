@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -91,6 +92,9 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("Featured", "Shop Instagram", "Magazine", "Top products"), titles);
         assertTitles(Arrays.asList("Red is back", "City sneakers"), page(home, 2));
+        // The server names a feed's text colour: "City sneakers" is drawn black on its light cover.
+        assertEquals(Color.BLACK, ((TextView) cell(page(home, 2), 1).findViewById(R.id.label01TextView)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) cell(page(home, 2), 0).findViewById(R.id.label01TextView)).getCurrentTextColor());
     }
 
     @Test
