@@ -91,10 +91,11 @@ public class HomeTest {
             titles.add(tabs.getTabAt(i).getText().toString());
         }
         assertEquals(Arrays.asList("Featured", "Shop Instagram", "Magazine", "Top products"), titles);
-        assertTitles(Arrays.asList("Red is back", "City sneakers"), page(home, 2));
+        ThemeFeedsFragment feeds = page(home, 2);
+        assertTitles(Arrays.asList("Red is back", "City sneakers"), feeds);
         // The server names a feed's text colour: "City sneakers" is drawn black on its light cover.
-        assertEquals(Color.BLACK, ((TextView) cell(page(home, 2), 1).findViewById(R.id.label01TextView)).getCurrentTextColor());
-        assertEquals(Color.WHITE, ((TextView) cell(page(home, 2), 0).findViewById(R.id.label01TextView)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) cell(feeds, 1).findViewById(R.id.label01TextView)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) cell(feeds, 0).findViewById(R.id.label01TextView)).getCurrentTextColor());
     }
 
     @Test
