@@ -563,14 +563,16 @@ public abstract class OPActivity extends BasePaymentActivity {
 	@Override
 	public void handleResponse(final OPServerResponse response) {
 		// Logs each link in the chain that the final alert depends on, then shows the error
-		// description.
+		// description when the response carries one.
 		Log.e(TAG7, "response="+response);
 
 		if (response == null) {
 			Log.d(TAG7, "response == null");
+			return;
 		}
 		if (response.getErrorAction() == null) {
 			Log.e(TAG7, "response.getErrorStatus() == null");
+			return;
 		}
 		if (response.getErrorAction().getDescription(this) == null) {
 			Log.e(TAG7, "response.getErrorStatus().getErrorDescription(this) == null");
