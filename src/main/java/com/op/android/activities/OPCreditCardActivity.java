@@ -59,6 +59,7 @@ import com.op.android.utils.OPTextStyle;
 import com.op.android.utils.OPUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,8 +285,9 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 		lines.add(ownerLayout);
 		if (!isPostFinance) lines.add(cardNumberLayout);
 		lines.add(expiryLayout);
-		// Mirrors onCreate, which hides the remember row when the incoming data is already valid.
-		if (!isDataValid()) lines.add(rememberLayout);
+		// Mirrors onCreate, which hides the remember row when saving a new alias or when the
+		// incoming data is already valid.
+		if (!isDataValid() && payData.getActionType() != OPPayType.NewAlias) lines.add(rememberLayout);
 		lines.add(orderLayout);
 
 		applyRowBackgrounds(intent, lines);
@@ -451,6 +453,13 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 			}
 
 			Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+			if (imageStream != null) {
+				try {
+					imageStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (bitmap != null) {
 				BitmapDrawable bd = new BitmapDrawable(bitmap);
 				rootLayout.setBackgroundDrawable(bd);
@@ -986,6 +995,16 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 
 		// Styling comes last because it needs every view found and the final row visibility.
 		applyStyleExtras(intent);
+
+		if (savedInstanceState != null) {
+			serverResponse = savedInstanceState.getParcelable("RESPONSE");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("RESPONSE", serverResponse);
 	}
 
 	@Override
