@@ -208,8 +208,23 @@ public class OPHiddenActivity extends BasePaymentActivity {
 		Intent intent = getIntent();
 		payData = intent.getParcelableExtra("PAY_DATA");
 		credentials = intent.getParcelableExtra("CREDENTIALS");
-		// The payment starts at once on creation. This screen then only waits for callbacks and
+		if (savedInstanceState != null) {
+			serverResponse = savedInstanceState.getParcelable("RESPONSE");
+			OPPayData savedPayData = savedInstanceState.getParcelable("PAY_DATA");
+			if (savedPayData != null) {
+				payData = savedPayData;
+			}
+			return;
+		}
+		// The payment starts at once on first creation. This screen then only waits for callbacks and
 		// the results of the web-flow screens.
 		new OPProgressTask(OPHiddenActivity.this, payData, credentials, this).execute();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("RESPONSE", serverResponse);
+		outState.putParcelable("PAY_DATA", payData);
 	}
 }
