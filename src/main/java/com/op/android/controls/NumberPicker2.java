@@ -69,8 +69,7 @@ class NumberPicker2 extends LinearLayout implements View.OnClickListener, View.O
 		
         // bounds for typed input
         inputMin = minValue;
-        // These are copied once from the defaults. setRange does not change them, so typed input
-        // stays limited to 0 to 55.
+        // These start from the defaults and are updated by setRange.
         inputMax = maxValue;
 	}
 
@@ -104,6 +103,7 @@ class NumberPicker2 extends LinearLayout implements View.OnClickListener, View.O
             updateText();
         } catch (Exception e) {
             e.printStackTrace();
+            updateText();
         }
     }
 
@@ -158,6 +158,8 @@ class NumberPicker2 extends LinearLayout implements View.OnClickListener, View.O
 		this.step = step;		
         this.maxValue = max;
 		this.minValue = min;
+		this.inputMax = max;
+		this.inputMin = min;
 	}
 
     public void setOnValueChangeListener(final OnValueChangeListener listener) {
