@@ -171,12 +171,17 @@ class PaymentRequester {
 		} else
 			httppost.setEntity(new UrlEncodedFormEntity(params));
 		HttpResponse response = httpclient.execute(httppost);
-		// A captured redirect has already filled responseMap
-		if (!redirected) {
-			if (postFinance && newAliasAction)
-				responseMap = toHtmlAnswerMap(response.getEntity());
-			else
-				responseMap = parseResponse(response.getEntity());
+		try {
+			// A captured redirect has already filled responseMap
+			if (!redirected) {
+				if (postFinance && newAliasAction)
+					responseMap = toHtmlAnswerMap(response.getEntity());
+				else
+					responseMap = parseResponse(response.getEntity());
+			} else if (response.getEntity() != null)
+				response.getEntity().consumeContent();
+		} finally {
+			mgr.shutdown();
 		}
 		Log.v(logTag, "'request' respond=" + responseMap.toString());
 		return responseMap;
@@ -414,6 +419,7 @@ class PaymentRequester {
 		switch (aPayData.getActionType()) {
 
 		case NewPayment:
+		case NewPaymentWithSaveAlias:
 			paymentResult = getNewPaymentResult(aPayData,
 					merchantCredentials, context, charSet);
 			break;
