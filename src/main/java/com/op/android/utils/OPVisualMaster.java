@@ -12,7 +12,13 @@ public class OPVisualMaster implements Serializable {
     /**
      * Visual scheme intent
      */
-    private Intent visualScheme;
+    private transient Intent visualScheme;
+
+    /**
+     * Colours kept so the scheme can be rebuilt after deserialization
+     */
+    private Integer evenColor;
+    private Integer oddColor;
 
     /**
      * Return visual scheme
@@ -23,6 +29,12 @@ public class OPVisualMaster implements Serializable {
         // Created lazily, so the setters always have an intent to write to.
         if (visualScheme == null) {
             visualScheme = new Intent();
+            if (evenColor != null) {
+                visualScheme.putExtra("even_color", evenColor.intValue());
+            }
+            if (oddColor != null) {
+                visualScheme.putExtra("odd_color", oddColor.intValue());
+            }
         }
         return visualScheme;
     }
@@ -34,6 +46,7 @@ public class OPVisualMaster implements Serializable {
      */
     public void setEvenColor(int color) {
         // Readers of the scheme must use the same "even_color" and "odd_color" keys.
+        evenColor = color;
         getVisualScheme().putExtra("even_color", color);
     }
 
@@ -43,6 +56,7 @@ public class OPVisualMaster implements Serializable {
      * @param color to be set
      */
     public void setOddColor(int color) {
+        oddColor = color;
         getVisualScheme().putExtra("odd_color", color);
     }
 
