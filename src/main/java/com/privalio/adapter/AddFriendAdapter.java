@@ -171,14 +171,17 @@ public class AddFriendAdapter extends BaseAdapter {
         holder.followButton.setOnClickListener(new FollowClickListener3(this, holder, entity));
 
 
-        // With no profile picture the image view is left as is, so a recycled row can keep the
-        // previous user's photo.
+        // With no profile picture the image view is reset to the default image, so a recycled row
+        // does not keep the previous user's photo.
         if(entity.getProfilePicture() != null){
             Picasso.with(view.getContext())
                     .load(entity.getProfilePicture().getUrl())
                     .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(holder.imageView1);
+        } else {
+            Picasso.with(view.getContext()).cancelRequest(holder.imageView1);
+            holder.imageView1.setImageResource(R.drawable.default_user);
         }
 
         return view;
