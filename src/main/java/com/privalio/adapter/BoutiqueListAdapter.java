@@ -25,8 +25,8 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
     private LayoutInflater inflater;
 
     /**
-     * Passes a null context and resource 0, and inflater is never assigned here; getView and
-     * getContext depend on both being set some other way.
+     * Passes a null context and resource 0, and inflater is never assigned here; getView assigns
+     * inflater from its parent, and getContext depends on the context being set some other way.
      */
     protected BoutiqueListAdapter() {
         super(null, 0);
@@ -36,6 +36,9 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
+            if (this.inflater == null) {
+                this.inflater = LayoutInflater.from(parent.getContext());
+            }
             convertView = this.inflater.inflate( R.layout.cell_shop_brand, parent, false);
             holder = new ViewHolder(this, convertView);
             // Applies the same fonts as the ViewHolder constructor just did.
@@ -57,8 +60,8 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
         holder.followersTextView.setText(followersPart);
 
 
-        // Missing pictures leave the image views untouched, so recycled rows can show the previous
-        // boutique's images.
+        // Missing pictures cancel pending loads and clear the image views, so recycled rows do not
+        // show the previous boutique's images.
         if(entity.getCoverPicture() != null){
             Picasso
                 .with(getContext())
@@ -66,6 +69,9 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
                 .fit()
                 .centerCrop()
                 .into(holder.coverImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.coverImageView);
+            holder.coverImageView.setImageDrawable(null);
         }
 
         if(entity.getProfilePicture() != null){
@@ -75,6 +81,9 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
                 .fit()
                 .centerInside()
                 .into(holder.profileImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.profileImageView);
+            holder.profileImageView.setImageDrawable(null);
         }
 
 
