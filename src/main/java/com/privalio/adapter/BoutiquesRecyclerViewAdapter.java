@@ -61,8 +61,7 @@ public class BoutiquesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 
         holder.nameTextView.setText(entity.getName());
 
-        // Images load only when present; otherwise a recycled view can keep an older boutique's
-        // picture.
+        // Images load only when present; otherwise any pending load is cancelled and the view cleared.
         if(entity.getCoverPicture() != null){
             Picasso
                     .with(getContext())
@@ -70,6 +69,9 @@ public class BoutiquesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
                     .fit()
                     .centerCrop()
                     .into(holder.coverImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.coverImageView);
+            holder.coverImageView.setImageDrawable(null);
         }
 
         if(entity.getProfilePicture() != null){
@@ -79,6 +81,9 @@ public class BoutiquesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
                     .fit()
                     .centerInside()
                     .into(holder.profileImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.profileImageView);
+            holder.profileImageView.setImageDrawable(null);
         }
     }
 
