@@ -103,8 +103,11 @@ HeaderRecyclerViewAdapter {
 		CategoryEntity category = (CategoryEntity) getItemAt(position);
 		holder.titleTextView.setText(category.getTitle());
 		ImageEntity image = category.getPicture();
-		// With no picture the icon view keeps whatever a recycled holder last showed.
-		if (image != null) {
+		// With no picture any pending load is cancelled and the icon view is cleared.
+		if (image == null) {
+			Picasso.with(getContext()).cancelRequest(holder.iconImageVIew);
+			holder.iconImageVIew.setImageDrawable(null);
+		} else {
 			com.squareup.picasso.RequestCreator builder = Picasso.with(getContext())
 					.load(image.getEncodedUrl());
 
