@@ -118,7 +118,7 @@ public class ColorPickerAdapter extends HeaderRecyclerViewAdapter {
 	public void bindColor(ColorPickerAdapter.ColorAdapterViewHolder holder, int position) {
 		FilterColor color = (FilterColor) this.getItemAt(position);
 
-		holder.mColorView.getDrawable().setColorFilter(ContextCompat.getColor(getContext(), FilterColor.getColorResource(color)),
+		holder.mColorView.getDrawable().mutate().setColorFilter(ContextCompat.getColor(getContext(), FilterColor.getColorResource(color)),
 				PorterDuff.Mode.SRC_IN);
 
 		holder.mColorView.setContentDescription(color.name());
