@@ -115,13 +115,16 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 
 		holder.nameTextView.setText(boutique.getName());
 
-		// Without a cover or profile picture the recycled image is left in place.
+		// Without a cover or profile picture the recycled image is cleared.
 		if (boutique.getCoverPicture() != null) {
 			Picasso.with(getContext())
 				.load(boutique.getCoverPicture().getEncodedUrl())
 				.fit()
 				.centerCrop()
 				.into(holder.coverImageView);
+		} else {
+			Picasso.with(getContext()).cancelRequest(holder.coverImageView);
+			holder.coverImageView.setImageDrawable(null);
 		}
 
 		if (boutique.getProfilePicture() != null) {
@@ -130,6 +133,9 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 				.fit()
 				.centerInside()
 				.into(holder.profileImageView);
+		} else {
+			Picasso.with(getContext()).cancelRequest(holder.profileImageView);
+			holder.profileImageView.setImageDrawable(null);
 		}
 
 		// The tag holds the boutique id read back in the holder's onClick.
