@@ -120,6 +120,7 @@ public class FindFriendsAdapter extends BaseAdapter implements SectionIndexer {
                     .transform(new CircleTransform())
                     .into(holder.imageView);
         } else {
+            Picasso.with(getContext()).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.default_user);
         }
 
