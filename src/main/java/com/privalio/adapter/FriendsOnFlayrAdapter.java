@@ -32,8 +32,9 @@ public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
     @Override
     public View getView(int pos, View v, ViewGroup parent) {
         FriendsOnFlayrAdapter.ViewHolder holder;
+        context = parent.getContext();
         if (v == null) {
-            v = LayoutInflater.from(getContext())
+            v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.cell_friends_on_flayr, parent, false);
             holder = new FriendsOnFlayrAdapter.ViewHolder(v);
             v.setTag(holder);
@@ -45,8 +46,7 @@ public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
         holder.nameTextView.setText(user.getUsername());
         // Followed users show the followed label and their button is disabled.
         holder.followButton.setText(user.isFollowed() ? R.string.followed : R.string.follow);
-        if (user.isFollowed())
-            holder.followButton.setEnabled(false);
+        holder.followButton.setEnabled(!user.isFollowed());
         // A new listener on every bind ties the click to this position's user and holder. It
         // replaces the listener from the view's previous use.
         holder.followButton.setOnClickListener(new FollowClickListener(this, holder, user));
@@ -54,11 +54,15 @@ public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
         // The picture is loaded, through CircleTransform, only when the user has one.
         if (user.getProfilePicture() != null)
             Picasso
-                    .with(context)
+                    .with(parent.getContext())
                     .load(user.getProfilePicture().getEncodedUrl())
                     .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(holder.imageView1);
+        else {
+            Picasso.with(parent.getContext()).cancelRequest(holder.imageView1);
+            holder.imageView1.setImageResource(R.drawable.default_user);
+        }
 
         return v;
     }
