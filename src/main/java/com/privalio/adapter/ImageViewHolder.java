@@ -31,10 +31,11 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         // The adapter's listener is optional, and taps are ignored while it is unset.
-        if (imageAdapter.listener != null) {
+        int position = getAdapterPosition();
+        if (imageAdapter.listener != null && position != RecyclerView.NO_POSITION) {
             imageAdapter.listener.onImageClick(
-                    getAdapterPosition(),
-                    imageAdapter.getImage(getAdapterPosition()));
+                    position,
+                    imageAdapter.getImage(position));
         }
     }
 }
