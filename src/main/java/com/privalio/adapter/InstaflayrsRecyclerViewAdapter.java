@@ -44,8 +44,7 @@ public class InstaflayrsRecyclerViewAdapter extends HeaderRecyclerViewAdapter<In
      */
     static int[] loadingColors;
     /**
-     * Index of the last entry in loadingColors; used as the exclusive bound for random picks, so
-     * that last color is never chosen.
+     * Index of the last entry in loadingColors.
      */
     static int lastColorIndex;
     private CircleTransform imageTransformation;
@@ -126,8 +125,8 @@ ItemClickListener<ProductEntity> productListener;
         InstaFlayrListEntity e = getItemAt(position);
         holder.entity = e;
         holder.mImageView.loadImage(e.getCoverImage(), false);
-        // Only the user image, name and tag are skipped when the user is null; the like and follow
-        // lines further down still read the user.
+        // The user image, name and tag are skipped when the user is null; the like and follow
+        // lines further down fall back to defaults.
         if (e.getOwner() != null) {
             Picasso.with(holder.itemView.getContext()).load(e.getOwner().getProfilePicture().getUrl()).transform(imageTransformation).fit().placeholder(R.drawable.default_user).into(holder.mUserImageView);
             holder.mUsernameTextView.setText(e.getOwner().getUsername());
@@ -152,11 +151,11 @@ ItemClickListener<ProductEntity> productListener;
 
         boolean isLiked = e.getProperties() != null && e.getProperties().isFlayred();
         // INVISIBLE rather than GONE keeps the layout steady when users view their own posts.
-        holder.mLikeToggleButton.setVisibility(e.getOwner().getId() == currentUserId? View.INVISIBLE : View.VISIBLE);
+        holder.mLikeToggleButton.setVisibility(e.getOwner() != null && e.getOwner().getId() == currentUserId? View.INVISIBLE : View.VISIBLE);
         holder.mLikeToggleButton.setChecked(isLiked);
         holder.mLikeToggleButton.setOnClickListener(new LikeClickListener(this,holder,e));
 
-        holder.mFollowButton.setText(e.getOwner().isFollowed() ? R.string.followed : R.string.follow);
+        holder.mFollowButton.setText(e.getOwner() != null && e.getOwner().isFollowed() ? R.string.followed : R.string.follow);
         holder.mFollowButton.setOnClickListener(new FollowClickListener2(this, holder, e));
     }
 
@@ -269,9 +268,8 @@ ItemClickListener<ProductEntity> productListener;
             // Only a click listener is attached; onLongClick is never registered, so it never
             // fires.
             mCardView.setOnClickListener(this);
-            // nextInt(lastColorIndex) gives 0 to length-2; with 5 colors that is indices 0 to 3.
-            // It throws if the array has one entry.
-            mImageView.setBackgroundColor(InstaflayrsRecyclerViewAdapter.loadingColors[owner.random.nextInt(InstaflayrsRecyclerViewAdapter.lastColorIndex)]);
+            // nextInt(loadingColors.length) gives 0 to length-1, so any color can be chosen.
+            mImageView.setBackgroundColor(InstaflayrsRecyclerViewAdapter.loadingColors[owner.random.nextInt(InstaflayrsRecyclerViewAdapter.loadingColors.length)]);
         }
 
         @Override
