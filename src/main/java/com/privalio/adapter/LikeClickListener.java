@@ -29,12 +29,11 @@ class LikeClickListener implements View.OnClickListener {
         if (adapter.getContext() instanceof BaseActivity && !((BaseActivity) adapter.getContext()).isLoggedIn()) {
             holder.mLikeToggleButton.setChecked(!holder.mLikeToggleButton.isChecked());
         } else if (!(entity.getProperties() != null && entity.getProperties().isFlayred())) {
-            entity.getProperties().setFlayred(true);
+            if (entity.getProperties() != null) entity.getProperties().setFlayred(true);
             holder.mLikeToggleButton.setChecked(true);
             new InstaFlayrLikeRequest(entity.getId(), new LikeSuccessListener(this), new LikeErrorListener(this)).deliverCachedThenQueue();
         } else {
             entity.getProperties().setFlayred(false);
-            entity.getOwner().setFollowed(false);
             entity.getProperties().setFlayred(false);
             holder.mLikeToggleButton.setChecked(false);
             new InstaFlayrUnlikeRequest(entity.getId(), new UnlikeSuccessListener(this), new UnlikeErrorListener(this)).deliverCachedThenQueue();
