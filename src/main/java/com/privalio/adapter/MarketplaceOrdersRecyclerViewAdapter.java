@@ -99,6 +99,9 @@ public class MarketplaceOrdersRecyclerViewAdapter extends HeaderRecyclerViewAdap
                     .centerInside()
                     .fit()
                     .into(holder.productImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.productImageView);
+            holder.productImageView.setImageDrawable(null);
         }
 
         holder.textView01.setText(getContext().getString(R.string.oders_order_label, metaOrderEntity.getReference()));
