@@ -215,7 +215,6 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 		ImageEntity entity = null;
 		if (productEntity.getPicture() != null) {
 			entity = productEntity.getPicture();
-			holder.imageView.loadImage(productEntity.getPicture(), true);
 
 		} else if (productEntity.getThumbPicture() != null) {
 			entity = productEntity.getThumbPicture();
@@ -227,6 +226,9 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 			} catch (Exception e) {
 				Mint.logException("Picture error", "product id :" + productEntity.getId(), e);
 			}
+		} else {
+			Picasso.with(getContext()).cancelRequest(holder.imageView);
+			holder.imageView.setImageDrawable(null);
 		}
 
 		String key = productKey(productEntity);
@@ -327,10 +329,10 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 			this.adapter = adapter;
 			ButterKnife.bind(this, itemView);
 
-			// The random index runs from 0 to length - 2, so the color array needs at least two
-			// entries. nextInt(0) throws.
+			// The random index runs from 0 to length - 1, so the color array needs at least one
+			// entry. nextInt(0) throws.
 			loadingColors = itemView.getContext().getResources().getIntArray(R.array.loading_colors);
-			colorCount = loadingColors.length - 1;
+			colorCount = loadingColors.length;
 			random = new Random();
 			loadingView.setBackgroundColor(loadingColors[random.nextInt(colorCount)]);
 
