@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.torrezo.flayr.R;
 import com.splunk.mint.Mint;
+import com.squareup.picasso.Picasso;
 import com.privalio.entity.ImageEntity;
 import com.privalio.entity.ProductOpinionEntity;
 import com.privalio.ui.Font;
@@ -60,7 +61,6 @@ public class OpinionShowProductListRecyclerViewAdapter extends HeaderRecyclerVie
 		// error while setting the chosen image is logged, not thrown.
 		if (productEntity.getPicture() != null) {
 			entity = productEntity.getPicture();
-			holder.imageView.loadImage(productEntity.getPicture(), true);
 
 		} else if (productEntity.getThumbPicture() != null) {
 			entity = productEntity.getThumbPicture();
@@ -72,6 +72,9 @@ public class OpinionShowProductListRecyclerViewAdapter extends HeaderRecyclerVie
 			} catch (Exception e) {
 				Mint.logException("Picture error", "product id :" + productEntity.getId(), e);
 			}
+		} else {
+			Picasso.with(getContext()).cancelRequest(holder.imageView);
+			holder.imageView.setImageDrawable(null);
 		}
 
 		int likeCount = productEntity.getOpinionLikeNumber();
@@ -167,10 +170,10 @@ public class OpinionShowProductListRecyclerViewAdapter extends HeaderRecyclerVie
 			this.adapter = adapter;
 			ButterKnife.bind(this, itemView);
 
-			// The random index runs from 0 to length - 2, so the color array needs at least two
-			// entries.
+			// The random index runs from 0 to length - 1, so the color array needs at least one
+			// entry.
 			loadingColors = itemView.getContext().getResources().getIntArray(R.array.loading_colors);
-			colorCount = loadingColors.length - 1;
+			colorCount = loadingColors.length;
 			random = new Random();
 			loadingView.setBackgroundColor(loadingColors[random.nextInt(colorCount)]);
 
