@@ -22,7 +22,7 @@ class PaletteSwatchListener implements PaletteListener {
     public void onPaletteReady (Palette p) {
         Palette.Swatch swatch;
         if (p.getDarkMutedSwatch() != null &&
-                (p.getLightMutedSwatch() == null || !(p.getDarkMutedSwatch().getPopulation() < p.getLightMutedSwatch().getPopulation() * 1.6)) ) {
+                (p.getLightMutedSwatch() == null || p.getLightMutedSwatch().getPopulation() < p.getDarkMutedSwatch().getPopulation() * 1.6) ) {
             swatch = p.getDarkMutedSwatch();
             Log.d("MIK_TAG", " Dark Muted swatch");
         } else {
