@@ -49,8 +49,8 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         super(context, itemListener);
 
         loadingColors = context.getResources().getIntArray(R.array.loading_colors);
-        // The palette needs at least two colors, because this value is passed to nextInt, which
-        // rejects zero.
+        // The palette needs at least one color, because one more than this value is passed to
+        // nextInt, which rejects zero.
         maxColorIndex = loadingColors.length - 1;
         random = new Random();
     }
@@ -96,6 +96,10 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
                 holder.mBackgroundLayout.setVisibility(View.VISIBLE);
                 ((ScaleImageView) holder.mScaleImageView).loadImage(imageEntity, false, holder.mBackgroundLayout);
             } else if (imageEntity != null) Picasso.with(getContext()).load(imageEntity.getEncodedUrl()).fit().centerInside().into(holder.mScaleImageView);
+            else {
+                Picasso.with(getContext()).cancelRequest(holder.mScaleImageView);
+                holder.mScaleImageView.setImageDrawable(null);
+            }
 
             // price
             if (entity.getPrice() != null && entity.getPrice().length() > 0) {
@@ -212,7 +216,7 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
         FontManager.applyDefaultTypefaces(this);
         // Only vertical cells get a random loading color behind the image.
         if (!adapter.horizontal) {
-          this.mBackgroundLayout.setBackgroundColor(ProductsRecyclerViewAdapter.loadingColors[adapter.random.nextInt(ProductsRecyclerViewAdapter.maxColorIndex)]);
+          this.mBackgroundLayout.setBackgroundColor(ProductsRecyclerViewAdapter.loadingColors[adapter.random.nextInt(ProductsRecyclerViewAdapter.maxColorIndex + 1)]);
         }
         // The OR keeps the flags already on the paint while adding this one.
         mOriginalPriceTextView.setPaintFlags(mOriginalPriceTextView.getPaintFlags() | 0x10);
