@@ -43,8 +43,8 @@ public class SearchDiscoverUsersRecyclerViewAdapter extends HeaderRecyclerViewAd
      * entries. Paths on the server (ApiConfig.BASE_URL).
      */
     static final String imageUrls[] = {
-            "/mobile_categories/static/user-followers.jpg",
-            "/mobile_categories/static/user-followings.jpg"
+            "/mobile_categories/static/user-followings.jpg",
+            "/mobile_categories/static/user-followers.jpg"
     };
 
     public SearchDiscoverUsersRecyclerViewAdapter(Context context, ItemClickListener itemListener) {
