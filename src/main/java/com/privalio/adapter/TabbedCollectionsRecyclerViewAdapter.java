@@ -31,8 +31,8 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
      */
     static int[] loadingColors;
     /**
-     * Used as the exclusive bound of Random.nextInt, so the last colour in the array is never
-     * picked; with a one-entry array the bound is 0 and nextInt throws.
+     * Index of the last colour; one is added to it to form the exclusive bound of Random.nextInt,
+     * so every colour in the array can be picked.
      */
     static int lastColorIndex;
 
@@ -107,6 +107,7 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
                     .placeholder(placeholderDrawable)
                     .into(holder.productImageView);
         } else {
+            Picasso.with(getContext()).cancelRequest(holder.productImageView);
             holder.productImageView.setImageDrawable(placeholderDrawable);
         }
 
@@ -136,6 +137,7 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
                     .into(holder.userImageView);
         } else {
             // Resets the avatar so a recycled row does not show the previous owner's picture.
+            Picasso.with(getContext()).cancelRequest(holder.userImageView);
             holder.userImageView.setImageResource(R.drawable.default_user);
         }
 
@@ -174,9 +176,9 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
             this.adapter = adapter;
             ButterKnife.bind(this, itemView);
             FontManager.applyTypeface(Font.Semibold, this.titleTextView);
-            // Random loading colour from indices 0 to lastColorIndex - 1; e.g. five colours gives
-            // nextInt(4), picking indices 0 to 3.
-            this.productImageView.setBackgroundColor(TabbedCollectionsRecyclerViewAdapter.loadingColors[adapter.random.nextInt(TabbedCollectionsRecyclerViewAdapter.lastColorIndex)]);
+            // Random loading colour from indices 0 to lastColorIndex; e.g. five colours gives
+            // nextInt(5), picking indices 0 to 4.
+            this.productImageView.setBackgroundColor(TabbedCollectionsRecyclerViewAdapter.loadingColors[adapter.random.nextInt(TabbedCollectionsRecyclerViewAdapter.lastColorIndex + 1)]);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
