@@ -26,7 +26,7 @@ import com.privalio.ui.ScaleImageView;
 public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     /**
      * Static and rewritten by every constructor, as in the collections adapter; lastColorIndex is
-     * again an exclusive bound, so the last colour is never used.
+     * the index of the last colour, which is included in the random pick.
      */
     static int[] loadingColors;
     static int lastColorIndex;
@@ -95,6 +95,7 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
             // The second argument is false for every call made here.
             holder.productImageView.loadImage(entity.getMainPicture(), false);
         } else {
+            Picasso.with(getContext()).cancelRequest(holder.productImageView);
             holder.productImageView.setImageDrawable(placeholderDrawable);
         }
 
@@ -105,13 +106,13 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
                     .transform(imageTransform)
                     .into(holder.userImageView);
         } else {
+            Picasso.with(getContext()).cancelRequest(holder.userImageView);
             holder.userImageView.setImageResource(R.drawable.default_user);
         }
 
         holder.entity = entity;
-        // Unlike the avatar check above, this dereferences the owner directly, so an entity with
-        // no owner throws here.
-        holder.titleTextView.setText(entity.getOwner().getUsername());
+        // As with the avatar check above, an entity with no owner leaves the title empty.
+        holder.titleTextView.setText(entity.getOwner() != null ? entity.getOwner().getUsername() : null);
     }
 
     /**
@@ -133,9 +134,8 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
             this.adapter = adapter;
             ButterKnife.bind(this, itemView);
             FontManager.applyTypeface(Font.Semibold, this.titleTextView);
-            // Random background from 0 to lastColorIndex - 1; the colour array needs at least two
-            // entries or nextInt throws.
-            this.productImageView.setBackgroundColor(TabbedLooksRecyclerViewAdapter.loadingColors[adapter.random.nextInt(TabbedLooksRecyclerViewAdapter.lastColorIndex)]);
+            // Random background from 0 to lastColorIndex inclusive.
+            this.productImageView.setBackgroundColor(TabbedLooksRecyclerViewAdapter.loadingColors[adapter.random.nextInt(TabbedLooksRecyclerViewAdapter.lastColorIndex + 1)]);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
