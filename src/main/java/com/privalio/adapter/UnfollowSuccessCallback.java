@@ -7,8 +7,8 @@ import com.privalio.core.FlayrUser;
 import com.privalio.reponse.BaseResponse;
 
 /**
- * Adjusts the current user's follower count downward through the clicked view's context. isSuccess
- * is not read.
+ * Adjusts the current user's follower count downward through the clicked view's context when
+ * the server reports success.
  */
 class UnfollowSuccessCallback implements ResponseListener<BaseResponse> {
     final FollowClickListener3 parent;
@@ -21,6 +21,8 @@ class UnfollowSuccessCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse object, boolean isSuccess) {
-        FlayrUser.getInstance().decrementFollowers(view.getContext());
+        if (object.isSuccess()) {
+            FlayrUser.getInstance().decrementFollowers(view.getContext());
+        }
     }
 }
