@@ -62,14 +62,17 @@ public class UserListAdapter extends ArrayAdapter<UserEntity> {
         }
         holder.flayredNumberTextView.setText(String.valueOf(user.getFlayrNumberTotal()));
         holder.followersNumberTextView.setText(String.valueOf(user.getFollowersNumber()));
-        // Without a picture the image view is not reset, so a recycled row keeps the previous
-        // user's avatar.
+        // Without a picture the image view is reset to the default avatar, so a recycled row
+        // does not keep the previous user's avatar.
         if (user.getProfilePicture() != null) {
             Picasso.with(context)
                     .load(user.getProfilePicture().getEncodedUrl())
                     .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.default_user);
         }
 
         return convertView;
