@@ -123,6 +123,9 @@ public class UserListAdapter2 extends BaseAdapter {
                     .placeholder(R.drawable.default_user)
                     .transform(new CircleTransform())
                     .into(holder.avatarView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.default_user);
         }
 
         return convertView;
