@@ -265,7 +265,7 @@ public class FlayrUser implements Serializable {
     mShoulSeeFlayrListTuto = true;
     mShoulSeeAmbassadorAd = true;
     mShoulSeeFlayrItTuto = true;
-    FlayrUser.instance.registeredToGCM = false;
+    registeredToGCM = false;
     mHasFlayred = false;
 
     AppSessionManager.getInstance().clearSession();
