@@ -11,6 +11,7 @@ import com.privalio.reponse.LikesResponse;
 final class LikeResponseCallback implements ResponseListener<LikesResponse> {
     final ProductEntity product;
     final FlowTarget target;
+    private boolean toggled;
 
     LikeResponseCallback(ProductEntity product, FlowTarget target) {
         this.product = product;
@@ -19,9 +20,10 @@ final class LikeResponseCallback implements ResponseListener<LikesResponse> {
 
     @Override
     public void onResponse(final LikesResponse liked, boolean cached) {
-        if (liked.isSuccess()) {
-            // A success response toggles the flag again, so applying a cached and then a network
-            // success would flip it twice.
+        if (liked.isSuccess() && !toggled) {
+            // Only the first success response toggles the flag, so a cached and then a network
+            // success flip it once.
+            toggled = true;
             product.setLiked(!product.isLiked());
         }
         target.setProgressVisible(false);
