@@ -226,7 +226,7 @@ public final class ProductActions {
             FlowTarget<CollectionEntity> target,
             CollectionEntity[] collections) {
         if (target.isActive()) {
-            target.setProgressVisible(true);
+            target.setProgressVisible(false);
             FragmentTransaction ft = target.getFragmentManager().beginTransaction();
             // Any existing "dialog" fragment is removed first so two pickers never stack under the
             // same tag.
