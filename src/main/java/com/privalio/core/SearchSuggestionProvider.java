@@ -105,8 +105,8 @@ public class SearchSuggestionProvider extends SuggestionProviderBase {
     final String recherche_user = capitalize(getContext().getString(R.string.search_users)) + suffixe;
     final String supprimer = capitalize(getContext().getString(R.string.delete)) + suffixe;
 
-    // Built once and reused; query overwrites the query and label cells of rows 0 to 2 on each
-    // call.
+    // Built once and reused; query copies rows 0 to 2 on each call and fills the query and label
+    // cells of the copies.
     suggestionRows = new Object[][]{
             {
                     CODE_PRODUCT_RECHERCHE,
@@ -185,18 +185,19 @@ public class SearchSuggestionProvider extends SuggestionProviderBase {
       // Whitespace-only input fails the trimmed-length check, so no "search in" rows are added for
       // it.
       if ((!TextUtils.isEmpty(selectionArgs[0]) && TextUtils.getTrimmedLength(selectionArgs[0]) >= 1)) {
-        suggestionRows[0][3] = selectionArgs[0];
-        suggestionRows[1][3] = selectionArgs[0];
-        suggestionRows[2][3] = selectionArgs[0];
-        suggestionRows[0][4] = getContext().getString(R.string.search_for, selectionArgs[0], getContext().getString(R.string.search_products));
-        suggestionRows[1][4] = getContext().getString(R.string.search_for, selectionArgs[0], getContext().getString(R.string.search_brands));
-        suggestionRows[2][4] = getContext().getString(R.string.search_for, selectionArgs[0], getContext().getString(R.string.search_users));
+        final Object[][] rows = {suggestionRows[0].clone(), suggestionRows[1].clone(), suggestionRows[2].clone()};
+        rows[0][3] = selectionArgs[0];
+        rows[1][3] = selectionArgs[0];
+        rows[2][3] = selectionArgs[0];
+        rows[0][4] = getContext().getString(R.string.search_for, selectionArgs[0], getContext().getString(R.string.search_products));
+        rows[1][4] = getContext().getString(R.string.search_for, selectionArgs[0], getContext().getString(R.string.search_brands));
+        rows[2][4] = getContext().getString(R.string.search_for, selectionArgs[0], getContext().getString(R.string.search_users));
 
-        cursor.addRow(suggestionRows[0]);
+        cursor.addRow(rows[0]);
         // The brand row is offered only in the French locale.
         if (LocaleUtils.getCurrentLocale() == LocaleISO3.FRA)
-          cursor.addRow(suggestionRows[1]);
-        cursor.addRow(suggestionRows[2]);
+          cursor.addRow(rows[1]);
+        cursor.addRow(rows[2]);
       }
       // historyCount holds the full history size, not the number of rows copied below.
       int historyCount = 0;
