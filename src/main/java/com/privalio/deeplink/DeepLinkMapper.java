@@ -56,6 +56,9 @@ public class DeepLinkMapper{
         LocaleISO3 localeISO3 = null;
         Uri uri = Uri.parse(url);
         String authority = uri.getEncodedAuthority();
+        if(authority == null){
+            return null;
+        }
         switch(authority){
             case "www.flayr.com":
                 localeISO3 = LocaleISO3.XXX;
