@@ -104,4 +104,9 @@ public class FamilyEntity implements Parcelable {
         return obj != null && obj instanceof FamilyEntity &&
                 id == ((FamilyEntity) obj).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
