@@ -47,6 +47,7 @@ public class InstaFlayrListEntity extends CollectionEntity {
         }
         // A null date round-trips as null, which getDate's @Nullable allows for.
         date = (Date) in.readSerializable();
+        image = in.readParcelable(ImageEntity.class.getClassLoader());
     }
 
     @Override
@@ -63,6 +64,7 @@ public class InstaFlayrListEntity extends CollectionEntity {
         }
         dest.writeTypedArray(products, flags);
         dest.writeSerializable(date);
+        dest.writeParcelable(image, flags);
     }
 
     @Override
