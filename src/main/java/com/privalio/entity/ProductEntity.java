@@ -535,12 +535,13 @@ public class ProductEntity implements Parcelable {
     }
 
     /**
-     * Keeps only the last path segment of flayrUrl and appends it to ApiConfig.BASE_URL, so a
-     * flayrUrl ending in "/shop/abc" gives BASE_URL followed by "/abc".
+     * Keeps only the last path segment of the URL from buildUrl (flayrUrl when present) and
+     * appends it to ApiConfig.BASE_URL, so a flayrUrl ending in "/shop/abc" gives BASE_URL
+     * followed by "/abc".
      */
     public Uri getFlayrUri() {
         return Uri.parse(ApiConfig.BASE_URL).buildUpon()
-                .appendPath(Uri.parse(flayrUrl).getLastPathSegment())
+                .appendPath(Uri.parse(buildUrl(this)).getLastPathSegment())
                 .build();
     }
 }
