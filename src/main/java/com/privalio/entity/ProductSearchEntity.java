@@ -158,7 +158,7 @@ public class ProductSearchEntity implements Parcelable {
     }
 
     /**
-     * Upper-cases each stored value with the default locale before valueOf, so a server value
+     * Upper-cases each stored value with the root locale before valueOf, so a server value
      * "female" maps to FEMALE; a value matching no constant throws IllegalArgumentException, and a
      * null filterOnTarget throws NullPointerException.
      */
@@ -167,7 +167,7 @@ public class ProductSearchEntity implements Parcelable {
         Target[] result = new Target[filterOnTarget.length];
 
         for (int i = 0; i < filterOnTarget.length; i++) {
-            result[i] = Target.valueOf(filterOnTarget[i].toUpperCase(Locale.getDefault()));
+            result[i] = Target.valueOf(filterOnTarget[i].toUpperCase(Locale.ROOT));
         }
 
         return result;
@@ -259,9 +259,7 @@ public class ProductSearchEntity implements Parcelable {
                 .append(filterOnPrice)
                 .append(filterOnColor)
                 .append(filterOnBoutique)
-                .append(boutiques)
                 .append(filterOnCategory)
-                .append(categories)
                 .toHashCode();
     }
 
