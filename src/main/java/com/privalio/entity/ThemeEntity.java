@@ -118,6 +118,10 @@ public class ThemeEntity implements Parcelable {
         );
     }
 
+    @Override public int hashCode() {
+        return 31 * id + (title == null ? 0 : title.hashCode());
+    }
+
     public static final Parcelable.Creator<ThemeEntity> CREATOR = new ThemeEntityCreator();
 
     public ImageEntity getCoverImage() {
