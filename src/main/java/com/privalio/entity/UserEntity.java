@@ -136,7 +136,7 @@ public class UserEntity implements Parcelable {
     }
 
     /**
-     * Copy constructor; copyFrom skips several fields, so the copy is not complete.
+     * Copy constructor; copyFrom copies every field of the given user.
      */
     public UserEntity(UserEntity user) {
         this();
@@ -294,8 +294,11 @@ public class UserEntity implements Parcelable {
             this.privateSales = user.privateSales;
             this.partners = user.partners;
             this.certified = user.certified;
-            // instagramUrl, contributor, opinionAsked, unreadNotificationsNumber and announcement
-            // are not copied and keep their current values.
+            this.instagramUrl = user.instagramUrl;
+            this.contributor = user.contributor;
+            this.opinionAsked = user.opinionAsked;
+            this.unreadNotificationsNumber = user.unreadNotificationsNumber;
+            this.announcement = user.announcement;
             this.linkedAccounts = user.linkedAccounts;
             this.locale = user.locale;
             this.points = user.points;
