@@ -48,7 +48,7 @@ class ViewClient extends WebViewClient {
             // link.
             fragment.mWebView.loadUrl(fragment.currentUrl);
 
-            return false;
+            return true;
         }
         // Loads every other link in this WebView and returns true, so no link leaves the app.
         view.loadUrl(url);
