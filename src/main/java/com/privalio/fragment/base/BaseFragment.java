@@ -190,7 +190,7 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflateView(inflater, container);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         FontManager.applyDefaultTypefaces(this);
         return view;
     }
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is never assigned here, so the views bound in onCreateView are not released by
+        // unbinder is assigned in onCreateView, so the views bound there are released by
         // this call.
         if (unbinder != null)
             unbinder.unbind();
