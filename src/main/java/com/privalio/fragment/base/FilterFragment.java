@@ -107,7 +107,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
     private ProductSearchCallback listener;
 
     /**
-     * The ints are read back by restoreState on first creation; the order-by values are not stored
+     * The ints are read back by restoreState on first creation; the order-by values are stored
      * again in onSaveInstanceState.
      */
     public static FilterFragment newInstance(Context context, ProductSearchEntity searchEntity, int orderItems, int orderPosition) {
@@ -365,7 +365,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         mColorsRecyclerView.setAdapter(this.colorAdapter);
 
         // First creation reads the arguments from newInstance; recreation reads the saved bundle,
-        // which only holds the entity, so order-by values fall back to 0.
+        // which holds the entity and the order-by values.
         if (savedInstanceState == null) {
             restoreState(getArguments());
         } else {
@@ -444,6 +444,8 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(ProductSearchEntity.class.getSimpleName(), searchEntity);
+        outState.putInt("OrderByItemsSrcId", orderBySrcId);
+        outState.putInt("currentOrderByPosition", orderByPosition);
     }
 
 
@@ -541,6 +543,9 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         }
         mOrderBySpinner.setOnItemSelectedListener(this);
         // Gender
+        mGenderChildButton.setSelected(false);
+        mGenderManButton.setSelected(false);
+        mGenderButton.setSelected(false);
         for (ProductSearchEntity.Target currTarget : searchEntity.getFilterOnTarget()) {
             // Any target other than CHILD or MALE selects the women's button.
             switch (currTarget) {
@@ -559,18 +564,19 @@ public class FilterFragment extends BottomSheetDialogFragment implements Adapter
         colorAdapter.setSelectedColors(searchEntity.getFilterOnColor());
         // Price
         int rightIndex =
-                (searchEntity.getFilterOnPriceMax() >= 100000) ? 4 :
+                (searchEntity.getFilterOnPriceMax() <= 0 || searchEntity.getFilterOnPriceMax() >= 100000) ? 4 :
                         (searchEntity.getFilterOnPriceMax() >= 50000) ? 3 :
                                 (searchEntity.getFilterOnPriceMax() >= 25000) ? 2 :
                                         (searchEntity.getFilterOnPriceMax() >= 10000) ? 1 : 0;
-        // Min below 10000 maps to 4; min of 100000 or more maps to 3.
+        // Min below 10000 maps to 0; min of 100000 or more maps to 4.
         int leftIndex =
+                (searchEntity.getFilterOnPriceMin() >= 100000) ? 4 :
                 (searchEntity.getFilterOnPriceMin() >= 50000) ? 3 :
                         (searchEntity.getFilterOnPriceMin() >= 25000) ? 2 :
-                                (searchEntity.getFilterOnPriceMin() >= 10000) ? 1 : 4;
+                                (searchEntity.getFilterOnPriceMin() >= 10000) ? 1 : 0;
         mPriceRangeBar.setOnRangeBarChangeListener(null);
-        // Called with right index first, then left.
-        mPriceRangeBar.setThumbIndices(rightIndex, leftIndex);
+        // Called with left index first, then right.
+        mPriceRangeBar.setThumbIndices(leftIndex, rightIndex);
         mPriceRangeBar.setOnRangeBarChangeListener(this);
         // Categories
         final ArrayList<String> categoryNames = new ArrayList<>();
