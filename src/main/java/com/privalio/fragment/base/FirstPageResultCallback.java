@@ -45,8 +45,8 @@ class FirstPageResultCallback implements ResponseListener<PagedResponse> {
                 fragment.listener.onItemChanged(fragment.getRecyclerView());
             }
         }
-        // This runs even after the fragment has been detached, and only when the offset is zero.
-        if (response.isSuccess() && fragment.scrollOffset == 0) {
+        // This runs even after the fragment has been detached, and only when the offset is nonzero.
+        if (response.isSuccess() && fragment.scrollOffset != 0) {
             fragment.setScrollOffset(fragment.scrollOffset);
         }
         if (fragment.isAdded()) {
