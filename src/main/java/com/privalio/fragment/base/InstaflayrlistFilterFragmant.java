@@ -133,6 +133,13 @@ public class InstaflayrlistFilterFragmant extends BottomSheetDialogFragment impl
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("overview", overview);
+        outState.putString("filter", filter);
+    }
+
+    @Override
     public void onDismiss(DialogInterface unused) {
         super.onDismiss(unused);
         if(listener != null) {
