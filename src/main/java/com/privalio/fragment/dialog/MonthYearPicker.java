@@ -87,6 +87,7 @@ public class MonthYearPicker extends DialogFragment {
 
         mMonthNumberPicker.setValue(month);
         mYearNumberPicker.setValue(this.year);
+        this.year = mYearNumberPicker.getValue();
 
         // Listeners are attached after the starting values are set.
         mMonthNumberPicker.setOnValueChangedListener(valueChangeListener);
