@@ -41,7 +41,6 @@ class LikeClickListener implements View.OnClickListener{
             // Unlike updates the model before the request goes out, while like waits for a
             // successful response.
             this.fragment.instaFlayrList.getProperties().setFlayredStatus(false);
-            this.fragment.instaFlayrList.getOwner().setFollowed(false);
             new InstaFlayrUnlikeRequest(this.fragment.instaFlayrList.getId(),
                     new UnlikeResponseListener(this),
                     new UnlikeErrorListener(this)).deliverCachedThenQueue();
