@@ -161,6 +161,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             }
             if (initialPage > 0 && mViewPager.getChildCount() < initialPage) {
                 mViewPager.setCurrentItem(initialPage, false);
+                initialPage = 0;
             }
             mMainContent.setVisibility(View.VISIBLE);
             mMainProgress.setVisibility(View.GONE);
@@ -197,6 +198,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             }
             if (initialPage > 0 && mViewPager.getChildCount() < initialPage) {
                 mViewPager.setCurrentItem(initialPage, false);
+                initialPage = 0;
             }
         }
         if (pendingSection == SectionEnum.SECTION_BOUTIQUES) {
@@ -205,12 +207,11 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     /**
-     * The pending request is kept until a position above 0 is found, so a target at index 0 stays
-     * pending.
+     * The pending request is kept until a matching position is found.
      */
     private void applyPendingSection() {
         int position = findPosition(pendingSection, pendingPage, pendingQuery);
-        if (position > 0) {
+        if (position >= 0) {
             showSectionPage(pendingSection, position);
             pendingQuery = null;
             pendingPage = 0;
