@@ -128,11 +128,12 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
         if (headerView != null && headerView.getVisibility() == View.VISIBLE) {
             offsetY = offsetY + getResources().getDimensionPixelSize(R.dimen.headerBarSize);
         }
-        if (getRecyclerView().getChildAt(0)!=null)
-            TooltipWindow.create(getContext())
-                .setMessage(R.string.bubbletuto_flayr_igrm)
+        if (getRecyclerView().getChildAt(0)!=null) {
+            tooltip = TooltipWindow.create(getContext());
+            tooltip.setMessage(R.string.bubbletuto_flayr_igrm)
                 .setNavGravity(Gravity.END)
                 .showAt(getRecyclerView().getChildAt(0), offsetX, offsetY);
+        }
     }
 
     /**
@@ -258,10 +259,9 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
                     // Section positions are absolute adapter positions, so the page offset is
                     // added to the index in the page.
                     int idx = response.getOffset() + i;
-                    // An entry without a date stops processing the rest of this page, and sections
-                    // are not updated for it.
+                    // An entry without a date is skipped and opens no section.
                     if(entry.getDate() == null){
-                        return;
+                        continue;
                     }
                     entryDate.setTime(entry.getDate());
 
