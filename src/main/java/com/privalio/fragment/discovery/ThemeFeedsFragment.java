@@ -86,8 +86,9 @@ public class ThemeFeedsFragment extends GridRecyclerViewListFragment {
 			// Ads need both the user's ad flag and a current locale of FRA.
 			if(user.isShouldSeeAmbassadorAd() && LocaleUtils.getCurrentLocale(getContext()) == LocaleISO3.FRA) {
 				AdEntity adEntity = new AdEntity();
-				// insert an ad at position 2 of the feed items
-				listResponse.setItems(org.apache.commons.lang3.ArrayUtils.add(listResponse.getItems(), 2, adEntity));
+				// insert an ad at position 2 of the feed items, or at the end if there are fewer
+				int adPosition = Math.min(2, org.apache.commons.lang3.ArrayUtils.getLength(listResponse.getItems()));
+				listResponse.setItems(org.apache.commons.lang3.ArrayUtils.add(listResponse.getItems(), adPosition, adEntity));
 			}
 		}
 		// The ad has to be in the item list before the base class consumes it.
