@@ -83,6 +83,7 @@ public class AddressEditDialogFragment extends DialogFragment
 
     private boolean loading;
     private boolean addressesAsDefault;
+    private boolean defaultLocked;
 
     private MarketplaceAddressEntity address;
     String requiredFieldError;
@@ -145,6 +146,7 @@ public class AddressEditDialogFragment extends DialogFragment
             // the current default, so the default flag cannot be cleared from here.
             if (addressesAsDefault || (address.getIdAddress() > 0 && address.isDefault()))
             {
+                defaultLocked = true;
                 useAsDefaultCheckBox.setChecked(true);
                 useAsDefaultCheckBox.setEnabled(false);
             }
@@ -158,9 +160,9 @@ public class AddressEditDialogFragment extends DialogFragment
         for (int id : fieldIds)
             rootView.findViewById(id).setEnabled(!loading);
 
-        // During loading the box is only disabled when addressesAsDefault is set. Leaving loading
-        // enables it even if loadArguments had locked it.
-        useAsDefaultCheckBox.setEnabled(!(loading && addressesAsDefault));
+        // During loading the box is only disabled when addressesAsDefault is set. A box locked by
+        // loadArguments stays disabled.
+        useAsDefaultCheckBox.setEnabled(!defaultLocked && !(loading && addressesAsDefault));
 
         // Asserts are usually off on Android, so a null view here would surface as a
         // NullPointerException below.
@@ -400,6 +402,14 @@ public class AddressEditDialogFragment extends DialogFragment
         // After recreation the saved state replaces the arguments. If the saved state holds no
         // address, a fresh empty address is used.
         loadArguments((savedInstanceState == null ? getArguments() : savedInstanceState));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(ADDRESS_EXTRA_KEY, address);
+        outState.putBoolean(ADDRESSES_AS_DEFAULT_EXTRA_KEY, addressesAsDefault);
     }
 
     @Override
