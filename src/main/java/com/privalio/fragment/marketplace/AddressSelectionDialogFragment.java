@@ -99,7 +99,7 @@ public class AddressSelectionDialogFragment extends BaseFragment
     final void loadAddresses(boolean autoSelect)
     {
         // A list load still in flight is cancelled, so only the newest response updates the list.
-        if (addressRequest != null && addressRequest.isLoaded())
+        if (addressRequest != null)
             addressRequest.cancel();
 
         addressRequest = new AddressListRequest(new AddressListResponseListener(this, autoSelect), new AddressListErrorListener(this));
