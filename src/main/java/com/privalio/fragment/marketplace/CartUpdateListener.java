@@ -20,6 +20,7 @@ class CartUpdateListener implements ResponseListener<BaseResponse> {
         if (response.isSuccess() && !cached){
             fragment.refresh(false);
         } else if (!response.isSuccess() && !cached && response.getErrorCode() == 1306){
+            fragment.setLoading(false);
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.error_cart_locked),
                     Toast.LENGTH_LONG).show();
         } else{
