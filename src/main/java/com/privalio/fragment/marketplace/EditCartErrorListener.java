@@ -7,7 +7,7 @@ import com.torrezo.flayr.R;
 import com.privalio.callback.ErrorListener;
 
 /**
- * Stops loading before showing the error. Unlike the remove listener, it does not check isAdded
+ * Stops loading before showing the error. Like the remove listener, it checks isAdded
  * first.
  */
 class EditCartErrorListener implements ErrorListener {
@@ -19,6 +19,9 @@ class EditCartErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.setLoading(false);
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
