@@ -248,7 +248,7 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
         ArrayAdapter<String> adapter = (ArrayAdapter<String>) mQuantitySpinner.getAdapter();
 
         if (adapter == null) {
-            adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_dropdown_item, quantities);
+            adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_dropdown_item, new ArrayList<String>());
             mQuantitySpinner.setAdapter(adapter);
         }
 
