@@ -39,7 +39,8 @@ class RemoveVoucherListener implements ResponseListener<MarketplaceCartResponse>
                     .setAction("remove_voucher_error")
                     .setLabel(Integer.toString(voucher.getValue()))
                     .build());
-            // Error code 1306 is reported as a locked cart; this error branch does not clear
+            fragment.setLoading(false);
+            // Error code 1306 is reported as a locked cart; this error branch clears
             // loading.
             if (response.getErrorCode() == 1306) {
                 Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.error_cart_locked),
