@@ -17,6 +17,9 @@ class ContactsPageErrorListener implements ErrorListener {
     public void onError(VolleyError volleyError) {
         // Only a toast is shown; the list and paging state stay as they were, so scrolling again
         // retries.
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
     }
 }
