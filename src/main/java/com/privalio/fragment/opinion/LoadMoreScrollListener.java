@@ -16,9 +16,9 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Header views are subtracted so the last real row triggers loading. This fires on every
+        // Footer views are discounted so the last real row triggers loading. This fires on every
         // scroll event near the end; loadMore must ignore repeated calls.
-        if ((firstVisibleItem + visibleItemCount - fragment.userListView.getHeaderViewsCount()) >= totalItemCount) {
+        if ((firstVisibleItem + visibleItemCount) >= totalItemCount - fragment.userListView.getFooterViewsCount()) {
             fragment.loadMore();
         }
     }
