@@ -84,9 +84,9 @@ public class FlayrGcmListenerService extends GcmListenerService {
 			intent.putExtra("deep_link", deepLink);
 		}
 		intent.putExtra("notification_id", notificationId);
-		// Request code 0 for every message means the system may hand back the same PendingIntent,
-		// so extras of an earlier message can be kept.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The notify id is used as the request code so each notification keeps its own PendingIntent
+		// carrying its own extras.
+		PendingIntent contentIntent = PendingIntent.getActivity(this, notificationCount, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
 		.setSmallIcon(R.drawable.icon_flower_color)
