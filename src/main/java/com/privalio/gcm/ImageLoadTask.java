@@ -30,6 +30,9 @@ class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
                 Picasso picasso = Picasso.with(notification.service.getApplicationContext());
                 senderBitmap = picasso.load(notification.senderImage).transform(new CircleTransform()).get();
             }
+        } catch (IOException e) {
+        }
+        try {
 
             if (!TextUtils.isEmpty(notification.targetImage)) {
                 Picasso picasso = Picasso.with(notification.service.getApplicationContext());
