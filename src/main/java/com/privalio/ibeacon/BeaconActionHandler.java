@@ -69,9 +69,9 @@ public class BeaconActionHandler implements BeaconActionListener {
 		intent.putExtra("deep_link", deepLink);
 		intent.putExtra("notification_type", "beacon");
 		intent.putExtra("notification_id",0);
-		// Request code 0 for every beacon notification, so the system may reuse one PendingIntent
-		// and its earlier extras.
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The notify id is used as the request code, so each notification keeps its own extras.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pIntent = PendingIntent.getActivity(context, deepLink != null ? deepLink.hashCode() : 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
 				.setSmallIcon(R.drawable.icon_flower_color)
@@ -84,8 +84,8 @@ public class BeaconActionHandler implements BeaconActionListener {
 		mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
 		// The id comes from the deep link's hash, so actions with the same link replace one
-		// another; a null link throws here.
-		notificationManager.notify(deepLink.hashCode(), mBuilder.build());
+		// another; actions without a link share one id.
+		notificationManager.notify(deepLink != null ? deepLink.hashCode() : 0, mBuilder.build());
 	}
 
 	@Override
