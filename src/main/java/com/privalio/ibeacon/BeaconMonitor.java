@@ -305,7 +305,14 @@ public final class BeaconMonitor {
         } else if (isBleSupported(application) && ! isStarted()) {
             // restart
             try {
-                beaconManager.startMonitoringBeaconsInRegion(region);
+                if (regionBootstrap == null) {
+                    regionBootstrap = new RegionBootstrap(bootstrapNotifier, region);
+                }
+                if (beaconManager.isBound(beaconConsumer)) {
+                    beaconManager.startMonitoringBeaconsInRegion(region);
+                } else {
+                    beaconManager.bind(beaconConsumer);
+                }
                 Log.i(TAG, "IBEACON MANAGER RESTARTING");
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -330,6 +337,10 @@ public final class BeaconMonitor {
                 beaconManager.stopMonitoringBeaconsInRegion(region);
             } catch (RemoteException e) {
                 e.printStackTrace();
+            }
+            if (regionBootstrap != null) {
+                regionBootstrap.disable();
+                regionBootstrap = null;
             }
             if (beaconConsumer != null)
                 beaconManager.unbind(beaconConsumer);
