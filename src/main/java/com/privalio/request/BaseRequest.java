@@ -85,8 +85,9 @@ public class BaseRequest<T> {
         if (OAuth.getInstance().isRefreshing()) {
             // A token refresh is running: park this request until it finishes.
             AppLog.debugBanner("BASE FLAYR REQUEST", "addToWaitingRequest");
-            // While a refresh is parked, request stays at its previous value, which is null on
-            // first construction; the send methods then do nothing.
+            // While a refresh is parked, request is null, so the send methods do nothing until
+            // the request is rebuilt.
+            request = null;
             waitForOAuth();
         } else {
             request = null;
