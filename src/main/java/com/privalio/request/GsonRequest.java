@@ -101,8 +101,12 @@ public class GsonRequest<T> extends Request<T> {
     @Override
     public void addMarker(String tag) {
         super.addMarker(tag);
-        // Set from the latest marker only, so any marker after "cache-hit" clears it again.
-        this.fromCache = tag.equals("cache-hit");
+        // Set once "cache-hit" is seen; later markers leave it in place until a network pass starts.
+        if (tag.equals("cache-hit")) {
+            this.fromCache = true;
+        } else if (tag.equals("network-queue-take")) {
+            this.fromCache = false;
+        }
     }
 
     public boolean isFromCache() {
@@ -162,9 +166,8 @@ public class GsonRequest<T> extends Request<T> {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             AppLog.info("GsonRequest", "REQUEST url : " + getUrl());
-            // Logs the JSON from the previous parse, since jsonResponse is assigned only on the
-            // next line.
-            AppLog.info("GsonRequest", "REQUEST response : " + jsonResponse);
+            // Logs the raw JSON text of this reply.
+            AppLog.info("GsonRequest", "REQUEST response : " + json);
             try {
                 jsonResponse = new JSONObject(json);
                 // error codes 100 and 702 mean the session token must be refreshed
