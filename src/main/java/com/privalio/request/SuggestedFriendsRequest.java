@@ -22,9 +22,10 @@ public class SuggestedFriendsRequest extends BaseRequest<UserListResponse> {
     public SuggestedFriendsRequest(int offset,
             ResponseListener<UserListResponse> responseListener,
             ErrorListener errorListener) {
-        // The offset argument is not put into the URL, so every call fetches the same page.
+        // The offset argument is put into the URL so each call fetches the requested page.
         super(Request.Method.GET,
-                "/suggested-friends?user_id=" + FlayrUser.getInstance().getUser().getId() + "&limit=20",
+                "/suggested-friends?user_id=" + FlayrUser.getInstance().getUser().getId() + "&limit=20"
+                        + "&offset=" + offset,
                 UserListResponse.class,
                 responseListener,
                 errorListener);
