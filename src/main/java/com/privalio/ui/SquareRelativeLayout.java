@@ -24,9 +24,8 @@ public class SquareRelativeLayout extends RelativeLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
-        // The layout params are squared to the smaller of the two; WRAP_CONTENT (-2) or
-        // MATCH_PARENT (-1) would win this min.
-        squareSizePx = Math.min(layoutParams.height, layoutParams.width);
+        // The layout params are squared to the smaller of the two measured dimensions.
+        squareSizePx = Math.min(getMeasuredHeight(), getMeasuredWidth());
         layoutParams.height = squareSizePx;
         layoutParams.width = squareSizePx;
         // Calling setLayoutParams during layout requests another layout pass.
