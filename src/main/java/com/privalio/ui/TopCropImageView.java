@@ -24,8 +24,8 @@ public class TopCropImageView extends ImageView {
     }
 
     public TopCropImageView(Context context, AttributeSet attributes, int defStyle) {
-        this(context, attributes, defStyle, 0);
-        // The delegated constructor has already set MATRIX, so this call repeats it.
+        super(context, attributes, defStyle);
+        // MATRIX lets the image matrix set in fitToView take effect.
         setScaleType(ScaleType.MATRIX);
     }
 
