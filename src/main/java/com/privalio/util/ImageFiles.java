@@ -125,9 +125,12 @@ public final class ImageFiles {
             byte[] photo = buffer.toByteArray();
 
             FileOutputStream outputStream = new FileOutputStream(tmpFile);
-            outputStream.write(photo);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(photo);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
         } catch (IOException e) {
             // On failure the File is still returned and may be missing or partly written.
@@ -151,13 +154,20 @@ public final class ImageFiles {
 
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
-            // decodeFileDescriptor returns null for undecodable data, which would throw
-            // NullPointerException below. The descriptor is not closed here.
-            Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+            // decodeFileDescriptor returns null for undecodable data, in which case this returns
+            // null. The descriptor is closed once decoding is done.
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+            } finally {
+                parcelFileDescriptor.close();
+            }
 
-            cacheFile = bitmapToCacheFile(context, bitmap);
-            // Safe to recycle once the JPEG bytes have been written to the cache file.
-            bitmap.recycle();
+            if (bitmap != null) {
+                cacheFile = bitmapToCacheFile(context, bitmap);
+                // Safe to recycle once the JPEG bytes have been written to the cache file.
+                bitmap.recycle();
+            }
         }
 
         return cacheFile;
@@ -180,9 +190,12 @@ public final class ImageFiles {
         File tmpFile = File.createTempFile("flayr_", ".jpg", context.getCacheDir());
 
         FileOutputStream outputStream = new FileOutputStream(tmpFile);
-        outputStream.write(photo);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(photo);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
 
         return tmpFile;
     }
