@@ -13,6 +13,7 @@ import com.privalio.core.FlayrUser;
 import com.privalio.entity.LocaleISO3;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 
 /**
  * Locale Utility class
@@ -114,14 +115,23 @@ public final class LocaleUtils {
         }
 
         // Converts a two-letter code to three letters, for example "fr" to "FRA". An unknown code
-        // throws MissingResourceException, which nothing here catches.
-        if (!TextUtils.isEmpty(countryLocale))
-            countryLocale = new Locale("", countryLocale).getISO3Country();
+        // throws MissingResourceException, in which case the default locale is used.
+        if (!TextUtils.isEmpty(countryLocale)) {
+            try {
+                countryLocale = new Locale("", countryLocale).getISO3Country();
+            } catch (MissingResourceException e) {
+                countryLocale = DEFAULT_LOCALE.name();
+            }
+        }
 
         if (TextUtils.isEmpty(countryLocale)) {
             Configuration config = context.getResources().getConfiguration();
             // Falls back to the configured UI locale's country when telephony gives nothing.
-            countryLocale = config.locale.getISO3Country();
+            try {
+                countryLocale = config.locale.getISO3Country();
+            } catch (MissingResourceException e) {
+                countryLocale = DEFAULT_LOCALE.name();
+            }
         }
 
         LocaleISO3 detectedLocale;
