@@ -50,8 +50,8 @@ final class ShareTarget implements Target {
 
         AppLog.error(ShareUtils.TAG, sharedImage.getPath());
 
-        // The stream URI is a bare filesystem path with no scheme or content provider.
-        share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(sharedImage.getPath()));
+        // The stream URI is a file URI built from the saved image.
+        share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(sharedImage));
 
         // The wildcard type lets targets that accept text as well as images appear in the chooser.
         share.setType("*/*");
@@ -69,9 +69,6 @@ final class ShareTarget implements Target {
 
     @Override
     public void onPrepareLoad(Drawable placeHolderDrawable) {
-        if (Build.VERSION.SDK_INT >= 18 && activity.isDestroyed()) return;
-        // This runs before any bitmap is loaded, so a text share may start even when the bitmap
-        // arrives later.
-        ShareUtils.share(activity, subject, text);
+        // This runs before any bitmap is loaded; the share starts once the bitmap loads or fails.
     }
 }
