@@ -155,6 +155,9 @@ public class AddFriendsGpActivity extends BaseActivity
         // The keyboard is hidden before the unfiltered adapter returns, because the search is
         // over.
         KeyboardUtils.hideKeyboard(this);
+        if (filtering && pendingRequest != null && pendingRequest.isRunning()) {
+            pendingRequest.cancel();
+        }
         filtering = false;
         pageOffset = savedPageOffset;
         displayedFriends = allFriends;
@@ -168,7 +171,7 @@ public class AddFriendsGpActivity extends BaseActivity
     }
 
     final void loadNextBatch() {
-        if (pendingRequest != null && pendingRequest.isRunning()) {
+        if (pageOffset == 0 && pendingRequest != null && pendingRequest.isRunning()) {
             pendingRequest.cancel();
         }
         HashMap<String, String> params = new HashMap<>();
@@ -202,9 +205,10 @@ public class AddFriendsGpActivity extends BaseActivity
         // The offset moves forward before the request is made, so the next call starts after this
         // page whatever the response is.
         pageOffset += batchSize;
-        new ProfileInviteRequest(new FriendsResponseListener(this),
+        pendingRequest = new ProfileInviteRequest(new FriendsResponseListener(this),
                 new AddFriendsErrorListener(this),
-                params).execute();
+                params);
+        pendingRequest.execute();
     }
 
     private void initSearchHeader() {
