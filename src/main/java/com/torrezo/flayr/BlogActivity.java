@@ -107,7 +107,7 @@ public class BlogActivity extends SimpleWebViewActivity {
 		AppLog.debug("BLOG_TAG", "shouldOverrideUrlLoading : " + url);
 		// Hosts ending in neither blog host open in InAppBrowserActivity, and returning true
 		// stops this web view from loading them.
-		if (!uri.getHost().endsWith(Uri.parse(BLOG_URL).getHost()) && !uri.getHost().endsWith(BLOG_INTL_HOST)) {
+		if (uri.getHost() == null || (!uri.getHost().endsWith(Uri.parse(BLOG_URL).getHost()) && !uri.getHost().endsWith(BLOG_INTL_HOST))) {
 			AppLog.debug("BLOG_TAG", "open external link");
 			startActivity(InAppBrowserActivity.createIntentWithSource(this, url, null));
 			result = true;
@@ -155,7 +155,7 @@ public class BlogActivity extends SimpleWebViewActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+		Bundle bundle = savedInstanceState != null && savedInstanceState.containsKey("type") ? savedInstanceState : getIntent().getExtras();
 		// A missing bundle or type means main; only exactly "article" turns on the article menu.
 		String type = bundle != null ? bundle.getString("type", "main") : "main";
 		isArticle = "article".equals(type);
