@@ -458,8 +458,8 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         followButton = (Button) headerView.findViewById(R.id.followButton);
         followersTextView = (TextView) headerView.findViewById(R.id.flayrNumberTextView);
         FontManager.applyTypeface(Font.Regular, followButton);
-        FontManager.applyTypeface(Font.Regular, (Button) findViewById(R.id.shopButton));
-        FontManager.applyTypeface(Font.Semibold, (TextView) findViewById(R.id.nameTextView));
+        FontManager.applyTypeface(Font.Regular, (Button) headerView.findViewById(R.id.shopButton));
+        FontManager.applyTypeface(Font.Semibold, (TextView) headerView.findViewById(R.id.nameTextView));
         FontManager.applyTypeface(Font.Regular, followersTextView);
 
         // Saved state is preferred over the intent extras, so a recreated activity keeps the
@@ -528,7 +528,10 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      */
     private Target imageTarget = new ShareTwitterTarget(this);
     private void shareToTwitter() {
-        // Shares the boutique's cover image, so the boutique must have a cover image.
+        // Shares the boutique's cover image, so nothing is shared when the boutique has none.
+        if (boutique.getCoverPicture() == null) {
+            return;
+        }
         Picasso.with(this).load(boutique.getCoverPicture().getUrl()).into(imageTarget);
     }
 
@@ -553,10 +556,11 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             presentationRequest.cancel();
         }
         setLoading(true);
-        new BoutiquePresentationRequest(boutique.getId(),
+        presentationRequest = new BoutiquePresentationRequest(boutique.getId(),
                 new BoutiquePresentationListener(this),
                 new BoutiqueDetailRetryErrorListener(this)
-        ).execute();
+        );
+        presentationRequest.execute();
     }
 
     /**
@@ -842,9 +846,12 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
             source.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(byteArray);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(byteArray);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             Log.e("BrandShopDetailActivity", e.getMessage());
         }
