@@ -36,6 +36,7 @@ class CardNumberTextWatcher implements TextWatcher {
       }
 
       // insert a space after every group of four digits
+      len = s.length();
       i = 14;
       do {
         if (i < len) {
