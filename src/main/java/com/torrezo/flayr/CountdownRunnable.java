@@ -23,7 +23,7 @@ class CountdownRunnable implements Runnable
         if (outer.countdown > 0) {
             outer.countdown--;
             outer.scheduleCountdown();
-        } else if (!outer.isActivityDestroyed() || !outer.isFinishing()) {
+        } else if (!outer.isActivityDestroyed() && !outer.isFinishing()) {
             outer.closeActivity();
         }
     }
