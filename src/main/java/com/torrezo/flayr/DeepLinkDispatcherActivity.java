@@ -58,11 +58,12 @@ public class DeepLinkDispatcherActivity extends BaseActivity {
   }
 
   void handleLocalizedLink(@NonNull final String url, @NonNull final LocaleISO3 locale) {
-    // Users without points only have the locale applied locally. Others first send a
+    // Users without points have the locale applied locally and the url routed. Others first send a
     // SettingsRequest with the locale name, and DeepLinkLocaleSuccessListener receives both the
     // locale and the url.
     if (!FlayrUser.getInstance().hasPoints()) {
       applyLocale(locale);
+      routeLink(url, locale);
     } else {
       HashMap<String, String> params = new HashMap<>(1);
       params.put("locale", locale.name());
@@ -104,7 +105,7 @@ public class DeepLinkDispatcherActivity extends BaseActivity {
       } else {
         sendAnalyticsEvent(new HitBuilders.EventBuilder().setCategory("user")
                 .setAction("notification_message")
-                .setLabel(getIntent().hasExtra("notification_id") + "")
+                .setLabel(getIntent().getIntExtra("notification_id", -1) + "")
                 .build());
         markNotificationRead(getIntent().getIntExtra("notification_id", -1));
       }
