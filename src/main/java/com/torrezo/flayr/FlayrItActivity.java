@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+
+import java.math.BigDecimal;
 import com.privalio.callback.ActionListener;
 import com.privalio.core.FlayrUser;
 import com.privalio.entity.ExternalFlayrEntity;
@@ -75,7 +77,7 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
             // or currency.
             if (priceEditText.getText().toString().length() > 0) {
                 try {
-                    int cents = (int) (Double.parseDouble(priceEditText.getText().toString()) * 100);
+                    int cents = BigDecimal.valueOf(Double.parseDouble(priceEditText.getText().toString())).movePointRight(2).intValue();
                     userParams.put("price", cents+"");
                     userParams.put("currency", flayrEntity.getCurrency());
                 } catch (Exception e) {
@@ -120,8 +122,6 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
 
         setContentView( R.layout.activity_flayr_it );
 
-        setTitleText( title );
-
         // Keeps the keyboard closed when the screen opens, even though the comment field is
         // prefilled.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -135,6 +135,8 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
         flayrEntity = (ExternalFlayrEntity) extras.getParcelable("image");
         title = extras.getString("title");
         productUrl = extras.getString("url");
+
+        setTitleText( title );
 
         flayrView = (RelativeLayout) findViewById(R.id.flayrView);
         flayredImageView = (FlayredImageView) findViewById(R.id.flayredImageView);
@@ -160,7 +162,7 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
             priceEditText.setText(String.valueOf(flayrEntity.getPrice()));
         }
         currencyView = (TextView) findViewById(R.id.currency);
-        FontManager.applyTypeface( Font.Light, commentEditText );
+        FontManager.applyTypeface( Font.Light, currencyView );
         currencyView.setText(flayrEntity.getCurrencySymbol());
         currencyView.setOnClickListener(new CurrencyPickerClickListener(this));
 
