@@ -71,8 +71,13 @@ public class FlayrItExternalState2Activity extends Activity
         String id = Integer.toString(FlayrUser.getInstance().getUserEntity().getId());
         String name = titleEditText.getText().toString();
         // A comma decimal separator becomes a dot before parsing, so "12,50" reads as 12.5. Empty
-        // or other non-numeric text throws NumberFormatException here.
-        double price = Float.parseFloat(priceEditText.getText().toString().replace(',', '.'));
+        // or other non-numeric text is saved with price 0.
+        double price;
+        try {
+            price = Float.parseFloat(priceEditText.getText().toString().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
         // The displayed currency label is mapped back through CurrencyUtils.parseCurrency and sent
         // as text.
         String priceCurrency = CurrencyUtils.parseCurrency(this, currencyTextView.getText().toString()).toString();
@@ -150,6 +155,12 @@ public class FlayrItExternalState2Activity extends Activity
     public void onCancelClick( View view )
     {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState( Bundle outState ) {
+        super.onSaveInstanceState( outState );
+        outState.putParcelable( "data", response );
     }
 
     @Override
