@@ -40,6 +40,13 @@ public class FlayrStoreGiveOpinionActivity extends OpinionGiveActivity
 	}
 
 	@Override
+	protected void onSaveInstanceState( Bundle outState )
+	{
+		super.onSaveInstanceState( outState );
+		outState.putParcelable( "data", response );
+	}
+
+	@Override
 	protected String getScreenName() {
 		return getString( R.string.screen_name_flayrlist_selection );
 	}
