@@ -44,6 +44,9 @@ class FriendsResponseListener implements ResponseListener<FindFriendsListRespons
 				// With null items, only a toast is shown and the progress view stays as it is.
 				Toast.makeText(activity, "No friends found", Toast.LENGTH_LONG).show();
 			}
+		} else {
+			activity.progressView.setVisibility(View.GONE);
+			Toast.makeText(activity, "Could not load friends", Toast.LENGTH_LONG).show();
 		}
 	}
 }
