@@ -49,6 +49,7 @@ class GcmRegisterTask2 extends AsyncTask<Void, Void, String> {
       GcmHelper.storeRegistrationId(activity.getApplicationContext(), activity.regId);
     } catch (IOException ex) {
       ex.printStackTrace();
+      msg = "Error :" + ex.getMessage();
     }
     return msg;
   }
