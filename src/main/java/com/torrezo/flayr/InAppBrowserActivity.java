@@ -50,10 +50,10 @@ public class InAppBrowserActivity extends BaseActivity {
         setContentView(R.layout.activity_in_app_browser);
         setTitleRes(R.string.menu_flayr_it_from_web);
 
-        // The source is not saved, so after recreation it stays null and the flayr-it screen name
-        // is used.
+        // The source is not saved, so after recreation it is read again from the intent.
         if (savedInstanceState != null) {
             currentUrl = savedInstanceState.getString("url");
+            source = getIntent().getStringExtra(sourceExtraKey);
         } else {
 
 
