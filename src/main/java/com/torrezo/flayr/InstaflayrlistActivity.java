@@ -38,8 +38,8 @@ public class InstaflayrlistActivity extends FragmentHostActivity
     @Override
     protected void onReadExtras(Bundle extras) {
         super.onReadExtras(extras);
-        // The entity may be null. The title then falls back to the "look" string and no screen is
-        // tracked, but getFragmentTag still needs it.
+        // The entity may be null. The title then falls back to the "look" string, no screen is
+        // tracked and getFragmentTag leaves out the list id.
         flayrList = (InstaFlayrListEntity) extras.get(InstaFlayrListFragment.EXTRA_INSTA_FLAYR_LIST);
         if (flayrList != null) {
             trackScreen(getString(R.string.screen_name_feed_looks, flayrList.getId()));
@@ -117,9 +117,9 @@ public class InstaflayrlistActivity extends FragmentHostActivity
 
     @Override
     protected String getFragmentTag() {
-        // The tag joins ThemeFragment2's class name with the list id, so each list gets its own
-        // tag.
-        return ThemeFragment2.class.getName() + "." + flayrList.getId();
+        // The tag joins ThemeFragment2's class name with the list id, when there is a list, so
+        // each list gets its own tag.
+        return ThemeFragment2.class.getName() + (flayrList != null ? "." + flayrList.getId() : "");
     }
 
     @Override
