@@ -1,5 +1,7 @@
 package com.torrezo.flayr;
 
+import android.widget.Toast;
+
 import com.privalio.callback.ResponseListener;
 import com.privalio.core.AnalyticsTracker;
 import com.privalio.core.FlayrUser;
@@ -17,8 +19,8 @@ class LinkSuccessListener implements ResponseListener<LoginResponse> {
 
     @Override
     public void onResponse(LoginResponse response, boolean notModified) {
-        // On failure nothing is saved and switches are not refreshed; only the loading state is
-        // cleared.
+        // On failure nothing is saved and an error is shown; switches are refreshed from the stored
+        // user and the loading state is cleared.
         if (response.isSuccess()) {
             AnalyticsTracker.getInstance().trackEvent("social_networks", 0, this.networkName);
             this.activity.sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("user").setAction("social_networks").setLabel(this.networkName).setValue(0L).build());
@@ -26,6 +28,9 @@ class LinkSuccessListener implements ResponseListener<LoginResponse> {
             // restart.
             FlayrUser.getInstance().setUser((UserEntity) response);
             FlayrUser.getInstance().save(this.activity.getApplication());
+            this.activity.updateSwitches();
+        } else {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             this.activity.updateSwitches();
         }
         this.activity.setLoading(false);
