@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
      * the first name.
      */
     String buildDisplayName(String firstName, String lastName) {
-        if (TextUtils.getTrimmedLength(lastName) > 0) {
+        if (lastName != null && TextUtils.getTrimmedLength(lastName) > 0) {
             return EmailValidator.normalize(firstName + lastName.trim().substring(0, 1));
         }
         return EmailValidator.normalize(firstName);
