@@ -418,7 +418,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         // Changing the input type can move the cursor, so both branches put it back at the end of
         // the text.
         if (mShowPassword.isChecked()) {
-            mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mPasswordEditText.setSelection(mPasswordEditText.length());
         } else {
             mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -426,7 +426,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @OnClick(R.id.register_TextView) protected void onSocialButonClick(View view) {
+    @OnClick({R.id.fb_login_button, R.id.sign_in_button, R.id.instagram_sign_in}) protected void onSocialButonClick(View view) {
         switch (view.getId()) {
             case R.id.fb_login_button:
                 setResult(RESULT_OK, new Intent().putExtra("REGISTER_TYPE", RegisterRequest.TYPE.FACEBOOK));
@@ -444,8 +444,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
 
                 break;
             default:
-                // Unlike the other cases, this one sets the result without finishing.
-                setResult(RESULT_OK, new Intent().putExtra("REGISTER_TYPE", RegisterRequest.TYPE.EMAIl));
+                // The register tap also lands here; its result is left to the registration.
                 break;
         }
     }
