@@ -1,7 +1,7 @@
 /*
  * Runs one card transaction through the inherited OPActivity hidden-request mechanism, either
  * storing a new card alias or charging the cart, and then reports the outcome. onCreate passes the
- * launch extras or the saved state to restoreState, which picks one of three paths: load a
+ * launch extras to restoreState, which picks one of three paths: load a
  * metacart, create an alias, or pay. When an alias is created, onPaymentSuccess submits it as a
  * payment method. When a payment succeeds, it triggers a non-reverting cart status check. On
  * error, the result is set to 2 with a message; on cancel, the cart is unlocked and a reverting
@@ -130,7 +130,7 @@ public class MarketplaceOgoneActivity extends OPActivity {
     }
 
     /**
-     * On first creation the bundle is the intent extras, and afterwards it is the saved state. A
+     * The bundle is the intent extras from first creation; recreation restores only the fields. A
      * null bundle cancels and finishes at once. Example: createAlias true with an empty card alias
      * leads to initAliasCreation; a card alias "x" leads to initPayment("x").
      */
@@ -434,9 +434,16 @@ public class MarketplaceOgoneActivity extends OPActivity {
         FontManager.applyDefaultTypefaceToAll(mLabelTextView);
         FontManager.applyDefaultTypefaceToAll(mDiscoverButton);
         FontManager.applyDefaultTypefaceToAll(mOrdersButton);
-        // Recreation also goes through restoreState, so the alias or payment branch runs again
-        // from the saved fields.
-        restoreState(savedInstanceState == null ? getIntent().getExtras() : savedInstanceState);
+        // Recreation only restores the saved fields, so the alias or payment branch does not run
+        // again.
+        if (savedInstanceState == null) {
+            restoreState(getIntent().getExtras());
+        } else {
+            makePayment = savedInstanceState.getBoolean(EXTRA_TYPE_MAKE_PAYMENT, true);
+            createAlias = savedInstanceState.getBoolean(EXTRA_CREATE_ALIAS, false);
+            cardPrototype = savedInstanceState.getParcelable(EXTRA_CARD);
+            paramsEntity = savedInstanceState.getParcelable(EXTRA_OGONE_PARAMS);
+        }
     }
 
     @Override
