@@ -32,17 +32,21 @@ public class MarketplaceOrdersActivity extends BaseActivity {
 
 		setTitleRes(R.string.menu_orders);
 
-		// The saved state is handed to the fragment factory, so the fragment can restore itself on
-		// recreation.
-		fragment = MarketplaceOrdersFragment.newInstance(this, savedInstanceState);
+		fragment = (MarketplaceOrdersFragment) getSupportFragmentManager()
+				.findFragmentByTag(MarketplaceOrdersActivity.class.getSimpleName());
+		if (fragment == null) {
+			// The saved state is handed to the fragment factory when no fragment was restored on
+			// recreation.
+			fragment = MarketplaceOrdersFragment.newInstance(this, savedInstanceState);
 
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(
-						R.id.container,
-						fragment,
-						MarketplaceOrdersActivity.class.getSimpleName())
-				.commit();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(
+							R.id.container,
+							fragment,
+							MarketplaceOrdersActivity.class.getSimpleName())
+					.commit();
+		}
 	}
 
 	@Override
