@@ -94,8 +94,11 @@ public abstract class OpinionGiveActivity extends BaseActivity
         updateProducts(getProducts());
 
 
-        selectionFragment = OpinionSwipeFragment.newInstance(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, selectionFragment).commit();
+        selectionFragment = (OpinionSwipeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (selectionFragment == null) {
+            selectionFragment = OpinionSwipeFragment.newInstance(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, selectionFragment).commit();
+        }
         selectionFragment.setCallback(selectionListener);
         selectionFragment.setPosition(0);
 
