@@ -12,6 +12,7 @@ import com.privalio.util.AppLog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +60,7 @@ extends AsyncTask
     }
 
     /**
-     * Builds a TLS socket factory from an empty key store, loaded with null stream and password.
+     * Builds a TLS socket factory that trusts the platform's default certificate authorities.
      */
     public SSLSocketFactory createSslSocketFactory()
         throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, CertificateException
@@ -69,7 +70,7 @@ extends AsyncTask
         String s = TrustManagerFactory.getDefaultAlgorithm();
         keystore.load(null, null);
         TrustManagerFactory trustmanagerfactory = TrustManagerFactory.getInstance(s);
-        trustmanagerfactory.init(keystore);
+        trustmanagerfactory.init((KeyStore)null);
         SSLContext sslcontext = SSLContext.getInstance("TLS");
         sslcontext.init(null, trustmanagerfactory.getTrustManagers(), null);
         return sslcontext.getSocketFactory();
@@ -82,17 +83,20 @@ extends AsyncTask
     protected JSONObject uploadPicture(String as[])
     {
         JSONObject jsonobject;
+        FileInputStream fileinputstream = null;
+        HttpURLConnection httpurlconnection = null;
+        DataOutputStream dataoutputstream = null;
         try
         {
             // The token goes in the query, as this connection sends no Authorization header.
             String s2 = ApiConfig.buildUrl(url) + "?access_token=" + OAuth.getInstance().getOAuthToken();
-            FileInputStream fileinputstream = new FileInputStream(file);
+            fileinputstream = new FileInputStream(file);
             // The whole file is read into memory at once; its length must fit in an int.
             byte abyte0[] = new byte[(int)file.length()];
             fileinputstream.read(abyte0);
             fileinputstream.close();
             URL url2 = new URL(s2);
-            HttpURLConnection httpurlconnection = (HttpURLConnection)url2.openConnection();
+            httpurlconnection = (HttpURLConnection)url2.openConnection();
             if(httpurlconnection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection)httpurlconnection).setSSLSocketFactory(createSslSocketFactory() );
             }
@@ -107,7 +111,7 @@ extends AsyncTask
             // The boundary here must match the one written into the body below, or the server
             // cannot split the parts.
             httpurlconnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=------------------563i2ndDfv2rTHiSsdfsdbouNdArYfORhxcvxcvefj3q2f");
-            DataOutputStream dataoutputstream = new DataOutputStream(httpurlconnection.getOutputStream());
+            dataoutputstream = new DataOutputStream(httpurlconnection.getOutputStream());
             StringBuilder stringbuilder = (new StringBuilder()).append(MainActivity.doubleDash).append("------------------563i2ndDfv2rTHiSsdfsdbouNdArYfORhxcvxcvefj3q2f");
             String s3 = MainActivity.crlf;
             dataoutputstream.writeBytes(stringbuilder.append(s3).toString());
@@ -182,9 +186,34 @@ extends AsyncTask
             activity.runOnUiThread(new TaskUploadErrorToast(this));
             jsonobject = null;
         }
+        finally
+        {
+            closeQuietly(fileinputstream);
+            closeQuietly(dataoutputstream);
+            if(httpurlconnection != null)
+            {
+                httpurlconnection.disconnect();
+            }
+        }
 
         return jsonobject;
 
+    }
+
+    private static void closeQuietly(Closeable closeable)
+    {
+        if(closeable == null)
+        {
+            return;
+        }
+        try
+        {
+            closeable.close();
+        }
+        catch(IOException ioexception)
+        {
+            // Already closed or the connection is gone; nothing more to release.
+        }
     }
 
     protected void onUploadResult(JSONObject jsonobject) {
