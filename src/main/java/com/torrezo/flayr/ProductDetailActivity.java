@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -98,6 +99,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -401,7 +403,9 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         if (product.getPicture() != null && (product.getPictures() == null || product.getPictures().length == 0)) {
             items.add(product.getPicture());
         }
-        Collections.addAll(items, product.getPictures());
+        if (product.getPictures() != null) {
+            Collections.addAll(items, product.getPictures());
+        }
 
         headerHolder.productImageViewPager.setOnClickListener(new PagerClickListener(this));
 
@@ -564,6 +568,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     private void bindPrice() {
         if (product.getPrice() != null && product.getPrice().length() != 0) {
             headerHolder.priceTextView.setText(product.getPrice());
+            headerHolder.priceTextView.setVisibility(VISIBLE);
         } else {
             headerHolder.priceTextView.setVisibility(GONE);
         }
@@ -1079,7 +1084,8 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         getTitleView().setAlpha(0);
 
         if (savedInstanceState != null) {
-            flayredUsers = (UserEntity[]) savedInstanceState.getParcelableArray(PRODUCT_FLAYRED_USERS);
+            Parcelable[] restoredUsers = savedInstanceState.getParcelableArray(PRODUCT_FLAYRED_USERS);
+            flayredUsers = restoredUsers != null ? Arrays.copyOf(restoredUsers, restoredUsers.length, UserEntity[].class) : null;
             flayredUserTotal = savedInstanceState.getInt("flayredUserTotal");
         } else {
             savedInstanceState = getIntent().getExtras();
