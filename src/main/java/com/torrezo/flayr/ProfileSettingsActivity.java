@@ -455,6 +455,10 @@ public class ProfileSettingsActivity extends BaseActivity {
             mEmailEditText.setError(error);
             errors = true;
         }
+        if (mBdEditText.getText().toString().length() == 0) {
+            mBdEditText.setError(fieldRequiredError);
+            errors = true;
+        }
         if (errors) {
             setLoading6(false);
             return;
