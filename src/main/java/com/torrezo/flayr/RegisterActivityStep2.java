@@ -128,7 +128,13 @@ public class RegisterActivityStep2 extends BaseActivity implements View.OnClickL
      */
     final void checkUsername(String username) {
         if (!TextUtils.isEmpty(username)) {
-            new CheckUsernameRequest(username, new UsernameCheckCallback(this), this).execute();
+            new CheckUsernameRequest(username, new UsernameCheckCallback(this), new ErrorListener() {
+                @Override
+                public void onError(VolleyError volleyError) {
+                    nextActionView.setEnabled(false);
+                    Toast.makeText(RegisterActivityStep2.this, R.string.connection_error, Toast.LENGTH_LONG).show();
+                }
+            }).execute();
         }
     }
 
