@@ -53,6 +53,9 @@ public class SearchProductCategoryActivity extends BaseActivity {
     // follow the same path.
     if (savedInstanceState == null) {
       savedInstanceState = getIntent().getExtras();
+    } else {
+      this.category = savedInstanceState.getParcelable(ProductSearchFragment.ARG_CATEGORY);
+      categoryFragment = (ProductSearchFragment) getSupportFragmentManager().getFragment(savedInstanceState, getFragmentTag());
     }
     if (savedInstanceState != null) {
       applyBundle(savedInstanceState);
@@ -92,8 +95,8 @@ public class SearchProductCategoryActivity extends BaseActivity {
   private void handleSearchIntent(Intent intent) {
     if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
       String query = intent.getStringExtra(SearchManager.QUERY);
-      // The event is sent with the field this.query, not the query just read from the intent.
-      sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("search").setAction("search_string").setLabel(this.query).build());
+      // The event is sent with the query just read from the intent.
+      sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("search").setAction("search_string").setLabel(query).build());
       SearchSuggestionProvider.saveRecentQuery(this, query, "EXTRA_SEARCH_PRODUCT");
       submitSearch(query);
     }
