@@ -45,6 +45,12 @@ public class SelectGpFriendActivity extends BaseSelectSocialFriendActivity
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    apiClient.disconnect();
+    super.onDestroy();
+  }
+
   private void loadPlusFriends() {
     com.google.android.gms.plus.Plus.PeopleApi.loadVisible(apiClient, 0, null).setResultCallback(new SelectGpFriendsCallback(this));
   }
@@ -135,6 +141,8 @@ public class SelectGpFriendActivity extends BaseSelectSocialFriendActivity
       sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("flayrlist").setAction("ask_opinion").setLabel("google_plus").build());
     } else if (requestCode == 999 && resultCode == Activity.RESULT_OK && action == Action.INVITE_CONTRIBUTOR) {
       sendAnalyticsEvent(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("flayrlist").setAction("invite_contributor").setLabel("google_plus").build());
+    } else if (requestCode == 9000 && resultCode == Activity.RESULT_OK && !apiClient.isConnected() && !apiClient.isConnecting()) {
+      apiClient.connect();
     }
   }
 }
