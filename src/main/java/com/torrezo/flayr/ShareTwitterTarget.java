@@ -36,7 +36,7 @@ class ShareTwitterTarget implements Target
 
         File imageFile = activity.saveShareImage(activity, "tmp_image_share_twitter.jpg", bitmap);
         Log.e("BrandShopDetailActivity", imageFile.getPath());
-        tweetIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageFile.getPath()));
+        tweetIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
 
         PackageManager packManager = activity.getPackageManager();
         List<ResolveInfo> resolvedInfoList = packManager.queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
