@@ -32,7 +32,11 @@ public class SimpleWebViewActivity extends WebViewActivity {
   private void openUri(Uri uri) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(uri);
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      // No installed app handles this link; leave the page as it is
+    }
   }
 
   public static Intent withMailtoOverride(Intent i) {
@@ -82,6 +86,17 @@ public class SimpleWebViewActivity extends WebViewActivity {
 
   public void setOverrideAll(boolean overrideAll) {
     this.overrideAll = overrideAll;
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean(overrideMailtoKey, overrideMailto);
+    outState.putBoolean(overrideTelKey, overrideTel);
+    outState.putBoolean(overrideDeeplinksKey, overrideDeeplinks);
+    outState.putBoolean(overrideGooglePlayKey, overrideGooglePlay);
+    outState.putBoolean(overrideLinksKey, overrideLinks);
+    outState.putBoolean(overrideAllKey, overrideAll);
   }
 
   @Override
