@@ -301,6 +301,11 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 		FlayrUser user = FlayrUser.getInstance();
 		LinkedAccountEntity accounts = user.getUser().getLinkedAccounts();
 		if (accounts == null) {
+			for (SwitchCompat switchCompat : mSwitches) {
+				switchCompat.setOnCheckedChangeListener(null);
+				switchCompat.setChecked(false);
+				switchCompat.setOnCheckedChangeListener(this);
+			}
 			mSwitches.get(SERVICE_GP).setActivated(false);
 			mSwitches.get(SERVICE_INSTA).setActivated(false);
 			mSwitches.get(SERVICE_FB).setActivated(false);
@@ -317,13 +322,13 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 			mSwitches.get(SERVICE_INSTA).setOnCheckedChangeListener(this);
 			mSwitches.get(SERVICE_FB).setOnCheckedChangeListener(this);
 			// The pending switch is checked only after the listeners are back, so the change runs
-			// connectService. The index is cleared only then, so an already linked service stays
-			// pending.
+			// connectService. The index is cleared after the first check, so an already linked
+			// service is not connected again on a later refresh.
 			if (pendingServiceIndex >= 0 && pendingServiceIndex < SERVICE_COUNT) {
 				if (!mSwitches.get(pendingServiceIndex).isChecked()) {
 					mSwitches.get(pendingServiceIndex).setChecked(true);
-					pendingServiceIndex = SERVICE_NONE;
 				}
+				pendingServiceIndex = SERVICE_NONE;
 			}
 		}
 	}
@@ -367,9 +372,8 @@ public class SocialNetworksActivity extends BaseActivity implements CompoundButt
 	}
 
 	private void loginWithGoogle() {
-		// The client is reused while the check passes; otherwise it is rebuilt before the sign-in
-		// intent is created.
-		if (googleApiClient == null || !googleApiClient.isConnected()) {
+		// The client is built once, before the first sign-in intent is created, and then reused.
+		if (googleApiClient == null) {
 			GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 					.requestEmail()
 					.requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
