@@ -34,7 +34,7 @@ class TwitterShareCallback2 implements Target {
         // The file is written under a fixed name, so each share overwrites the image from the
         // previous one.
         File file = activity.saveImageToCache(activity, "tmp_image_share_twitter.jpg", bitmap);
-        Uri bmpUri = Uri.parse(file.getPath());
+        Uri bmpUri = Uri.fromFile(file);
         tweetIntent.putExtra("android.intent.extra.STREAM", bmpUri);
         tweetIntent.setType("text/plain");
         PackageManager packManager = activity.getPackageManager();
