@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.util.SparseIntArray;
@@ -48,7 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The embedded card-payment library driven the way MarketplaceOgoneActivity drives it, against the
@@ -145,6 +148,38 @@ public class PaymentLibraryTest {
         Calendar now = Calendar.getInstance();
         int chosenMonths = chosen.getIntExtra("INTENT_YEAR", 0) * 12 + chosen.getIntExtra("INTENT_MONTH", 0);
         assertTrue(chosenMonths >= (now.get(Calendar.YEAR) % 100) * 12 + now.get(Calendar.MONTH) + 1);
+    }
+
+    @Test
+    public void aTypedMonthOutsideOneToTwelveIsNotTaken() {
+        OPCreditCardActivity form = openCardForm();
+        field(form, "expiry_date").dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        OPDialogDateExpire picker = Robolectric.buildActivity(OPDialogDateExpire.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        android.view.View month = picker.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "month_picker"));
+        ((EditText) month.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "timepicker_input"))).setText("30");
+        month.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "decrement")).performClick();
+        picker.findViewById(OPUtils.getResourceId(picker, OPUtils.resTypes.ID, "btn_ok")).performClick();
+        int chosen = shadowOf(picker).getResultIntent().getIntExtra("INTENT_MONTH", 0);
+        assertTrue("month " + chosen, chosen >= 1 && chosen <= 12);
+    }
+
+    @Test
+    public void aPaymentIsSentOnceWhenTheGatewayScreenIsRecreated() {
+        OPCardPrototype card = new OPCardPrototype();
+        card.setBrand(OPBrand.VISA);
+        card.setCardHolder("Test User");
+        card.setCardNumber("4111111111111111");
+        card.setExpiryDate("11/31");
+        card.setCvc("123");
+        ShadowActivity.IntentForResult hidden = startPayment(card);
+        long before = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
+        ActivityController<OPHiddenActivity> gateway = Robolectric.buildActivity(OPHiddenActivity.class, hidden.intent).setup();
+        OPHiddenActivity first = gateway.get();
+        gateway.recreate();
+        waitFor(first::isFinishing);
+        long requests = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count() - before;
+        assertEquals(1, requests);
     }
 
     /** A complete Visa card paid silently: the gateway's answer as the library hands it back. */
