@@ -179,6 +179,15 @@ public class ProductsTest {
     }
 
     @Test
+    public void flayingAnAlreadyFlayedProductShowsThePickerWithoutProgress() {
+        ProductDetailActivity product = openProduct(102);
+        assertTrue(product.product.isFlayred());
+        ProductDetailActivity.handleMenuItemClick(product, product.product, R.id.flayr, 0);
+        TestServer.waitFor(() -> product.getSupportFragmentManager().findFragmentByTag("dialog") instanceof CollectionPickerDialog);
+        assertFalse(product.isLoading());
+    }
+
+    @Test
     public void sharedUrlEndsSavedInACollection() {
         Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://shop.example/straw-beach-hat");
         share.setClass(RuntimeEnvironment.getApplication(), FlayrItExternalState1Activity.class);
