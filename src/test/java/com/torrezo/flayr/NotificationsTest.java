@@ -182,4 +182,12 @@ public class NotificationsTest {
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         TestServer.waitFor(() -> unread() == 1);
     }
+    @Test
+    public void aRefreshedUserBringsItsUnreadNotificationCount() {
+        signIn();
+        com.privalio.entity.UserEntity fresh = new com.google.gson.Gson().fromJson(
+                "{\"unread_notifications_number\": 7}", com.privalio.entity.UserEntity.class);
+        FlayrUser.getInstance().update(fresh);
+        assertEquals(7, FlayrUser.getInstance().getUser().getUnreadNotificationsNumber());
+    }
 }

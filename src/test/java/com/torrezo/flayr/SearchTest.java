@@ -204,4 +204,16 @@ public class SearchTest {
             return condition.getAsBoolean();
         });
     }
+    @Test
+    public void aKidsFilterFromTheServerReadsUnderATurkishLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            com.privalio.entity.ProductSearchEntity search = new com.google.gson.Gson().fromJson(
+                    "{\"filter_on_target\": [\"child\"]}", com.privalio.entity.ProductSearchEntity.class);
+            assertEquals(com.privalio.entity.ProductSearchEntity.Target.CHILD, search.getFilterOnTarget()[0]);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
