@@ -16,11 +16,14 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Messenger;
 
+import com.google.gson.Gson;
+import com.privalio.entity.BeaconActionEntity;
 import com.privalio.entity.BoutiqueEntity;
 import com.privalio.entity.ProductEntity;
 import com.privalio.fragment.base.BaseFragment;
 import com.privalio.fragment.base.BaseRecyclerViewListFragment;
 import com.privalio.fragment.base.ProductListFragment;
+import com.privalio.ibeacon.BeaconActionHandler;
 import com.privalio.ibeacon.BeaconTimings;
 
 import java.util.Collections;
@@ -84,6 +87,17 @@ public class BeaconShareTest {
         }
         assertEquals("Thanks for visiting Atelier Nord",
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void aBeaconMessageWithoutALinkIsStillNotified() {
+        BeaconActionEntity action = new Gson().fromJson(
+                "{\"action_type\": \"notification-message\", \"action_data\": {\"message\": \"Open late tonight\"}}",
+                BeaconActionEntity.class);
+        new BeaconActionHandler(RuntimeEnvironment.getApplication()).onActionLoaded(0, action);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("Open late tonight", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
     }
 
     @Test

@@ -182,6 +182,7 @@ public class NotificationsTest {
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         TestServer.waitFor(() -> unread() == 1);
     }
+
     @Test
     public void aRefreshedUserBringsItsUnreadNotificationCount() {
         signIn();
@@ -189,5 +190,22 @@ public class NotificationsTest {
                 "{\"unread_notifications_number\": 7}", com.privalio.entity.UserEntity.class);
         FlayrUser.getInstance().update(fresh);
         assertEquals(7, FlayrUser.getInstance().getUser().getUnreadNotificationsNumber());
+    }
+
+    @Test
+    public void anEarlierPushKeepsItsOwnTap() {
+        signIn();
+        for (String who : new String[] {"lena.m", "tom.b"}) {
+            Intent push = new Intent().putExtra("from", "YOUR_GCM_SENDER_ID").putExtra("message", who)
+                    .putExtra("deep_link", "https://fr.flayr.com/user/" + who);
+            Robolectric.buildService(FlayrGcmListenerService.class, push).create().startCommand(0, 1);
+        }
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        TestServer.waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            String who = posted.extras.getString(Notification.EXTRA_TEXT);
+            assertFalse(shadowOf(posted.contentIntent).isCanceled());
+            assertEquals("https://fr.flayr.com/user/" + who, shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("deep_link"));
+        }
     }
 }
