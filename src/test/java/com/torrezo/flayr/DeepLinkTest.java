@@ -115,6 +115,14 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aSignedOutUserSwitchingToTheLinksLocaleStillGetsItsScreen() {
+        DeepLinkDispatcherActivity dispatcher = open("https://www.flayr.com/user/hugo.b");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        next(dispatcher, ProfileActivity.class);
+    }
+
+    @Test
     public void anAnnouncementLinkShowsItsPage() {
         NotificationsTest.signIn();
         String page = server.server.getBaseUrl() + "/announcement/summer-sale";

@@ -208,6 +208,17 @@ public class ProductsTest {
     }
 
     @Test
+    public void sharedUrlSaveScreenSurvivesRotation() {
+        Intent share = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://shop.example/straw-beach-hat");
+        share.setClass(RuntimeEnvironment.getApplication(), FlayrItExternalState1Activity.class);
+        FlayrItExternalState1Activity first = Robolectric.buildActivity(FlayrItExternalState1Activity.class, share).setup().get();
+        TestServer.waitFor(first::isFinishing);
+        Intent next = shadowOf(first).getNextStartedActivity();
+        FlayrItExternalState2Activity second = Robolectric.buildActivity(FlayrItExternalState2Activity.class, next).setup().recreate().get();
+        assertEquals("Straw beach hat", ((TextView) second.findViewById(R.id.titleEditText)).getText().toString());
+    }
+
+    @Test
     public void browserPageGoesToTheShareFlowAndItsImageIsSavedAsAProduct() {
         String page = server.server.getBaseUrl() + "/shop/straw-beach-hat";
         InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class,
