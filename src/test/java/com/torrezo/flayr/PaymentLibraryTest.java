@@ -96,6 +96,18 @@ public class PaymentLibraryTest {
         return shadowOf(ogone).getNextStartedActivityForResult();
     }
 
+    /** A recreated payment screen (rotation) does not start the payment a second time. */
+    @Test
+    public void recreatingThePaymentScreenStartsNoSecondPayment() {
+        OPCardPrototype card = new OPCardPrototype();
+        card.setBrand(OPBrand.VISA);
+        ActivityController<MarketplaceOgoneActivity> ogone = Robolectric.buildActivity(MarketplaceOgoneActivity.class,
+                MarketplaceOgoneActivity.newPaymentIntent(app, card, params, false)).setup();
+        assertEquals(OPNewOrderActivity.class.getName(), shadowOf(ogone.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ogone.recreate();
+        assertEquals(null, shadowOf(ogone.get()).getNextStartedActivityForResult());
+    }
+
     /** A Visa card without number: the card list opens, and choosing Visa opens the card form. */
     private OPCreditCardActivity openCardForm() {
         OPCardPrototype card = new OPCardPrototype();

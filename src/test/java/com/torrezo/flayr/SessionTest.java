@@ -142,6 +142,18 @@ public class SessionTest {
         assertFalse(FlayrUser.getInstance().isLoggedIn());
     }
 
+    @Test
+    public void backingOutAfterTheRegisterTapLeavesTheSignInOpen() {
+        LoginActivity login = openLogin();
+        click(login, R.id.sign_in_email_button);
+        LoginEmailActivity email = next(login, LoginEmailActivity.class);
+        click(email, R.id.register_TextView);
+        email.onBackPressed();
+        shadowOf(login).receiveResult(new Intent(login, LoginEmailActivity.class), shadowOf(email).getResultCode(), shadowOf(email).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+    }
+
     /** The request a screen started for a result, to hand that screen's result back under it. */
     private static Intent startedForResult(Activity from) {
         return shadowOf(from).peekNextStartedActivityForResult().intent;
