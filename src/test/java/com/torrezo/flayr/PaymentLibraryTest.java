@@ -142,6 +142,8 @@ public class PaymentLibraryTest {
         pay.performClick();
         assertFalse(form.isFinishing());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
+        android.app.Dialog sending = ShadowDialog.getLatestDialog();
+        waitFor(() -> !sending.isShowing());
     }
 
     @Test
