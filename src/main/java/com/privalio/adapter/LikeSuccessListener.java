@@ -17,7 +17,7 @@ class LikeSuccessListener implements ResponseListener<BaseResponse> {
     @Override
     public void onResponse(BaseResponse response, boolean fromCache) {
         // A failed response reverts the local state to not liked.
-        parent.entity.getProperties().setFlayred(response.isSuccess());
+        if (parent.entity.getProperties() != null) parent.entity.getProperties().setFlayred(response.isSuccess());
         if (response.isSuccess()) {
             parent.adapter.sendAnalytics(new HitBuilders.EventBuilder()
                     .setCategory("look")
