@@ -15,6 +15,6 @@ class LikeErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        parent.entity.getProperties().setFlayred(false);
+        if (parent.entity.getProperties() != null) parent.entity.getProperties().setFlayred(false);
     }
 }
