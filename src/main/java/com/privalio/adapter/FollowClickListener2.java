@@ -24,6 +24,7 @@ class FollowClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (entity.getOwner() == null) return;
         // The label is compared to the localized follow string, so it must be set from these same
         // resources.
         if (holder.mFollowButton.getText().equals(holder.itemView.getContext().getString(R.string.follow))) {
