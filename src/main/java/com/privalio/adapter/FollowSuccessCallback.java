@@ -7,8 +7,8 @@ import com.privalio.core.FlayrUser;
 import com.privalio.reponse.BaseResponse;
 
 /**
- * Adjusts the current user's follower count through the clicked view's context. isSuccess is not
- * read.
+ * Adjusts the current user's follower count through the clicked view's context when the server
+ * reports success.
  */
 class FollowSuccessCallback implements ResponseListener<BaseResponse> {
     final FollowClickListener3 parent;
@@ -21,6 +21,8 @@ class FollowSuccessCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse result, boolean isSuccess) {
-        FlayrUser.getInstance().incrementFollowers(view.getContext());
+        if (result.isSuccess()) {
+            FlayrUser.getInstance().incrementFollowers(view.getContext());
+        }
     }
 }
