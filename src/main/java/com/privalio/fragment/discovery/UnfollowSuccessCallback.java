@@ -5,8 +5,8 @@ import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
- * On an unfollow response, marks the list owner as not followed and notifies the user singleton;
- * response content is not checked.
+ * On a successful unfollow response, marks the list owner as not followed and notifies the user
+ * singleton.
  */
 class UnfollowSuccessCallback implements ResponseListener<BaseResponse>{
     final FollowClickListener parent;
@@ -16,8 +16,10 @@ class UnfollowSuccessCallback implements ResponseListener<BaseResponse>{
 
     @Override
     public void onResponse(BaseResponse response, boolean cache) {
-        this.parent.fragment.instaFlayrList.getOwner().setFollowed(false);
-        FlayrUser.getInstance().decrementFollowers(this.parent.fragment.getContext());
+        if (response.isSuccess()) {
+            this.parent.fragment.instaFlayrList.getOwner().setFollowed(false);
+            FlayrUser.getInstance().decrementFollowers(this.parent.fragment.getContext());
+        }
     }
 
 }
