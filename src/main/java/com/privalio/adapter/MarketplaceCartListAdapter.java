@@ -122,10 +122,13 @@ public class MarketplaceCartListAdapter extends ArrayAdapter<CartItem> {
         holder.checkBox.setVisibility(isInSelectionMode() ? View.VISIBLE : View.GONE);
         // Checkbox state comes only from selectedPositions; select-all does not check rows here.
         holder.checkBox.setChecked(selectedPositions.get(position));
-        // The image is loaded only when a picture exists, so a recycled row with none keeps the
-        // previous image.
+        // The image is loaded only when a picture exists; otherwise it is cleared, so a recycled
+        // row with none does not keep the previous image.
         if (e.getPicture() != null) {
             Picasso.with(getContext()).load(e.getPicture().getUrl()).centerInside().fit().into(holder.productImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.productImageView);
+            holder.productImageView.setImageDrawable(null);
         }
         holder.titleTextView.setText(e.getName());
         holder.descTextView.setText(MarketplaceCartListAdapter.formatAttributes(e.getAttributes()));
