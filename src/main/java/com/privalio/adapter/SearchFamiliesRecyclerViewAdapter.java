@@ -54,6 +54,9 @@ public class SearchFamiliesRecyclerViewAdapter extends HeaderRecyclerViewAdapter
             // the load.
             if (!horizontal) requestCreator.transform(new CircleTransform());
             requestCreator.into(holder.iconImageVIew);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.iconImageVIew);
+            holder.iconImageVIew.setImageDrawable(null);
         }
     }
 
