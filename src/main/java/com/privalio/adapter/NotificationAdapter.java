@@ -54,6 +54,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationEntity> {
                     .transform(avatarTransform)
                     .into(holder.imageView);
         } else {
+            Picasso.with(getContext()).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.default_user);
         }
 
