@@ -56,6 +56,7 @@ public class UserHorizontalAdapter extends ArrayAdapter<UserEntity> {
             Picasso.with(getContext()).load(user.getProfilePicture().getEncodedUrl())
                     .fit().centerInside().placeholder(R.drawable.default_user).transform(imageTransform).into(viewHolder.imageView);
         } else {
+            Picasso.with(getContext()).cancelRequest(viewHolder.imageView);
             viewHolder.imageView.setImageResource(R.drawable.default_user);
         }
         viewHolder.nameTextView.setText(user.getUsername());
