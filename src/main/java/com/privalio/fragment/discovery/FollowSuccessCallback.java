@@ -5,8 +5,8 @@ import com.privalio.callback.ResponseListener;
 import com.privalio.reponse.BaseResponse;
 
 /**
- * On a follow response, marks the list owner as followed and notifies the user singleton; response
- * content is not checked.
+ * On a successful follow response, marks the list owner as followed and notifies the user
+ * singleton.
  */
 class FollowSuccessCallback implements ResponseListener<BaseResponse>{
     final FollowClickListener parent;
@@ -17,8 +17,10 @@ class FollowSuccessCallback implements ResponseListener<BaseResponse>{
     @Override
     public void onResponse(BaseResponse response, boolean cache)
     {
-        this.parent.fragment.instaFlayrList.getOwner().setFollowed(true);
-        FlayrUser.getInstance().incrementFollowers(this.parent.fragment.getContext());
+        if (response.isSuccess()) {
+            this.parent.fragment.instaFlayrList.getOwner().setFollowed(true);
+            FlayrUser.getInstance().incrementFollowers(this.parent.fragment.getContext());
+        }
     }
 
 }
