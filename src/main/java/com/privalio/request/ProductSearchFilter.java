@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.privalio.entity.ProductSearchEntity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Collects search parameters as ordered key/value pairs; array keys ending in "[]" may repeat, so
@@ -109,7 +110,7 @@ public class ProductSearchFilter {
      */
     public ProductSearchFilter withTargets(ProductSearchEntity.Target... targets) {
         for (final ProductSearchEntity.Target t : targets) {
-            addParam("filter_on_target[]", t.name().toLowerCase());
+            addParam("filter_on_target[]", t.name().toLowerCase(Locale.ROOT));
         }
 
         return this;
