@@ -21,6 +21,10 @@ class AddressListErrorListener implements ErrorListener
     @Override
     public void onError(VolleyError error)
     {
+        if (!fragment.isAdded())
+        {
+            return;
+        }
         fragment.setListLoading(false);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         fragment.dismiss();
