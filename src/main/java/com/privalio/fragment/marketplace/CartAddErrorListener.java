@@ -18,6 +18,9 @@ class CartAddErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
     }
