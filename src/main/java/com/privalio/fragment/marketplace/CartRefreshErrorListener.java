@@ -17,6 +17,9 @@ class CartRefreshErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.setLoading(false);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
