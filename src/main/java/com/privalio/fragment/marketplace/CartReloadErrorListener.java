@@ -18,6 +18,9 @@ class CartReloadErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.setLoading(false);
         Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
