@@ -19,6 +19,9 @@ class CartRemoveErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
         fragment.cartList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
