@@ -19,6 +19,9 @@ class CartUpdateErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.setLoading(false);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
