@@ -18,6 +18,9 @@ class ProductDetailErrorListener2 implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.setLoading(false);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error),
                 Toast.LENGTH_LONG).show();
