@@ -16,6 +16,9 @@ class ContactsLoadErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError volleyError) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         fragment.progressView.setVisibility(View.GONE);
         // The empty state only replaces the list when nothing was loaded before.
