@@ -31,7 +31,7 @@ class TwitterShareCallback implements Target {
         Intent tweetIntent = new Intent(Intent.ACTION_SEND);
         tweetIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.product_msg_on_twitter, ProductEntity.buildUrl(activity.product)));
         File file = activity.saveShareImage(activity, "tmp_image_share_twitter.jpg", bitmap);
-        tweetIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getPath()));
+        tweetIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         tweetIntent.setType("text/plain");
 
         List<ResolveInfo> resolvedInfoList = activity.getPackageManager().queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
