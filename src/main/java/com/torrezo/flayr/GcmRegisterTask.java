@@ -23,7 +23,7 @@ class GcmRegisterTask extends AsyncTask {
 
 
     /**
-     * Returns a log message on success, or an empty string if registration throws an IOException.
+     * Returns a log message on success, or an error message if registration throws an IOException.
      */
     protected String registerDevice(Void avoid[]) {
         StringBuilder stringbuilder;
@@ -56,6 +56,7 @@ class GcmRegisterTask extends AsyncTask {
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
+            s = "Error :" + ioexception.getMessage();
         }
         return s;
     }
