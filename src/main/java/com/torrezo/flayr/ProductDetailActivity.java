@@ -1318,9 +1318,12 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
 
 
             FileOutputStream fos = new FileOutputStream(result);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
 
         } catch (IOException e) {
