@@ -455,7 +455,8 @@ public class ProfileSettingsActivity extends BaseActivity {
             mEmailEditText.setError(error);
             errors = true;
         }
-        if (mBdEditText.getText().toString().length() == 0) {
+        // An empty or malformed date (not day/month/year numbers) would make submitProfile throw.
+        if (!mBdEditText.getText().toString().matches("\\d{1,9}/\\d{1,9}/\\d+")) {
             mBdEditText.setError(fieldRequiredError);
             errors = true;
         }
