@@ -61,6 +61,7 @@ public class AddFriendsFbActivity extends BaseActivity implements FindFriendsLis
      */
     int pageOffset;
     private int savedPageOffset;
+    private ProfileInviteRequest pendingRequest;
 
     @Override
     protected boolean isFacebookEnabled() {
@@ -137,7 +138,8 @@ public class AddFriendsFbActivity extends BaseActivity implements FindFriendsLis
         }
         pageOffset += batchSize;
         progressView.setVisibility(View.VISIBLE);
-        new ProfileInviteRequest(new FriendsFbPageListener(this), new AddFriendsErrorListener4(this), params).execute();
+        pendingRequest = new ProfileInviteRequest(new FriendsFbPageListener(this), new AddFriendsErrorListener4(this), params);
+        pendingRequest.execute();
     }
 
     /**
@@ -151,6 +153,12 @@ public class AddFriendsFbActivity extends BaseActivity implements FindFriendsLis
             allFriends = filteredFriends;
         }
         pageOffset = 0;
+        // A reply for the earlier list would fill the new one, so it is dropped; the spinner it
+        // showed is hidden with it.
+        if (pendingRequest != null && pendingRequest.isRunning()) {
+            pendingRequest.cancel();
+            progressView.setVisibility(View.GONE);
+        }
         String query = searchQuery.toLowerCase(Locale.getDefault()).trim();
         List<FbFriend> matches = new ArrayList<>();
         for (FbFriend friend : allFriends) {
@@ -176,6 +184,10 @@ public class AddFriendsFbActivity extends BaseActivity implements FindFriendsLis
         searchEdit.setText("");
         KeyboardUtils.hideKeyboard(this);
         if (searching) {
+            if (pendingRequest != null && pendingRequest.isRunning()) {
+                pendingRequest.cancel();
+                progressView.setVisibility(View.GONE);
+            }
             searching = false;
             pageOffset = savedPageOffset;
             filteredFriends = allFriends;
