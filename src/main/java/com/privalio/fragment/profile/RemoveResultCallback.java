@@ -20,10 +20,9 @@ class RemoveResultCallback implements ResultCallback<ProductEntity> {
     @Override
     public void onResult(boolean success, ProductEntity item) {
         if (success) {
-            // The main view is nullable; this check only runs when assertions are on, so without
-            // it a null view reaches showSnackbar.
-            assert listener.fragment.getMainView() != null;
-            Dialogs.showSnackbar(listener.fragment.getMainView(), R.string.product_removed, 0);
+            if (listener.fragment.getMainView() != null) {
+                Dialogs.showSnackbar(listener.fragment.getMainView(), R.string.product_removed, 0);
+            }
             ((ProductsRecyclerViewAdapter) listener.fragment.getAdapter()).removeProduct(item);
         }
     }
