@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * Sets up callbackManager and shareDialog only if isFacebookEnabled returns true when onCreate
 	 * runs; shareContent and onActivityResult rely on the same answer later.
 	 */
-	private void loadAmbassadorStatus() {
+	private void initFacebook() {
 		if (isFacebookEnabled()) {
 			com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 			callbackManager = com.facebook.CallbackManager.Factory.create();
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		displayMetrics = getResources().getDisplayMetrics();
-		loadAmbassadorStatus();
+		initFacebook();
 		getExpiryDateText();
 	}
 

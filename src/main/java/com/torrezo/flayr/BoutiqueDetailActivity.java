@@ -402,7 +402,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
      * Builds the product adapter with a product click listener bound to this activity; subclasses
      * can return another adapter.
      */
-    protected ProductsRecyclerViewAdapter loadAmbassadorStatus() {
+    protected ProductsRecyclerViewAdapter createProductsAdapter() {
         return new ProductsRecyclerViewAdapter(this, new BoutiqueProductClickListener(this));
     }
 
@@ -446,7 +446,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         mSortButton.setOnClickListener(clickListener);
         // The adapter must exist before the header is inflated, because the header's parent comes
         // from adapter.getParentView().
-        adapter = loadAmbassadorStatus();
+        adapter = createProductsAdapter();
         layoutManager = getExpiryDateText();
         headerView = LayoutInflater.from(this).inflate(R.layout.header_boutique_layout, adapter.getParentView(), false);
         mGridView.setAdapter(adapter);

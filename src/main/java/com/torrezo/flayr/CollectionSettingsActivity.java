@@ -102,7 +102,7 @@ public class CollectionSettingsActivity extends BaseActivity {
     finish();
   }
 
-  private void loadAmbassadorStatus() {
+  private void openAskOpinion() {
     // Opens AskOpinionActivity for this collection, sliding in from the right.
     Intent intent = AskOpinionActivity.createIntent(asContext(), collection);
     startActivity(intent);
@@ -137,7 +137,7 @@ public class CollectionSettingsActivity extends BaseActivity {
 
   @OnClick(R.id.whoGiveReviewsTextView)
   public void onAskOpinionClick(View view) {
-    loadAmbassadorStatus();
+    openAskOpinion();
   }
 
   @Override

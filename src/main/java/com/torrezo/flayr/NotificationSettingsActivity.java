@@ -1,7 +1,7 @@
 /*
  * Edits notification preferences with six checkboxes. Five of them start from flags in FlayrUser's
  * settings, and the sixth is always unchecked and disabled. onCreate fills the boxes, may start
- * GCM registration and sends the settings request. loadAmbassadorStatus shows the loading overlay,
+ * GCM registration and sends the settings request. saveSettings shows the loading overlay,
  * writes the five box states back to the local settings, saves the user and sends them to the
  * server as "1"/"0" options. onActivityResult handles request 9701 for the sixth option, either
  * turning beacon monitoring on or unchecking the box.
@@ -184,7 +184,7 @@ public class NotificationSettingsActivity extends BaseActivity
      * The order is analytics event, then local write and saveUser, then the server update, so the
      * local values are already saved even if the update request fails.
      */
-    final void loadAmbassadorStatus()
+    final void saveSettings()
     {
         showLoadingView(true);
 

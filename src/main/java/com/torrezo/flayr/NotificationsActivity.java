@@ -1,7 +1,7 @@
 /*
  * Lists the user's notifications page by page and turns a tapped notification into navigation.
  * onCreate sets up the adapter, the scroll and click listeners and the empty state, then loads
- * with refresh=true; loadAmbassadorStatus fetches further pages. handleNotification routes by the
+ * with refresh=true; loadNextPage fetches further pages. handleNotification routes by the
  * notified object's type. Product, look, boutique, collection, edito and selection types show the
  * overlay and send a detail request whose callbacks carry on. Cart, profile, ambassador and
  * announcement types build an intent and start it through openIntent. The "theme" type ends this
@@ -43,14 +43,14 @@ public class NotificationsActivity extends BaseActivity
 
     /**
      * Offset of the next page (the number of notifications loaded so far) and the server's total;
-     * both start at 0, so loadAmbassadorStatus requests nothing until pageCount rises above
+     * both start at 0, so loadNextPage requests nothing until pageCount rises above
      * currentPage.
      */
     int currentPage = 0;
     int pageCount = 0;
     ListView listView;
     /**
-     * The most recently sent list request; loadAmbassadorStatus checks it so that no new page
+     * The most recently sent list request; loadNextPage checks it so that no new page
      * starts while one is still loading.
      */
     com.privalio.request.NotificationsRequest currentRequest;
@@ -346,14 +346,14 @@ public class NotificationsActivity extends BaseActivity
             setLoading(true);
         }
 
-        // Replacing currentRequest here means later loadAmbassadorStatus calls check this
+        // Replacing currentRequest here means later loadNextPage calls check this
         // request's loading state.
         currentRequest = new com.privalio.request.NotificationsRequest(new ListRefreshCallback(this), new ListRefreshErrorCallback(this));
         currentRequest.setRefresh(refresh);
         currentRequest.send();
     }
 
-    final void loadAmbassadorStatus()
+    final void loadNextPage()
     {
         // Example: with currentPage 1, pageCount 3 and no request loading, a request for page 1 is
         // sent. While that request isLoading, further calls return without doing anything.

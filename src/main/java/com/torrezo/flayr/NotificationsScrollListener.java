@@ -24,7 +24,7 @@ class NotificationsScrollListener implements AbsListView.OnScrollListener {
     // Fires on every scroll callback while at the bottom, so loadMore is called repeatedly.
     if (firstVisibleItem + visibleItemCount >= totalItemCount) {
       // we are at the bottom of the list:
-      activity.loadAmbassadorStatus();
+      activity.loadNextPage();
     }
   }
 }

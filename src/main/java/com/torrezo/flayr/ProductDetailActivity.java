@@ -1247,7 +1247,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
     }
 
 
-    final void loadAmbassadorStatus() {
+    final void openShopBoutique() {
         // Opens BoutiqueDetailActivity for the product's boutique; nothing happens when there is
         // none.
         if (product == null || product.getBoutique() == null) {
@@ -1460,7 +1460,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
          */
         @OnClick(R.id.shopTextView)
         protected void shopClick(){
-            activity.loadAmbassadorStatus();
+            activity.openShopBoutique();
         }
 
     }

@@ -235,9 +235,9 @@ public class ProfileSettingsActivity extends BaseActivity {
         params.put("first_name", fn);
         params.put("last_name", ln);
         params.put("gender", msisdn);
-        // The locale comes from the country spinner's selected position; see loadAmbassadorStatus
+        // The locale comes from the country spinner's selected position; see getSelectedLocale
         // for what that requires.
-        LocaleISO3 loc = this.loadAmbassadorStatus();
+        LocaleISO3 loc = this.getSelectedLocale();
         params.put("locale", loc.name());
         // Convert the displayed d/m/yyyy date to yyyy-mm-dd
         String[] dateArr = mBdEditText.getText().toString().split("/");
@@ -417,7 +417,7 @@ public class ProfileSettingsActivity extends BaseActivity {
      * spinner_locales array. The chosen value must be a LocaleISO3 constant name, or valueOf
      * throws IllegalArgumentException.
      */
-    private LocaleISO3 loadAmbassadorStatus() {
+    private LocaleISO3 getSelectedLocale() {
         String locale = getResources().getStringArray(R.array.spinner_locales_values)[mCountrySpinner.getSelectedItemPosition()];
         return LocaleISO3.valueOf(locale);
     }

@@ -14,6 +14,6 @@ class SaveSettingsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.loadAmbassadorStatus();
+    activity.saveSettings();
   }
 }
