@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * Builds apiClient when usesGoogleApi is true, then replays the launching intent through
 	 * onNewIntent so any handling a subclass puts there also runs for the first intent.
 	 */
-	private void getExpiryDateText() {
+	private void initGoogleApiClient() {
 		if (usesGoogleApi()) {
 			apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addApi(com.google.android.gms.appindexing.AppIndex.API).build();
 			onNewIntent(getIntent());
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		super.onCreate(savedInstanceState);
 		displayMetrics = getResources().getDisplayMetrics();
 		initFacebook();
-		getExpiryDateText();
+		initGoogleApiClient();
 	}
 
 	@Override

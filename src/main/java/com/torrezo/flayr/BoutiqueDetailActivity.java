@@ -115,7 +115,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     StaggeredGridLayoutManager layoutManager;
     ProductsRecyclerViewAdapter adapter;
     /**
-     * Span indexes 0 to spanCount - 1, rebuilt by getExpiryDateText; the default matches the
+     * Span indexes 0 to spanCount - 1, rebuilt by createLayoutManager; the default matches the
      * two-column portrait grid.
      */
     int[] spanIndexes = {0, 1};
@@ -408,14 +408,14 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
 
     /**
      * Base span count before the orientation and screen-size extras are added in
-     * getExpiryDateText.
+     * createLayoutManager.
      */
     protected int getColumnCount() {
         return 2;
     }
 
     // One extra column in landscape and one more on large screens.
-    protected StaggeredGridLayoutManager getExpiryDateText() {
+    protected StaggeredGridLayoutManager createLayoutManager() {
         int spanCount = getColumnCount();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             spanCount++;
@@ -447,7 +447,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
         // The adapter must exist before the header is inflated, because the header's parent comes
         // from adapter.getParentView().
         adapter = createProductsAdapter();
-        layoutManager = getExpiryDateText();
+        layoutManager = createLayoutManager();
         headerView = LayoutInflater.from(this).inflate(R.layout.header_boutique_layout, adapter.getParentView(), false);
         mGridView.setAdapter(adapter);
         mGridView.setLayoutManager(layoutManager);

@@ -109,7 +109,7 @@ public class CollectionSettingsActivity extends BaseActivity {
     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 
-  private void getExpiryDateText() {
+  private void openInviteContributor() {
     // Opens InviteContributorActivity with the collection under the same "collection" key.
     Intent addContributorIntent = new Intent(CollectionSettingsActivity.this, InviteContributorActivity.class);
     addContributorIntent.putExtra("collection", collection);
@@ -224,7 +224,7 @@ public class CollectionSettingsActivity extends BaseActivity {
 
   @OnClick(R.id.whoContributeTextView)
   public void onWhoContributeClick(View view) {
-    getExpiryDateText();
+    openInviteContributor();
   }
 
 

@@ -159,9 +159,9 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
         }
         else if (id == R.string.menu_flayr_it_from_web)
         {
-            // This entry opens the in-app browser screen through getExpiryDateText, behind the
+            // This entry opens the in-app browser screen through openInAppBrowser, behind the
             // same hasPoints check as the other account entries.
-            getExpiryDateText();
+            openInAppBrowser();
         }
         else if (id == R.string.menu_blog)
         {
@@ -458,7 +458,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
         mList.addFooterView(footer, null, false);
     }
 
-    private void getExpiryDateText()
+    private void openInAppBrowser()
     {
         if (!FlayrUser.getInstance().hasPoints())
         {

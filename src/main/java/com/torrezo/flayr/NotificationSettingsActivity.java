@@ -213,7 +213,7 @@ public class NotificationSettingsActivity extends BaseActivity
         request.send();
     }
 
-    private void getExpiryDateText()
+    private void enableBeaconMonitoring()
     {
         // Turns on iBeacon use in FlayrUser, then starts the BeaconMonitor instance obtained for
         // the application.
@@ -242,7 +242,7 @@ public class NotificationSettingsActivity extends BaseActivity
         // Check which request we're responding to
         if (requestCode == 9701 && resultCode == RESULT_OK)
         {
-            getExpiryDateText();
+            enableBeaconMonitoring();
         }
         else if (requestCode == 9701 && resultCode == RESULT_CANCELED)
         {

@@ -1269,7 +1269,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         }
     }
 
-    final void getExpiryDateText() {
+    final void openBrandBoutique() {
         // Opens BoutiqueDetailActivity with the brand's id; nothing happens when there is no
         // brand.
         if (product == null || product.getBrand() == null) {
@@ -1444,7 +1444,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
          */
         @OnClick(R.id.brandTextView)
         protected void brandClick(){
-            activity.getExpiryDateText();
+            activity.openBrandBoutique();
         }
 
         /**

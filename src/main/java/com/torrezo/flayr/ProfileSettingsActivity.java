@@ -3,7 +3,7 @@
  * sends the changes to the server. onCreate fills the form from FlayrUser and wires the click
  * listeners. The photo path runs takePhoto or pickImage, then cropImage, then onCropResult, all
  * routed through onActivityResult; photoFile is shared across these steps and saved in the
- * instance state so it survives recreation. The save path runs getExpiryDateText, which validates
+ * instance state so it survives recreation. The save path runs validateAndSubmitProfile, which validates
  * the fields, toggles the loading overlay with setLoading6 and calls submitProfile; submitProfile
  * builds the request parameters and hands the outcome to SaveSettingsResponseListener and
  * SaveSettingsErrorListener.
@@ -303,7 +303,7 @@ public class ProfileSettingsActivity extends BaseActivity {
         findViewById(R.id.birthDateLayout).setOnClickListener(new BirthdayPickerClickListener(this));
         mFlayrContainer.setVisibility(View.GONE);
         // A gender of "m" checks the man button, any other non-null value checks the woman button,
-        // and null leaves both unchecked. With neither checked, getExpiryDateText later sends "f".
+        // and null leaves both unchecked. With neither checked, validateAndSubmitProfile later sends "f".
         if( FlayrUser.getInstance().getUserEntity() != null )
             if(FlayrUser.getInstance().getUserEntity().getGender() != null){
                 if(FlayrUser.getInstance().getUserEntity().getGender().equals("m")){
@@ -428,7 +428,7 @@ public class ProfileSettingsActivity extends BaseActivity {
      * field shows its error at once. Example: an empty first name plus a badly formed email marks
      * both fields, and nothing is sent.
      */
-    final void getExpiryDateText() {
+    final void validateAndSubmitProfile() {
         setLoading6(true);
         String firstName = this.mFnEditText.getText().toString();
         String lastName = mLnEditText.getText().toString();

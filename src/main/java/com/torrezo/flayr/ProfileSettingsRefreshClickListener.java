@@ -16,6 +16,6 @@ class ProfileSettingsRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         KeyboardUtils.hideKeyboard(activity);
-        activity.getExpiryDateText();
+        activity.validateAndSubmitProfile();
     }
 }
