@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * Needs getSupportActionBar, so it runs at the end of setContentView after mToolbar has become
 	 * the support action bar.
 	 */
-	private void tintNavigationIcon() {
+	private void setupActionBar() {
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(showsBackButton());
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -548,7 +548,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 
 	/**
 	 * Order matters: views must exist before binding, binding must set mToolbar before it becomes
-	 * the support action bar, and tintNavigationIcon needs that action bar.
+	 * the support action bar, and setupActionBar needs that action bar.
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
@@ -563,6 +563,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		if (mToolbar != null) {
 			setSupportActionBar(mToolbar);
 		}
-		tintNavigationIcon();
+		setupActionBar();
 	}
 }

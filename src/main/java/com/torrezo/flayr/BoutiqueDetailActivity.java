@@ -281,13 +281,13 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     }
 
     /**
-     * Stores the search chosen in the sort dialog and reloads: tintNavigationIcon calls refresh,
+     * Stores the search chosen in the sort dialog and reloads: onSearchChanged calls refresh,
      * which runs loadProducts(false) with the new filter.
      */
     @Override
     public void onSearchResult(ProductSearchEntity results) {
         currentSearch = results;
-        tintNavigationIcon();
+        onSearchChanged();
     }
 
     /**
@@ -352,7 +352,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     /**
      * Only triggers a full refresh, so every search change reloads the product list.
      */
-    protected void tintNavigationIcon() {
+    protected void onSearchChanged() {
         reloadContent();
     }
 
@@ -762,7 +762,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements ProductSearc
     public void onSearchCompleted() {
         currentSearch = null;
         initialSearch = null;
-        tintNavigationIcon();
+        onSearchChanged();
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Lets the user change their password. onCreate binds the three password fields and a loading
  * overlay. onCreateOptionsMenu attaches a submit click listener to the save action's wrapper.
- * tintNavigationIcon checks the fields and, if they all pass, shows the overlay and sends a
+ * submitPasswordChange checks the fields and, if they all pass, shows the overlay and sends a
  * ChangePasswordRequest. The request's outcome goes to ChangePasswordSuccessListener or
  * ChangePasswordErrorListener, each of which holds this activity.
  */
@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends BaseActivity {
    * and clears the flag, so several errors can show at once. Because it is package-private and
    * final, classes in this package can call it.
    */
-  final void tintNavigationIcon() {
+  final void submitPasswordChange() {
 
     boolean isInputCorrectWithoutErrors = true;
 

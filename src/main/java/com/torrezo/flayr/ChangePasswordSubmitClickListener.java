@@ -15,7 +15,7 @@ class ChangePasswordSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard is hidden before submitting.
         KeyboardUtils.hideKeyboard(this.activity);
-        activity.tintNavigationIcon();
+        activity.submitPasswordChange();
     }
 
 }

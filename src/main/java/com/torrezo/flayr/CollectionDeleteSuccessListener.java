@@ -26,7 +26,7 @@ class CollectionDeleteSuccessListener implements ResponseListener<BaseResponse> 
                 .setCategory("flayrlist").setAction("delete").setLabel(String.valueOf(activity.collection.getId())).build());
 
         activity.setLoading3(false);
-        activity.tintNavigationIcon();
+        activity.finishWithResultOk();
         // The toast uses the view context because the screen has just been exited.
         Toast.makeText(activity.asContext(), R.string.delete_collection_success, Toast.LENGTH_LONG).show();
     }

@@ -22,7 +22,7 @@ class CollectionSaveSuccessListener implements ResponseListener<BaseResponse> {
         activity.setLoading3(false);
         // The local title is set from the edit text without checking response success.
         activity.collection.setTitle(activity.mTitleEditText.getText().toString());
-        activity.tintNavigationIcon();
+        activity.finishWithResultOk();
         Toast.makeText(activity.asContext(), R.string.save_collection_success, Toast.LENGTH_LONG).show();
     }
 

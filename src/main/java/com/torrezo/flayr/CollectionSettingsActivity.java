@@ -97,7 +97,7 @@ public class CollectionSettingsActivity extends BaseActivity {
    * Reports RESULT_OK to the caller and closes the screen. Because it is package-private and
    * final, classes in this package can call it.
    */
-  final void tintNavigationIcon() {
+  final void finishWithResultOk() {
     setResult(RESULT_OK);
     finish();
   }

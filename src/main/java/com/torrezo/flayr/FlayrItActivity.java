@@ -1,7 +1,7 @@
 /*
  * Lets the user save an external product image with an edited name and an optional price. onCreate
  * reads the image entity, title and product URL from the intent or saved state, fills the form and
- * loads the image with Picasso. tintNavigationIcon checks the comment and sends a
+ * loads the image with Picasso. submitFlayrIt checks the comment and sends a
  * FlayrItSaveRequest whose callbacks receive this activity. Typing in the comment field clears its
  * error, and both Up and Back leave with a slide-out animation.
  */
@@ -54,7 +54,7 @@ public class FlayrItActivity extends BaseActivity implements TextWatcher, Action
      * Submits only when the comment is non-empty. Otherwise it shows a "Required" error on the
      * comment label and sends nothing.
      */
-    final void tintNavigationIcon() {
+    final void submitFlayrIt() {
         String comment = commentEditText.getText().toString();
 
         if (TextUtils.isEmpty(comment)) {

@@ -82,7 +82,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
         // mList is read here and on the next lines, so it must already be bound to the layout's
         // list once setContentView returns.
-        tintNavigationIcon();
+        addVersionFooter();
 
         mList.setAdapter(adapter);
         mList.setOnItemClickListener(this);
@@ -411,7 +411,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     // Adds the version footer; debuggable builds also show the build details.
-    void tintNavigationIcon()
+    void addVersionFooter()
     {
         LayoutInflater inflater = LayoutInflater.from(this);
         View footer = inflater.inflate(R.layout.footer_simple, null);

@@ -17,6 +17,6 @@ class NavigateBackAndRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         KeyboardUtils.hideKeyboard(activity);
-        activity.tintNavigationIcon();
+        activity.submitFlayrIt();
     }
 }

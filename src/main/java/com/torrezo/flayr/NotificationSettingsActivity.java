@@ -123,13 +123,13 @@ public class NotificationSettingsActivity extends BaseActivity
         // already registered.
         if (GcmHelper.checkPlayServices(this) && !FlayrUser.getInstance().isRegisteredToGCM())
         {
-            tintNavigationIcon();
+            registerGcm();
         }
 
         loadSettings();
     }
 
-    private void tintNavigationIcon()
+    private void registerGcm()
     {
         GcmRegisterTask2 task = new GcmRegisterTask2(this);
         task.execute(null, null, null);

@@ -105,7 +105,7 @@ public class NotificationsActivity extends BaseActivity
         listView.setOnItemClickListener(new NotificationsItemClickListener(this));
 
         // The empty state has to be set up before loadNotifications, which reads emptyStateLayout.
-        tintNavigationIcon();
+        setupEmptyState();
 
         // The first load passes refresh=true, while later reloads through reloadContent pass
         // false.
@@ -295,7 +295,7 @@ public class NotificationsActivity extends BaseActivity
         openIntent(shop);
     }
 
-    private void tintNavigationIcon()
+    private void setupEmptyState()
     {
         emptyStateLayout = (View) findViewById(R.id.emptyStateLayout);
         // The retry button is relabelled with close_up and handled by

@@ -290,13 +290,13 @@ public class ProfileSettingsActivity extends BaseActivity {
         getWindow().setSoftInputMode(3);
         mFnEditText.clearFocus();
         // Fields are prefilled only when FlayrUser has a user entity. The country spinner's
-        // adapter is set by tintNavigationIcon only in that case too.
+        // adapter is set by setupCountrySpinner only in that case too.
         if(FlayrUser.getInstance().getUserEntity() != null){
             mFnEditText.setText(FlayrUser.getInstance().getUserEntity().getFirstName());
             mLnEditText.setText(FlayrUser.getInstance().getUserEntity().getLastName());
             mEmailEditText.setText(FlayrUser.getInstance().getUserEntity().getEmail());
             mBdEditText.setText(FlayrUser.getInstance().getUserEntity().getFormattedBirthDate());
-            tintNavigationIcon();
+            setupCountrySpinner();
         }
         mProfileImageView.setOnClickListener(new ProfilePhotoDialogClickListener(this));
         ((LinearLayout) findViewById(R.id.main_activity_container)).setOnClickListener(new ProfileSettingsLinkClickListener(this));
@@ -472,7 +472,7 @@ public class ProfileSettingsActivity extends BaseActivity {
      * no earlier listener fires on setAdapter or setSelection. With no match, the loop ends
      * without changing the adapter's default selection.
      */
-    private void tintNavigationIcon() {
+    private void setupCountrySpinner() {
 
         this.mCountrySpinner.setOnItemSelectedListener(null);
         ResourceSpinnerAdapter<CharSequence> adapter = ResourceSpinnerAdapter.createFromTextArray(this,
