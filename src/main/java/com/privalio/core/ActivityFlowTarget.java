@@ -44,8 +44,8 @@ final class ActivityFlowTarget<T> implements FlowTarget<T> {
     }
 
     @Override
-    public boolean launchIntent(Intent intent) {
-        return activity.launchIntent(intent);
+    public boolean ensureSignedIn(Intent intent) {
+        return activity.ensureSignedIn(intent);
     }
 
     @NonNull

@@ -23,7 +23,7 @@ interface FlowTarget<T> {
     /**
      * Returns whether the intent could go ahead; a guest is sent to sign in instead.
      */
-    boolean launchIntent(Intent intent);
+    boolean ensureSignedIn(Intent intent);
 
     @NonNull
     Context getContext();

@@ -50,8 +50,8 @@ final class FragmentFlowTarget<T> implements FlowTarget<T> {
     }
 
     @Override
-    public boolean launchIntent(Intent intent) {
-        return fragment.launchIntent(intent);
+    public boolean ensureSignedIn(Intent intent) {
+        return fragment.ensureSignedIn(intent);
     }
 
     @NonNull

@@ -120,14 +120,14 @@ public final class ProductActions {
     }
 
     /**
-     * launchIntent acts as a gate. When it returns false, nothing is requested and the callback
+     * ensureSignedIn acts as a gate. When it returns false, nothing is requested and the callback
      * receives false with the unchanged item.
      */
     private static void applyInstaFlayrLike(
             FlowTarget<InstaFlayrListEntity> target,
             InstaFlayrListEntity instaflayrlist,
             boolean newState) {
-        if (target.launchIntent(InstaflayrlistActivity.createIntent(target.getContext(), instaflayrlist))) {
+        if (target.ensureSignedIn(InstaflayrlistActivity.createIntent(target.getContext(), instaflayrlist))) {
             target.setProgressVisible(true);
             // The liked state is set optimistically before the request. The response callbacks set
             // it again only on success, and the error callbacks never revert it.
@@ -190,7 +190,7 @@ public final class ProductActions {
             FlowTarget<CollectionEntity> target,
             ProductEntity product,
             int originalUserId) {
-        if (target.launchIntent(ProductDetailActivity.createIntent(target.getContext(), product))) {
+        if (target.ensureSignedIn(ProductDetailActivity.createIntent(target.getContext(), product))) {
             if (product.isFlayred()) {
                 fetchCollections(product, target);
             } else {
@@ -261,7 +261,7 @@ public final class ProductActions {
             FlowTarget<ProductEntity> target,
             ProductEntity product,
             int originalUserId) {
-        if (target.launchIntent(ProductDetailActivity.createIntent(target.getContext(), product))) {
+        if (target.ensureSignedIn(ProductDetailActivity.createIntent(target.getContext(), product))) {
             // Sends the inverse of the current liked flag. The product itself is only flipped in
             // LikeResponseCallback on success.
             ProductLikeRequest likeRequest = new ProductLikeRequest(

@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	 * Gate for actions that need an account: true when the user is signed in; otherwise the
 	 * sign-in flow starts, carrying the intent to open once signed in, and false is returned.
 	 */
-	public boolean launchIntent(Intent intent) {
+	public boolean ensureSignedIn(Intent intent) {
 		if (isLoggedIn()) {
 			return true;
 		}

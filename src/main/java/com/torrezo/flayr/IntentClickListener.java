@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Hands the fixed intent to the activity's launchIntent on every click, so one intent can be
+ * Hands the fixed intent to the activity's ensureSignedIn on every click, so one intent can be
  * launched repeatedly.
  */
 class IntentClickListener implements View.OnClickListener
@@ -21,6 +21,6 @@ class IntentClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.launchIntent(intent);
+        activity.ensureSignedIn(intent);
     }
 }

@@ -76,16 +76,16 @@ public abstract class BaseFragment extends DialogFragment implements ToolbarCall
         // Calls from a detached fragment, or one held by another kind of activity, are silently
         // dropped.
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).launchIntent(intent);
+            ((BaseActivity) getActivity()).ensureSignedIn(intent);
         }
     }
 
     /**
-     * Same gate as BaseActivity.launchIntent: true when signed in, else the sign-in flow starts
+     * Same gate as BaseActivity.ensureSignedIn: true when signed in, else the sign-in flow starts
      * with the intent. A detached fragment answers false.
      */
-    public boolean launchIntent(Intent intent) {
-        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).launchIntent(intent);
+    public boolean ensureSignedIn(Intent intent) {
+        return getActivity() instanceof BaseActivity && ((BaseActivity) getActivity()).ensureSignedIn(intent);
     }
 
     /**
