@@ -379,14 +379,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		Dialogs.showDisconnectedDialog(this, new IntentClickListener(this, successIntent), null).show();
 	}
 
-	protected void runOnUi(Intent successIntent) {
+	protected void logoutAndRequestSignIn(Intent successIntent) {
 		// Posts a LogoutRunnable carrying the intent to the UI thread, so this may be called from
 		// any thread.
 		runOnUiThread(new LogoutRunnable(this, successIntent));
 	}
 
-	protected void runOnUiWithoutIntent() {
-		runOnUi(null);
+	protected void logoutAndRequestSignIn() {
+		logoutAndRequestSignIn(null);
 	}
 
 	public void showToast(@StringRes int messageResId) {
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 		if (isLoggedIn()) {
 			return true;
 		}
-		runOnUi(intent);
+		logoutAndRequestSignIn(intent);
 		return false;
 	}
 

@@ -343,9 +343,9 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
     {
         if (!FlayrUser.getInstance().hasPoints())
         {
-            // When hasPoints is false, runOnUiWithoutIntent runs with no dialog; otherwise a
+            // When hasPoints is false, logoutAndRequestSignIn runs with no dialog; otherwise a
             // yes/no dialog appears, and MoreActivityClickListener handles its positive answer.
-            runOnUiWithoutIntent();
+            logoutAndRequestSignIn();
         }
         else
         {

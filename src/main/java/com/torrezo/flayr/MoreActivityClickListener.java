@@ -14,6 +14,6 @@ class MoreActivityClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.runOnUiWithoutIntent();
+    activity.logoutAndRequestSignIn();
   }
 }
