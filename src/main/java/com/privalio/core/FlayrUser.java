@@ -239,7 +239,7 @@ public class FlayrUser implements Serializable {
     mConnected = connected;
   }
 
-  public boolean hasPoints() {
+  public boolean hasUserAccount() {
     return (userEntity != null && userEntity.getId() > 0);
   }
 

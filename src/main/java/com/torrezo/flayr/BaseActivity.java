@@ -333,15 +333,15 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingL
 	}
 
 	/**
-	 * Returns whether FlayrUser reports points; when it does not, shows the login dialog with the
+	 * Returns whether FlayrUser reports a user account; when it does not, shows the login dialog with the
 	 * given intent, so callers should go on only on true.
 	 */
 	public final boolean requireLogin(Intent intent) {
-		boolean hasPoints = FlayrUser.getInstance().hasPoints();
-		if (!hasPoints) {
+		boolean hasUserAccount = FlayrUser.getInstance().hasUserAccount();
+		if (!hasUserAccount) {
 			showLoginDialog(intent);
 		}
-		return hasPoints;
+		return hasUserAccount;
 	}
 
 	protected boolean isFacebookEnabled() {

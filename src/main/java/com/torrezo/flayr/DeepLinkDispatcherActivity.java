@@ -61,7 +61,7 @@ public class DeepLinkDispatcherActivity extends BaseActivity {
     // Users without points have the locale applied locally and the url routed. Others first send a
     // SettingsRequest with the locale name, and DeepLinkLocaleSuccessListener receives both the
     // locale and the url.
-    if (!FlayrUser.getInstance().hasPoints()) {
+    if (!FlayrUser.getInstance().hasUserAccount()) {
       applyLocale(locale);
       routeLink(url, locale);
     } else {

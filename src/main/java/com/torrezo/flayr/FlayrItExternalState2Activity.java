@@ -111,9 +111,9 @@ public class FlayrItExternalState2Activity extends Activity
     }
 
     public final boolean checkLoggedIn() {
-        // Login is judged by FlayrUser.hasPoints. When it is false, the disconnected dialog is
+        // Login is judged by FlayrUser.hasUserAccount. When it is false, the disconnected dialog is
         // shown and false is returned so the caller stops.
-        boolean isLoggedIn = FlayrUser.getInstance().hasPoints();
+        boolean isLoggedIn = FlayrUser.getInstance().hasUserAccount();
         if ( !isLoggedIn ) {
             showLoginDialog();
         }

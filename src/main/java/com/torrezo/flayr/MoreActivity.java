@@ -1,7 +1,7 @@
 /*
  * Shows the account menu as a sticky-header list backed by MoreMenuAdapter, with a version footer
  * under it, and turns row taps into screen launches. onItemClick routes each tap by row id, and
- * most destinations first check FlayrUser.hasPoints, showing the login dialog instead when it is
+ * most destinations first check FlayrUser.hasUserAccount, showing the login dialog instead when it is
  * false. On every onResume and reloadContent, refreshMenuData paints the cached badge counts from
  * AppPrefs and starts the cart and notification-count loads. Those loads share the pendingRequests
  * counter, which decides when the loader hides. Screens opened with request code 9800 have their
@@ -160,7 +160,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
         else if (id == R.string.menu_flayr_it_from_web)
         {
             // This entry opens the in-app browser screen through openInAppBrowser, behind the
-            // same hasPoints check as the other account entries.
+            // same hasUserAccount check as the other account entries.
             openInAppBrowser();
         }
         else if (id == R.string.menu_blog)
@@ -179,9 +179,9 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openNotifications()
     {
-        // When hasPoints is false, the login dialog replaces navigation; every account-only entry
+        // When hasUserAccount is false, the login dialog replaces navigation; every account-only entry
         // below repeats this check.
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -203,7 +203,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openNotificationSettings()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -219,7 +219,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
     {
         AppLog.debug(TAG, "mySettingsClicked");
 
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -233,7 +233,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openCart()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -246,7 +246,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openOrders()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -259,7 +259,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openPaymentMethods()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -272,7 +272,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openAddresses()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -285,7 +285,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openSocialNetworks()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -297,7 +297,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openAmbassador()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
@@ -341,9 +341,9 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void confirmSignOut()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
-            // When hasPoints is false, logoutAndRequestSignIn runs with no dialog; otherwise a
+            // When hasUserAccount is false, logoutAndRequestSignIn runs with no dialog; otherwise a
             // yes/no dialog appears, and MoreActivityClickListener handles its positive answer.
             logoutAndRequestSignIn();
         }
@@ -460,7 +460,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void openInAppBrowser()
     {
-        if (!FlayrUser.getInstance().hasPoints())
+        if (!FlayrUser.getInstance().hasUserAccount())
         {
             showLoginDialogNoIntent();
         }
