@@ -28,11 +28,11 @@ class LoadSettingsCallback implements ResponseListener<NotificationSettingsRespo
       FlayrUser.getInstance().save(activity);
       // The checkbox order matches the setters above: social, fashion deals, deals, private sales,
       // partners.
-      activity.check1.setChecked(response.isSocial());
-      activity.check2.setChecked(response.isFashionDeals());
-      activity.check3.setChecked(response.isDeals());
-      activity.check4.setChecked(response.isPrivateSales());
-      activity.check5.setChecked(response.isPartners());
+      activity.socialCheckBox.setChecked(response.isSocial());
+      activity.fashionDealsCheckBox.setChecked(response.isFashionDeals());
+      activity.dealsCheckBox.setChecked(response.isDeals());
+      activity.privateSalesCheckBox.setChecked(response.isPrivateSales());
+      activity.partnersCheckBox.setChecked(response.isPartners());
     }
   }
 }

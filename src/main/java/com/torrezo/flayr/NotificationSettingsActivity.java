@@ -41,22 +41,22 @@ public class NotificationSettingsActivity extends BaseActivity
     com.google.android.gms.gcm.GoogleCloudMessaging gcmManager;
 
     @BindView(R.id.checkBox1)
-    CheckBox check1;
+    CheckBox socialCheckBox;
 
     @BindView(R.id.checkBox2)
-    CheckBox check2;
+    CheckBox fashionDealsCheckBox;
 
     @BindView(R.id.checkBox3)
-    CheckBox check3;
+    CheckBox dealsCheckBox;
 
     @BindView(R.id.checkBox4)
-    CheckBox check4;
+    CheckBox privateSalesCheckBox;
 
     @BindView(R.id.checkBox5)
-    CheckBox check5;
+    CheckBox partnersCheckBox;
 
     @BindView(R.id.checkBox6)
-    CheckBox check6;
+    CheckBox beaconCheckBox;
 
     @BindView(R.id.flayrView)
     RelativeLayout mFlayrContainer;
@@ -82,27 +82,27 @@ public class NotificationSettingsActivity extends BaseActivity
 
         // The fields are looked up again by the same ids, so they hold the inflated checkboxes
         // whether or not binding ran first.
-        check1 = (CheckBox) findViewById(R.id.checkBox1);
-        check2 = (CheckBox) findViewById(R.id.checkBox2);
-        check3 = (CheckBox) findViewById(R.id.checkBox3);
-        check4 = (CheckBox) findViewById(R.id.checkBox4);
-        check5 = (CheckBox) findViewById(R.id.checkBox5);
-        check6 = (CheckBox) findViewById(R.id.checkBox6);
+        socialCheckBox = (CheckBox) findViewById(R.id.checkBox1);
+        fashionDealsCheckBox = (CheckBox) findViewById(R.id.checkBox2);
+        dealsCheckBox = (CheckBox) findViewById(R.id.checkBox3);
+        privateSalesCheckBox = (CheckBox) findViewById(R.id.checkBox4);
+        partnersCheckBox = (CheckBox) findViewById(R.id.checkBox5);
+        beaconCheckBox = (CheckBox) findViewById(R.id.checkBox6);
 
         // Boxes one to five reflect the locally stored settings; loadSettings at the end then asks
         // the server for its copy.
-        check1.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeMainTuto());
-        check2.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramTuto());
-        check3.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramAd());
-        check4.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeNavTuto());
-        check5.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeOpinionSwipeTuto());
+        socialCheckBox.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeMainTuto());
+        fashionDealsCheckBox.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramTuto());
+        dealsCheckBox.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeInstagramAd());
+        privateSalesCheckBox.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeNavTuto());
+        partnersCheckBox.setChecked(FlayrUser.getInstance().getSettings().isShouldSeeOpinionSwipeTuto());
 
-        FontManager.applyTypeface(Font.Regular, check1);
-        FontManager.applyTypeface(Font.Regular, check2);
-        FontManager.applyTypeface(Font.Regular, check3);
-        FontManager.applyTypeface(Font.Regular, check4);
-        FontManager.applyTypeface(Font.Regular, check5);
-        FontManager.applyTypeface(Font.Regular, check6);
+        FontManager.applyTypeface(Font.Regular, socialCheckBox);
+        FontManager.applyTypeface(Font.Regular, fashionDealsCheckBox);
+        FontManager.applyTypeface(Font.Regular, dealsCheckBox);
+        FontManager.applyTypeface(Font.Regular, privateSalesCheckBox);
+        FontManager.applyTypeface(Font.Regular, partnersCheckBox);
+        FontManager.applyTypeface(Font.Regular, beaconCheckBox);
 
         for (TextView textView : mTextViews)
         {
@@ -114,8 +114,8 @@ public class NotificationSettingsActivity extends BaseActivity
 
         // The sixth option has no stored flag, so it always starts unchecked and disabled; only
         // the 9701 result path touches it again.
-        check6.setChecked(false);
-        check6.setEnabled(false);
+        beaconCheckBox.setChecked(false);
+        beaconCheckBox.setEnabled(false);
 
         mFlayrContainer.setVisibility(View.GONE);
 
@@ -192,22 +192,22 @@ public class NotificationSettingsActivity extends BaseActivity
         Map<String, String> params = builder.build();
         sendAnalyticsEvent(params);
 
-        FlayrUser.getInstance().getSettings().setShouldSeeMainTuto(check1.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeInstagramTuto(check2.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeInstagramAd(check3.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeNavTuto(check4.isChecked());
-        FlayrUser.getInstance().getSettings().setShouldSeeOpinionSwipeTuto(check5.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeMainTuto(socialCheckBox.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeInstagramTuto(fashionDealsCheckBox.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeInstagramAd(dealsCheckBox.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeNavTuto(privateSalesCheckBox.isChecked());
+        FlayrUser.getInstance().getSettings().setShouldSeeOpinionSwipeTuto(partnersCheckBox.isChecked());
         FlayrUser.getInstance().save(this);
 
         HashMap<String, String> options = new HashMap<>();
-        // Each value is "1" or "0", keyed by box position. Example: with only check1 ticked,
-        // social is 1 and fashion_deals, deals, private_sales and partners are all 0. check6 is
+        // Each value is "1" or "0", keyed by box position. Example: with only socialCheckBox ticked,
+        // social is 1 and fashion_deals, deals, private_sales and partners are all 0. beaconCheckBox is
         // never sent.
-        options.put("social", check1.isChecked() ? "1" : "0");
-        options.put("fashion_deals", check2.isChecked() ? "1" : "0");
-        options.put("deals", check3.isChecked() ? "1" : "0");
-        options.put("private_sales", check4.isChecked() ? "1" : "0");
-        options.put("partners", check5.isChecked() ? "1" : "0");
+        options.put("social", socialCheckBox.isChecked() ? "1" : "0");
+        options.put("fashion_deals", fashionDealsCheckBox.isChecked() ? "1" : "0");
+        options.put("deals", dealsCheckBox.isChecked() ? "1" : "0");
+        options.put("private_sales", privateSalesCheckBox.isChecked() ? "1" : "0");
+        options.put("partners", partnersCheckBox.isChecked() ? "1" : "0");
 
         NotificationSettingsRequest2 request = new NotificationSettingsRequest2(new SaveSettingsCallback(this), new SaveSettingsErrorCallback(this), options);
         request.send();
@@ -246,7 +246,7 @@ public class NotificationSettingsActivity extends BaseActivity
         }
         else if (requestCode == 9701 && resultCode == RESULT_CANCELED)
         {
-            check6.setChecked(false);
+            beaconCheckBox.setChecked(false);
         }
     }
 }

@@ -19,12 +19,12 @@ public class NotificationSettingsActivity_ViewBinding<T extends NotificationSett
   public NotificationSettingsActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.check1 = Utils.findRequiredViewAsType(source, R.id.checkBox1, "field 'check1'", CheckBox.class);
-    target.check2 = Utils.findRequiredViewAsType(source, R.id.checkBox2, "field 'check2'", CheckBox.class);
-    target.check3 = Utils.findRequiredViewAsType(source, R.id.checkBox3, "field 'check3'", CheckBox.class);
-    target.check4 = Utils.findRequiredViewAsType(source, R.id.checkBox4, "field 'check4'", CheckBox.class);
-    target.check5 = Utils.findRequiredViewAsType(source, R.id.checkBox5, "field 'check5'", CheckBox.class);
-    target.check6 = Utils.findRequiredViewAsType(source, R.id.checkBox6, "field 'check6'", CheckBox.class);
+    target.socialCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox1, "field 'socialCheckBox'", CheckBox.class);
+    target.fashionDealsCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox2, "field 'fashionDealsCheckBox'", CheckBox.class);
+    target.dealsCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox3, "field 'dealsCheckBox'", CheckBox.class);
+    target.privateSalesCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox4, "field 'privateSalesCheckBox'", CheckBox.class);
+    target.partnersCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox5, "field 'partnersCheckBox'", CheckBox.class);
+    target.beaconCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox6, "field 'beaconCheckBox'", CheckBox.class);
     target.mFlayrContainer = Utils.findRequiredViewAsType(source, R.id.flayrView, "field 'mFlayrContainer'", RelativeLayout.class);
     target.mFlayrLoadingImageView = Utils.findRequiredViewAsType(source, R.id.flayredImageView, "field 'mFlayrLoadingImageView'", FlayredImageView.class);
     // The list keeps the order textView1 to textView6, which is the order the activity's typeface
@@ -44,12 +44,12 @@ public class NotificationSettingsActivity_ViewBinding<T extends NotificationSett
     // The base unbind runs first, and then this class's own fields are cleared.
     super.unbind();
 
-    target.check1 = null;
-    target.check2 = null;
-    target.check3 = null;
-    target.check4 = null;
-    target.check5 = null;
-    target.check6 = null;
+    target.socialCheckBox = null;
+    target.fashionDealsCheckBox = null;
+    target.dealsCheckBox = null;
+    target.privateSalesCheckBox = null;
+    target.partnersCheckBox = null;
+    target.beaconCheckBox = null;
     target.mFlayrContainer = null;
     target.mFlayrLoadingImageView = null;
     target.mTextViews = null;
