@@ -173,7 +173,7 @@ public class FlayrItFragment extends BaseFragment {
         }
     }
 
-    public void initFacebook() {
+    public void openExternalFlayrIt() {
         // Zanding the app's own pages is refused
         if (getActivity() != null && mWebView.getUrl() != null && mWebView.getUrl().contains("webapp.example")) {
             Toast.makeText(getContext(), "Inception!", Toast.LENGTH_LONG).show();

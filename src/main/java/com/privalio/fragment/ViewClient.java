@@ -44,7 +44,7 @@ class ViewClient extends WebViewClient {
             if (data != null && data.length() > 0) {
                 fragment.launchZandChooser(data);
             }
-            // Reloads currentUrl, which initFacebook sets, so the page is not replaced by the zand
+            // Reloads currentUrl, which openExternalFlayrIt sets, so the page is not replaced by the zand
             // link.
             fragment.mWebView.loadUrl(fragment.currentUrl);
 

@@ -12,6 +12,6 @@ class ZandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts the external flow for the current page URL.
-        fragment.initFacebook();
+        fragment.openExternalFlayrIt();
     }
 }

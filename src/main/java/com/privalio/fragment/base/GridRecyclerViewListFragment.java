@@ -48,7 +48,7 @@ public abstract class GridRecyclerViewListFragment<T extends HeaderRecyclerViewA
     }
 
     @NonNull
-    protected GridLayoutManager initFacebook() {
+    protected GridLayoutManager createGridLayoutManager() {
         int columnCount = getColumnCount();
         // In landscape the default 2 + 1 gives 3 columns, and a large screen adds one more, making
         // 4.
@@ -80,7 +80,7 @@ public abstract class GridRecyclerViewListFragment<T extends HeaderRecyclerViewA
     @NonNull
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return initFacebook();
+        return createGridLayoutManager();
     }
 
     protected boolean isMultiColumn() {

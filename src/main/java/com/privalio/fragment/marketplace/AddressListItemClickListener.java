@@ -18,7 +18,7 @@ class AddressListItemClickListener implements AdapterView.OnItemClickListener
         // The footer is part of the ListView, so it is checked first. Any other position indexes
         // the addresses array directly.
         if (view.equals(fragment.footerView))
-            fragment.initFacebook();
+            fragment.showAddressEditDialog();
         else
         {
             fragment.selectAddress(fragment.addresses[position]);

@@ -22,7 +22,7 @@ class AddressListResponseListener implements ResponseListener<MarketplaceAddress
 
         // With an empty list the add dialog opens straight away.
         if (fragment.addresses.length <= 0)
-            fragment.initFacebook();
+            fragment.showAddressEditDialog();
         else if (autoSelect && fragment.addresses.length == 1)
         {
             // Auto-select applies only with exactly one address, such as after adding the first

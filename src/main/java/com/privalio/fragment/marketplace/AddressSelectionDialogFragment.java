@@ -74,10 +74,10 @@ public class AddressSelectionDialogFragment extends BaseFragment
     }
 
     /**
-     * Despite its name, this opens the add address dialog over this list, replacing any add
+     * Opens the add address dialog over this list, replacing any add
      * address dialog already shown under the tag "dialog_address".
      */
-    final void initFacebook()
+    final void showAddressEditDialog()
     {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         Fragment prev = getFragmentManager().findFragmentByTag("dialog_address");

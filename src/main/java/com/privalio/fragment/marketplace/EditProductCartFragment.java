@@ -45,7 +45,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
     Dialog dialog;
 
     @Override
-    int initFacebook() {
+    int getProductId() {
         // The value returned is the cart line's product id. It is also used as the id in requests.
         return cartEntity.getProductId();
     }
@@ -155,7 +155,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
         // A request is sent only when none exists or the last one has not loaded. Otherwise the
         // call does nothing.
         if (removeRequest == null || !removeRequest.isLoaded()) {
-            removeRequest = new RemoveProductRequest(initFacebook(),
+            removeRequest = new RemoveProductRequest(getProductId(),
                     cartEntity.getProductAttributeId(),
                     new RemoveCartResponseListener(this), new RemoveCartErrorListener(this)
             );
@@ -207,7 +207,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
     private void refreshTotalPrice() {
         // Same reuse rule as removeFromCart.
         if (updateRequest == null || !updateRequest.isLoaded()) {
-            updateRequest = new UpdateProductQuantityRequest(initFacebook(), quantity,
+            updateRequest = new UpdateProductQuantityRequest(getProductId(), quantity,
                     cartEntity.getProductAttributeId(), getSelectedAttributes(),
                     new EditCartResponseListener(this), new EditCartErrorListener(this)
             );

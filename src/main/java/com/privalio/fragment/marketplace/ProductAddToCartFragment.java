@@ -82,7 +82,7 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
                     attributeId = String.valueOf(product.getCollection().getOwner().getId());
 
                 addToCartRequest = new AddToCartRequest(
-                        initFacebook(),
+                        getProductId(),
                         getMaxQuantity(),
                         attributeId,
                         quantity,
@@ -126,7 +126,7 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
     }
 
     @Override
-    int initFacebook()
+    int getProductId()
     {
         return marketplaceProduct != null ? marketplaceProduct.getIdProduct() : -1;
     }

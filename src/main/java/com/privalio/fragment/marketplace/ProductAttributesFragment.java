@@ -138,14 +138,14 @@ public class ProductAttributesFragment extends ProductEditionAbstractFragment {
 
             this.setLoading(true);
 
-            this.attributeRequest = new AddToCartRequest(this.initFacebook(), this.getMaxQuantity(), ownerId, this.quantity, this.getSelectedAttributes(), new AddToCartResponseListener(this, view, showAddedDialog), new AddToCartErrorViewListener(this, view));
+            this.attributeRequest = new AddToCartRequest(this.getProductId(), this.getMaxQuantity(), ownerId, this.quantity, this.getSelectedAttributes(), new AddToCartResponseListener(this, view, showAddedDialog), new AddToCartErrorViewListener(this, view));
 
             this.attributeRequest.send();
         }
     }
 
     @Override
-    int initFacebook() {
+    int getProductId() {
         // -1 stands for no marketplace product loaded yet.
         return (marketPlaceProduct != null ? marketPlaceProduct.getIdProduct() : -1);
     }

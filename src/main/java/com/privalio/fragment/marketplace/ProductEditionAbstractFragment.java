@@ -198,7 +198,7 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
         return quantity;
     }
 
-    abstract int initFacebook();
+    abstract int getProductId();
 
     protected SparseIntArray getSelectedAttributes() {
         // Returns an empty array before showProductDetails has built the adapter, so a price
@@ -219,7 +219,7 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
         setLoading(true);
 
         priceRequest = new ProductStockRequest(
-                initFacebook(),
+                getProductId(),
                 getMaxQuantity(),
                 isSelectionRequired(),
                 getSelectedAttributes(),

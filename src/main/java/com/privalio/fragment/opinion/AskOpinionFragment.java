@@ -111,10 +111,10 @@ public class AskOpinionFragment extends SelectFriendFragment {
 	}
 
 	/**
-	 * Despite its name, this sends the ask-opinion change for the collection; a request still
+	 * Sends the ask-opinion change for the collection; a request still
 	 * running is cancelled first so that only the latest selection reaches the server.
 	 */
-	protected void initFacebook() {
+	protected void sendAskOpinionRequest() {
 		if (this.opinionRequest != null && this.opinionRequest.isRunning()) {
 			this.opinionRequest.cancel();
 		}
@@ -160,7 +160,7 @@ public class AskOpinionFragment extends SelectFriendFragment {
 
 	@Override
 	protected void onValidate() {
-		initFacebook();
+		sendAskOpinionRequest();
 	}
 
 	@Override

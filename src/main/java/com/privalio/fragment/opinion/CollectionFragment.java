@@ -47,7 +47,7 @@ public abstract class CollectionFragment<T extends HeaderRecyclerViewAdapter, Z 
 
     protected abstract void setupView(View view);
 
-    protected abstract int initFacebook();
+    protected abstract int getHeaderLayoutRes();
 
     protected CollectionEntity getCollection() {
         return collection;
@@ -69,10 +69,10 @@ public abstract class CollectionFragment<T extends HeaderRecyclerViewAdapter, Z 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // A positive layout id from initFacebook means a header is wanted; zero or below leaves
+        // A positive layout id from getHeaderLayoutRes means a header is wanted; zero or below leaves
         // the grid without one.
-        if (initFacebook() > 0) {
-            headerContainer = (ViewGroup) inflater.inflate(initFacebook(), getRecyclerView(), false);
+        if (getHeaderLayoutRes() > 0) {
+            headerContainer = (ViewGroup) inflater.inflate(getHeaderLayoutRes(), getRecyclerView(), false);
             getAdapter().addHeader(headerContainer);
         }
         return view;

@@ -148,7 +148,7 @@ public class GiveOpinionFragment extends CollectionFragment {
 	}
 
 	@Override
-	protected int initFacebook() {
+	protected int getHeaderLayoutRes() {
 		return R.layout.header_give_opinion;
 	}
 

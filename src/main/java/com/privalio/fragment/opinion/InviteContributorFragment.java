@@ -111,7 +111,7 @@ public class InviteContributorFragment extends SelectFriendFragment {
         return getResources().getString(R.string.invite_contributor_body_contact, FlayrUser.getInstance().getName(), collection.getTitle()) + "\n" + collection.getContributorUrl();
     }
 
-    protected void initFacebook() {
+    protected void sendInviteRequest() {
         // A previous invite request is cancelled before a new one is sent so only one result
         // finishes the screen.
         if (inviteRequest != null && inviteRequest.isLoaded()) {
@@ -163,7 +163,7 @@ public class InviteContributorFragment extends SelectFriendFragment {
 
     @Override
     protected void onValidate() {
-        initFacebook();
+        sendInviteRequest();
     }
 
     @Override

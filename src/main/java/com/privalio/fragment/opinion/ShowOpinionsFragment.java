@@ -30,7 +30,7 @@ public class ShowOpinionsFragment extends CollectionFragment {
 	 * No header layout.
 	 */
 	@Override
-	protected int initFacebook() {
+	protected int getHeaderLayoutRes() {
 		return 0;
 	}
 
