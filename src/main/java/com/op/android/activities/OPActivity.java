@@ -2,7 +2,7 @@
  * Base activity that checks payment data, picks a payment screen, starts it for a result and turns
  * that result into calls to the abstract onPaymentSuccess, onPaymentError or onCancelled.
  * Subclasses call sendNewRequest or sendHiddenNewRequest. Both trim the currency, validate through
- * isPostFinance, put PAY_DATA and CREDENTIALS into a Bundle and start OPNewOrderActivity,
+ * validatePayData, put PAY_DATA and CREDENTIALS into a Bundle and start OPNewOrderActivity,
  * OPCreditCardActivity, OPDirectDebitActivity or OPHiddenActivity. In onActivityResult, a
  * cancelled or refused alias payment is sent again through retryPayment, which sets retrying so
  * the next request opens the new order screen. onCreate must run before any alert, because it sets
@@ -306,7 +306,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 
 		trimCurrency(payData);
 
-		OPErrorAction error = isPostFinance(payData);
+		OPErrorAction error = validatePayData(payData);
 
 		if (error != null) {
 			onPaymentError(payData.getActionType(), error);
@@ -413,7 +413,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 	 * only an order id. Other types also need an amount of at least zero (0 passes, -1 gives
 	 * EMPTY_AMOUNT) and a currency of exactly three characters ("EURO" gives INCORRECT_CURRENCY).
 	 */
-	private OPErrorAction isPostFinance(OPPayData payData) {
+	private OPErrorAction validatePayData(OPPayData payData) {
 		if (payData.getActionType() == null) {
 			return OPErrorAction.UNKNOWN_ACTION_TYPE;
 		}else {
@@ -451,7 +451,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 
 		trimCurrency(payData);
 
-		OPErrorAction error = isPostFinance(payData);
+		OPErrorAction error = validatePayData(payData);
 
 		if (error != null) {
 			onPaymentError(payData.getActionType(), error);

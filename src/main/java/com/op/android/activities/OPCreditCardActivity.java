@@ -308,7 +308,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 	 * Stores the given pay data and validates it.
 	 * @param actionOPPayData OPPayData
 	 */
-	private void isPostFinance(OPPayData actionOPPayData) {
+	private void setPayDataAndValidate(OPPayData actionOPPayData) {
 		// Replaces the payData field first, so every later read of payData sees this object, then
 		// runs validateData on it. Called from onCreate and with a fresh copy of originalPayData
 		// after failures.
@@ -771,7 +771,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 				Log.d(TAG8, errorResponse.toString());
 				// A copy is used so originalPayData stays untouched for later retries.
 				OPPayData opPayData = OPUtils.copyPayData(originalPayData);
-				isPostFinance(opPayData);
+				setPayDataAndValidate(opPayData);
 				OPUtils.showAlert(errorResponse.getErrorAction().getDescription(this), context);
 			}
 		}
@@ -794,7 +794,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 			Log.e(TAG8, "mContext == null");
 
 		OPPayData opPayData = OPUtils.copyPayData(originalPayData);
-		isPostFinance(opPayData);
+		setPayDataAndValidate(opPayData);
 		OPUtils.showAlert(errorResponse.getErrorAction().getDescription(this), context);
 	}
 
@@ -849,9 +849,9 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 
 		// PAY ACTION
 		payData = intent.getParcelableExtra("PAY_DATA");
-		// The snapshot is taken before isPostFinance hands payData to validateData.
+		// The snapshot is taken before setPayDataAndValidate hands payData to validateData.
 		originalPayData = OPUtils.copyPayData(payData);
-		isPostFinance(payData);
+		setPayDataAndValidate(payData);
 		/*
 		 * CREDENTIALS INFO
 		 */

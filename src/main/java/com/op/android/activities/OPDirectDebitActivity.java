@@ -164,10 +164,10 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 	}
 
 	/**
-	 * Despite the name, this only replaces payData and re-runs validateData on it; it checks for
+	 * Only replaces payData and re-runs validateData on it; it checks for
 	 * no brand.
 	 */
-	private void isPostFinance(OPPayData data) {
+	private void setPayDataAndValidate(OPPayData data) {
 		payData = data;
 		this.validateData(payData);
 	}
@@ -288,7 +288,7 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 			// back to the caller instead.
 			if (response.getErrorAction() != OPErrorAction.AUTHORIZATION_REFUSED && response.getErrorAction() != OPErrorAction.AUTHORIZATION_NOT_KNOWN_OR_PAYMENT_UNCERTAIN) {
 				Log.d(TAG2, response.toString());
-				isPostFinance(OPUtils.copyPayData(initialPayData));
+				setPayDataAndValidate(OPUtils.copyPayData(initialPayData));
 				OPUtils.showAlert(response.getErrorAction().getDescription(this), context);
 			} else {
 				Intent intent = getIntent();
@@ -303,7 +303,7 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 	public void handleResponse(OPServerResponse response) {
 		// Works on a copy, so later edits to payData never change initialPayData, which
 		// isAccountChanged compares against.
-		isPostFinance(OPUtils.copyPayData(initialPayData));
+		setPayDataAndValidate(OPUtils.copyPayData(initialPayData));
 		OPUtils.showAlert(response.getErrorAction().getDescription(this), context);
 	}
 
@@ -322,7 +322,7 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 		// The copy must be taken before payData is edited, to keep the untouched original for
 		// resets and change detection.
 		initialPayData = OPUtils.copyPayData(payData);
-		isPostFinance(payData);
+		setPayDataAndValidate(payData);
 		credentials = intent.getParcelableExtra("CREDENTIALS");
 
 		incorrectIcon = getResources().getDrawable(OPUtils.getResourceId(OPDirectDebitActivity.this, resTypes.DRAWABLE, "op_incorrect"));
