@@ -78,7 +78,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 	 * Returns the subclass's scheme when getCustomVisualMaster gives one; otherwise builds a fresh
 	 * default scheme on every call.
 	 */
-	private OPVisualMaster getTracker() {
+	private OPVisualMaster getVisualMaster() {
 		if (getCustomVisualMaster() != null) {
 			return getCustomVisualMaster();
 		} else {
@@ -146,8 +146,8 @@ public abstract class OPActivity extends BasePaymentActivity {
 		}
 
 		//if visual Master is preset
-		if (getTracker() != null) {
-			intent.putExtras(getTracker().getVisualScheme());
+		if (getVisualMaster() != null) {
+			intent.putExtras(getVisualMaster().getVisualScheme());
 		}
 
 		intent.putExtras(bundle);
@@ -354,8 +354,8 @@ public abstract class OPActivity extends BasePaymentActivity {
 					if (initPayment2(payData.getCard().getCardNumber())) {
 						intent = new Intent(this, OPNewOrderActivity.class);
 
-						if (getTracker() != null) {
-							intent.putExtras(getTracker().getVisualScheme());
+						if (getVisualMaster() != null) {
+							intent.putExtras(getVisualMaster().getVisualScheme());
 						}
 						intent.putExtras(bundle);
 						startActivityForResult(intent, 123123);
@@ -497,8 +497,8 @@ public abstract class OPActivity extends BasePaymentActivity {
 
 		Intent intent = new Intent(this, OPNewOrderActivity.class);
 
-		if (getTracker() != null) {
-			intent.putExtras(getTracker().getVisualScheme());
+		if (getVisualMaster() != null) {
+			intent.putExtras(getVisualMaster().getVisualScheme());
 		}
 
 
