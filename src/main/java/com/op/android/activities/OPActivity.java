@@ -92,7 +92,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 	 * Looks up a string resource by its name; any exception, such as an unknown name, yields an
 	 * empty string instead.
 	 */
-	private String setScreenName(String screen) {
+	private String getStringByName(String screen) {
 		String description = "";
 		try {
 			description = context.getString(OPUtils.getResourceId(context, resTypes.STRING, screen));
@@ -623,7 +623,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 						// New aliases get no success alert; every other pay type shows the
 						// localized msg_success1_body text.
 						if(response.getPayType()!=OPPayType.NewAlias){
-							OPUtils.showAlert(setScreenName("msg_success1_body"), context);
+							OPUtils.showAlert(getStringByName("msg_success1_body"), context);
 						}
 
 						onPaymentSuccess(response);
