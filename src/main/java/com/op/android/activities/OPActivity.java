@@ -468,7 +468,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 				case NewAlias:
 				case NewPayment:
 				case NewPaymentWithSaveAlias:
-					startActivityForResult(restoreState(bundle), 123123);
+					startActivityForResult(buildNewOrderIntent(bundle), 123123);
 					break;
 				case PaymentWithAlias:
 					startActivityForResult(buildPaymentIntent(payData,bundle), 97234);
@@ -482,7 +482,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 				// The flag is cleared before the screen starts, so the retry affects only this
 				// request.
 				retrying = false;
-				startActivityForResult(restoreState(bundle), 123123);
+				startActivityForResult(buildNewOrderIntent(bundle), 123123);
 			}
 		}
 
@@ -493,7 +493,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 	 * Builds the OPNewOrderActivity intent, merging extras in the same order as buildPaymentIntent
 	 * but without brand and type.
 	 */
-	private Intent restoreState(Bundle data){
+	private Intent buildNewOrderIntent(Bundle data){
 
 		Intent intent = new Intent(this, OPNewOrderActivity.class);
 
