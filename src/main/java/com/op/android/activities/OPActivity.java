@@ -281,7 +281,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 	/**
 	 * Falls back to the default card list when cardList is null or empty.
 	 */
-	private List<OPCardListItem> lockCart() {
+	private List<OPCardListItem> getCardListOrDefault() {
 		return (cardList != null && !cardList.isEmpty()) ? cardList : getCardList();
 	}
 
@@ -460,7 +460,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 			bundle.putParcelable("PAY_DATA", payData);
 			bundle.putParcelable("CREDENTIALS", payCred);
 			// Copied into an ArrayList because putParcelableArrayList accepts only that type.
-			bundle.putParcelableArrayList("CARDS", new ArrayList<OPCardListItem>(lockCart()));
+			bundle.putParcelableArrayList("CARDS", new ArrayList<OPCardListItem>(getCardListOrDefault()));
 
 			if (!retrying) {
 
