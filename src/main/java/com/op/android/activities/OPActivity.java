@@ -82,7 +82,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 		if (getCustomVisualMaster() != null) {
 			return getCustomVisualMaster();
 		} else {
-			return initAliasCreation2();
+			return createDefaultVisualMaster();
 		}
 	}
 
@@ -269,11 +269,11 @@ public abstract class OPActivity extends BasePaymentActivity {
 	/**
 	 * Default scheme: even rows are light blue, rgb(210, 225, 248), and odd rows are white.
 	 */
-	private OPVisualMaster initAliasCreation2() {
-		OPVisualMaster tracker = new OPVisualMaster();
-		tracker.setEvenColor(Color.rgb(210, 225, 248));
-		tracker.setOddColor(Color.WHITE);
-		return tracker;
+	private OPVisualMaster createDefaultVisualMaster() {
+		OPVisualMaster visualMaster = new OPVisualMaster();
+		visualMaster.setEvenColor(Color.rgb(210, 225, 248));
+		visualMaster.setOddColor(Color.WHITE);
+		return visualMaster;
 	}
 
 	private List<OPCardListItem> cardList;
