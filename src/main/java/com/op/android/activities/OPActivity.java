@@ -167,7 +167,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 	/**
 	 * True for null, empty or whitespace-only input: "  " gives true, "123" gives false.
 	 */
-	private boolean initPayment2(String input) {
+	private boolean isBlank(String input) {
 		if (input == null || input.trim().length() == 0) {
 			return true;
 		} else {
@@ -211,7 +211,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 				ret = true;
 				break;
 			default:
-				ret = initPayment2(opPayData.getCard().getCardNumber()) ? false : true;
+				ret = isBlank(opPayData.getCard().getCardNumber()) ? false : true;
 				break;
 
 		}
@@ -351,7 +351,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 					break;
 				default: {
 
-					if (initPayment2(payData.getCard().getCardNumber())) {
+					if (isBlank(payData.getCard().getCardNumber())) {
 						intent = new Intent(this, OPNewOrderActivity.class);
 
 						if (getVisualMaster() != null) {
@@ -377,7 +377,7 @@ public abstract class OPActivity extends BasePaymentActivity {
 			 	// screen to collect the missing details.
 			 	if (needsHiddenActivity(payData)) {
 
-					if (!initPayment2(payData.getCard().getCvc())) {
+					if (!isBlank(payData.getCard().getCvc())) {
 						Intent intent = new Intent(this, OPHiddenActivity.class);
 						intent.putExtras(bundle);
 						startActivityForResult(intent, 1028376);
