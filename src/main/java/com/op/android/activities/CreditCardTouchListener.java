@@ -21,9 +21,9 @@ class CreditCardTouchListener implements View.OnTouchListener{
   public boolean onTouch( View v, MotionEvent event )
   {
     // open the expiry date dialog unless it is already shown
-    if( !activity.requestInFlight )
+    if( !activity.dateDialogShown )
     {
-        activity.requestInFlight = true;
+        activity.dateDialogShown = true;
         activity.startActivityForResult( new Intent( activity.getApplicationContext( ), OPDialogDateExpire.class ), 1 );
     }
     return false;

@@ -122,7 +122,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 
 	/* System */
 
-	boolean requestInFlight = false;
+	boolean dateDialogShown = false;
 	/**
 	 * Set before the CHECK_PAYMENT task starts; while true, handleError merges the incoming
 	 * response into serverResponse instead of replacing it.
@@ -805,12 +805,12 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// A cancelled child clears requestInFlight whatever the request code. Result codes other
+		// A cancelled child clears dateDialogShown whatever the request code. Result codes other
 		// than OK and CANCELED are ignored.
 		super.onActivityResult(requestCode, resultCode, intent);
 
 		if (resultCode == RESULT_CANCELED) {
-			requestInFlight = false;
+			dateDialogShown = false;
 		}
 		else if (resultCode == RESULT_OK) {
 			if (requestCode == 3245) {
@@ -825,7 +825,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 				setExpiryDate(intent.getIntExtra("INTENT_MONTH", 0),
 						intent.getIntExtra("INTENT_YEAR", 0));
 				updateBuyButton();
-				requestInFlight = false;
+				dateDialogShown = false;
 			}
 		}
 	}
