@@ -152,9 +152,9 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     }
 
     /**
-     * Returns the count of followed ids, not a header.
+     * Returns the count of followed ids.
      */
-    public int ensureHeader() {
+    public int getFollowedCount() {
         return followedIds.size();
     }
 

@@ -128,9 +128,9 @@ public class DiscoveryFragment extends LinearLayoutListFragment {
     protected void onGreenButtonClick(Button button) {
         super.onGreenButtonClick(button);
         final DiscoveryRecyclerViewAdapter adapter = (DiscoveryRecyclerViewAdapter) getAdapter();
-        // ensureHeader's count decides the flow: under 3 asks for confirmation, 3 or more finishes
+        // getFollowedCount's count decides the flow: under 3 asks for confirmation, 3 or more finishes
         // at once. Cancel closes the dialog without finishing.
-        if (adapter.ensureHeader() < 3) {
+        if (adapter.getFollowedCount() < 3) {
             Dialogs.showAlertDialog(this.getActivity(),
                     this.getString(R.string.discovery_alert),
                     R.string.continue_, R.string.cancel,
