@@ -154,12 +154,8 @@ public class BaseRequest<T> {
         return deliverCache;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /**
-     * Same flag as isLoaded: true from the moment the request is queued until its reply or error.
+     * Same flag as isLoading: true from the moment the request is queued until its reply or error.
      */
     public boolean isRunning() {
         return loaded;

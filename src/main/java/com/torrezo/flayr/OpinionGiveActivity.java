@@ -147,7 +147,7 @@ public abstract class OpinionGiveActivity extends BaseActivity
     {
 
         // cancel a previous request if needed
-        if (requestCall != null && requestCall.isLoaded()) {
+        if (requestCall != null && requestCall.isRunning()) {
             requestCall.cancel();
         }
 

@@ -93,7 +93,7 @@ public class CollectionPickerDialog extends DialogFragment {
     void createCollection(String name) {
 
         // A request is created only when none exists or the previous one reports it is not loaded.
-        if (createCollectionRequest == null || !createCollectionRequest.isLoaded()) {
+        if (createCollectionRequest == null || !createCollectionRequest.isRunning()) {
 
             // The success and error listeners hide this again when creation fails.
             progressBar.setVisibility(View.VISIBLE);

@@ -142,9 +142,9 @@ public class CollectionDiscoveryFragment extends ProductListFragment {
     }
 
     private void shareOnInstagram() {
-        // A previous shorten request is cancelled only when isLoaded() reports true. In any case
+        // A previous shorten request is cancelled only when isRunning() reports true. In any case
         // the field is then replaced with a new request.
-        if (shareRequest != null && shareRequest.isLoaded()) {
+        if (shareRequest != null && shareRequest.isRunning()) {
             shareRequest.cancel();
         }
 

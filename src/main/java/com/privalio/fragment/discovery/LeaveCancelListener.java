@@ -3,7 +3,7 @@ package com.privalio.fragment.discovery;
 import android.view.View;
 
 /**
- * The running leave request is cancelled only when isLoaded() is true, and the dialog is always
+ * The running leave request is cancelled only when isRunning() is true, and the dialog is always
  * dismissed.
  */
 class LeaveCancelListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class LeaveCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.leaveRequest != null && fragment.leaveRequest.isLoaded()) {
+        if (fragment.leaveRequest != null && fragment.leaveRequest.isRunning()) {
             fragment.leaveRequest.cancel();
         }
         fragment.dialog.dismiss();

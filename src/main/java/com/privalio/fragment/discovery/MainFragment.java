@@ -271,7 +271,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
      * A progress view appears only when no themes are cached; cachedOnly skips the network.
      */
     void loadThemes(boolean cachedOnly) {
-        if (themeRequest != null && themeRequest.isLoaded()) {
+        if (themeRequest != null && themeRequest.isRunning()) {
             themeRequest.cancel();
         }
         mEmptyRetryView.setVisibility(View.GONE);
@@ -583,7 +583,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
      * Skipped while a feed request is loaded, so repeated resumes do not pile up requests.
      */
     protected void refresh(boolean visible) {
-        if (themeRequest == null || !themeRequest.isLoaded()) {
+        if (themeRequest == null || !themeRequest.isRunning()) {
             loadThemes(visible);
             refreshTabs(visible);
             if (callback != null) {

@@ -29,7 +29,7 @@ class AddressDialogClickListener implements View.OnClickListener
                 break;
             case R.id.cancelButton:
                 // A running request is cancelled first, the dialog stays open
-                if (fragment.request != null && fragment.request.isLoaded())
+                if (fragment.request != null && fragment.request.isRunning())
                 {
                     fragment.request.cancel();
                     fragment.setLoading(false, false);

@@ -312,7 +312,7 @@ public class AddressEditDialogFragment extends DialogFragment
     {
         // Skips a new request while the previous one is still loading. deleteAddress and
         // createAddress use the same guard.
-        if (request != null && request.isLoaded())
+        if (request != null && request.isRunning())
             return;
 
         request = new AddressUpdateRequest(address, successListener, errorListener);
@@ -322,7 +322,7 @@ public class AddressEditDialogFragment extends DialogFragment
 
     final void deleteAddress()
     {
-        if (request != null && request.isLoaded())
+        if (request != null && request.isRunning())
             return;
 
         request = new AddressDeleteRequest(address, successListener, errorListener);
@@ -332,7 +332,7 @@ public class AddressEditDialogFragment extends DialogFragment
 
     private void createAddress()
     {
-        if (request != null && request.isLoaded())
+        if (request != null && request.isRunning())
             return;
 
         request = new AddressCreateRequest(address, successListener, errorListener);

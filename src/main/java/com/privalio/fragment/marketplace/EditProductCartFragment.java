@@ -154,7 +154,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
     final void removeFromCart() {
         // A request is sent only when none exists or the last one has not loaded. Otherwise the
         // call does nothing.
-        if (removeRequest == null || !removeRequest.isLoaded()) {
+        if (removeRequest == null || !removeRequest.isRunning()) {
             removeRequest = new RemoveProductRequest(getProductId(),
                     cartEntity.getProductAttributeId(),
                     new RemoveCartResponseListener(this), new RemoveCartErrorListener(this)
@@ -166,7 +166,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
 
     private void showRemoveConfirmDialog() {
         // No confirmation is shown while a loaded remove request exists.
-        if (removeRequest == null || !removeRequest.isLoaded()) {
+        if (removeRequest == null || !removeRequest.isRunning()) {
             // The dialog is built once and reused on later calls.
             if (dialog == null) {
                 dialog = Dialogs.showYesNoDialog(getActivity(), R.string
@@ -206,7 +206,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
 
     private void refreshTotalPrice() {
         // Same reuse rule as removeFromCart.
-        if (updateRequest == null || !updateRequest.isLoaded()) {
+        if (updateRequest == null || !updateRequest.isRunning()) {
             updateRequest = new UpdateProductQuantityRequest(getProductId(), quantity,
                     cartEntity.getProductAttributeId(), getSelectedAttributes(),
                     new EditCartResponseListener(this), new EditCartErrorListener(this)

@@ -50,7 +50,7 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
 
     private void loadProductDetail(boolean explicit)
     {
-        if (detailRequest != null && detailRequest.isLoaded())
+        if (detailRequest != null && detailRequest.isRunning())
             detailRequest.cancel();
 
         detailRequest = new ProductDetailRequest(
@@ -70,7 +70,7 @@ public class ProductAddToCartFragment extends ProductEditionAbstractFragment
     private void addProductToCart()
     {
         // Ignores a new tap while the previous add request is still loading.
-        if (addToCartRequest == null || !addToCartRequest.isLoaded())
+        if (addToCartRequest == null || !addToCartRequest.isRunning())
         {
             if (quantity <= 0)
                 Toast.makeText(getActivity(), getActivity().getString(R.string.error_product_unavailable), Toast.LENGTH_SHORT).show();

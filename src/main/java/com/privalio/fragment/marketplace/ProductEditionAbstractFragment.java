@@ -162,9 +162,9 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        // Only a request reporting isLoaded() is cancelled. Any other pending request may still
+        // Only a request reporting isRunning() is cancelled. Any other pending request may still
         // deliver to a listener that holds this fragment.
-        if (priceRequest != null && priceRequest.isLoaded())
+        if (priceRequest != null && priceRequest.isRunning())
             priceRequest.cancel();
 
         super.onDetach();
@@ -213,7 +213,7 @@ abstract public class ProductEditionAbstractFragment extends BaseFragment {
     protected void requestPrice() {
         // Any earlier request is dropped first, so responses from an outdated attribute selection
         // do not overwrite the price.
-        if (priceRequest != null && priceRequest.isLoaded())
+        if (priceRequest != null && priceRequest.isRunning())
             priceRequest.cancel();
 
         setLoading(true);

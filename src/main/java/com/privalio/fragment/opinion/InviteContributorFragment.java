@@ -114,7 +114,7 @@ public class InviteContributorFragment extends SelectFriendFragment {
     protected void sendInviteRequest() {
         // A previous invite request is cancelled before a new one is sent so only one result
         // finishes the screen.
-        if (inviteRequest != null && inviteRequest.isLoaded()) {
+        if (inviteRequest != null && inviteRequest.isRunning()) {
             inviteRequest.cancel();
         }
 
@@ -133,7 +133,7 @@ public class InviteContributorFragment extends SelectFriendFragment {
         emptyStateLayout.setVisibility(View.GONE);
 
         if (contactsRequest != null) {
-            if (contactsRequest.isLoaded()) {
+            if (contactsRequest.isRunning()) {
                 contactsRequest.cancel();
             }
         }
@@ -150,7 +150,7 @@ public class InviteContributorFragment extends SelectFriendFragment {
     protected void loadMore() {
         // Pages are requested only while no request is pending and the server has reported a
         // non-zero total; loadedCount is the offset of the next page.
-        if (contactsRequest != null && !contactsRequest.isLoaded() && loadedCount < totalCount + 1 && totalCount > 0) {
+        if (contactsRequest != null && !contactsRequest.isRunning() && loadedCount < totalCount + 1 && totalCount > 0) {
             contactsRequest = new CollectionContributorsRequest(collection.getId(), loadedCount, new ContactsPageListener(this), new ContactsPageErrorListener(this));
             contactsRequest.deliverCachedThenQueue();
         }

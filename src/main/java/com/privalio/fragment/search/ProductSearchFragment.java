@@ -105,7 +105,7 @@ public class ProductSearchFragment extends ProductListFragment {
   public void loadCategories() {
     // A new request is made only when none exists or the last one has not loaded, so a loaded list
     // is not fetched again.
-    if (request == null || !request.isLoaded()) {
+    if (request == null || !request.isRunning()) {
       request = new CategoriesRequest(0, getSearchCategoryIds(),
         new CategoriesResponseListener(this), new CategoriesErrorListener(this));
       // Any cached copy is delivered first, then the network request is queued, so the header may
