@@ -28,7 +28,7 @@ public class BaseRequest<T> {
      * Set true when the request is queued. It is reset to false on failures or when only the
      * cached copy was delivered.
      */
-    boolean loaded = false;
+    boolean running = false;
 
     private boolean deliverCache;
 
@@ -48,7 +48,7 @@ public class BaseRequest<T> {
             ResponseListener<T> ResponseListener,
             ErrorListener errorListener,
             Map<String, String> params) {
-        loaded = false;
+        running = false;
         // Defaults to delivering the cache. Subclass constructors may change this after super()
         // has already built the request, which is fine because the flag is read only at send time.
         deliverCache = true;
@@ -158,11 +158,11 @@ public class BaseRequest<T> {
      * Same flag as isLoading: true from the moment the request is queued until its reply or error.
      */
     public boolean isRunning() {
-        return loaded;
+        return running;
     }
 
     public boolean isLoading() {
-        return loaded;
+        return running;
     }
 
     protected boolean shouldRetry() {
@@ -182,11 +182,11 @@ public class BaseRequest<T> {
     }
 
     /**
-     * Without an error listener, a failed refresh leaves loaded unchanged and is silent.
+     * Without an error listener, a failed refresh leaves running unchanged and is silent.
      */
     public void onOAuthRefreshFailed() {
         if (errorListener != null) {
-            loaded = false;
+            running = false;
             VolleyError error = new VolleyError("Oauth refresh failed");
             errorListener.onError(error);
         }
@@ -221,7 +221,7 @@ public class BaseRequest<T> {
     public void deliverCachedThenQueue() {
         cachedJson = null;
         if (request != null) {
-            loaded = true;
+            running = true;
             if (shouldDeliverCache()) {
                 T cachedResponse = parseCachedResponse();
                 if (cachedResponse != null && responseListener != null) {
@@ -240,13 +240,13 @@ public class BaseRequest<T> {
     public void loadCachedOnly() {
         cachedJson = null;
         if (request != null) {
-            loaded = true;
+            running = true;
             T cachedResponse = parseCachedResponse();
             if (cachedResponse == null) {
                 deliverCachedThenQueue();
             } else if (responseListener != null) {
                 // Set false because no network call will complete this load.
-                loaded = false;
+                running = false;
                 responseListener.onResponse(cachedResponse, true);
 
             }

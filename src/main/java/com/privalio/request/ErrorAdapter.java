@@ -17,7 +17,7 @@ class ErrorAdapter implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        request.loaded = false;
+        request.running = false;
         if (request.errorListener != null) {
             request.errorListener.onError(error);
         }

@@ -16,7 +16,7 @@ class ResponseAdapter<T> implements Response.Listener<T> {
 
     @Override
     public void onResponse(T response) {
-        request.loaded = false;
+        request.running = false;
         if (request.responseListener != null) {
             request.responseListener.onResponse(response, false);
         }

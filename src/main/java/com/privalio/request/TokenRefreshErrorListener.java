@@ -21,7 +21,7 @@ class TokenRefreshErrorListener implements Response.ErrorListener {
         if (handler.request.errorListener != null) {
             handler.request.errorListener.onError(error);
         }
-        handler.request.loaded = false;
+        handler.request.running = false;
         OAuth.getInstance().onTokenRefreshFailed();
     }
 }

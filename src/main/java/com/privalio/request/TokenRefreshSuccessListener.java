@@ -23,7 +23,7 @@ class TokenRefreshSuccessListener implements Response.Listener {
         if (response.isSuccess()) {
             OAuth.getInstance().onTokenRefreshed();
         } else {
-            handler.request.loaded = false;
+            handler.request.running = false;
             OAuth.getInstance().onTokenRefreshFailed();
             AppNotifier.getInstance().logout();
         }

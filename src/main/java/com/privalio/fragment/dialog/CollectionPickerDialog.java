@@ -92,7 +92,7 @@ public class CollectionPickerDialog extends DialogFragment {
 
     void createCollection(String name) {
 
-        // A request is created only when none exists or the previous one reports it is not loaded.
+        // A request is created only when none exists or the previous one reports it is not running.
         if (createCollectionRequest == null || !createCollectionRequest.isRunning()) {
 
             // The success and error listeners hide this again when creation fails.

@@ -580,7 +580,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     /**
-     * Skipped while a feed request is loaded, so repeated resumes do not pile up requests.
+     * Skipped while a feed request is running, so repeated resumes do not pile up requests.
      */
     protected void refresh(boolean visible) {
         if (themeRequest == null || !themeRequest.isRunning()) {

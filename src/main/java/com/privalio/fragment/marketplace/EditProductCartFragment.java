@@ -152,7 +152,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
     }
 
     final void removeFromCart() {
-        // A request is sent only when none exists or the last one has not loaded. Otherwise the
+        // A request is sent only when none exists or the last one is not running. Otherwise the
         // call does nothing.
         if (removeRequest == null || !removeRequest.isRunning()) {
             removeRequest = new RemoveProductRequest(getProductId(),
@@ -165,7 +165,7 @@ public class EditProductCartFragment extends ProductEditionAbstractFragment {
     }
 
     private void showRemoveConfirmDialog() {
-        // No confirmation is shown while a loaded remove request exists.
+        // No confirmation is shown while a running remove request exists.
         if (removeRequest == null || !removeRequest.isRunning()) {
             // The dialog is built once and reused on later calls.
             if (dialog == null) {

@@ -103,8 +103,8 @@ public class ProductSearchFragment extends ProductListFragment {
   }
 
   public void loadCategories() {
-    // A new request is made only when none exists or the last one has not loaded, so a loaded list
-    // is not fetched again.
+    // A new request is made only when none exists or the last one is not running, so a request in flight
+    // is not sent again.
     if (request == null || !request.isRunning()) {
       request = new CategoriesRequest(0, getSearchCategoryIds(),
         new CategoriesResponseListener(this), new CategoriesErrorListener(this));
