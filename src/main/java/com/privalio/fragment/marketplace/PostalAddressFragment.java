@@ -40,11 +40,11 @@ public class PostalAddressFragment extends LinearLayoutListFragment {
     @NonNull
     @Override
     protected HeaderRecyclerViewAdapter createAdapter() {
-        return this.createAdapter10();
+        return this.createAddressesAdapter();
     }
 
     @NonNull
-    protected AddressesRecyclerViewAdapter createAdapter10() {
+    protected AddressesRecyclerViewAdapter createAddressesAdapter() {
         return new AddressesRecyclerViewAdapter(this.getActivity(), new AddressListAdapterListener(this));
     }
 
