@@ -32,11 +32,11 @@ public class PaymentMethodsFragment extends LinearLayoutListFragment {
     protected HeaderRecyclerViewAdapter createAdapter() {
         // The base class needs the generic adapter type; the typed factory keeps the concrete
         // adapter available to this class.
-        return createAdapter9();
+        return createPaymentMethodsAdapter();
     }
 
     @NonNull
-    protected PaymentMethodRecyclerViewAdapter createAdapter9() {
+    protected PaymentMethodRecyclerViewAdapter createPaymentMethodsAdapter() {
         return new PaymentMethodRecyclerViewAdapter(this.getActivity(), new PaymentMethodsItemListener(this));
     }
 
