@@ -372,7 +372,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
 
 
     @NonNull
-    protected InstaflayrsRecyclerViewAdapter createAdapter7() {
+    protected InstaflayrsRecyclerViewAdapter createInstaflayrsAdapter() {
         InstaflayrsRecyclerViewAdapter adapterView = new InstaflayrsRecyclerViewAdapter(getContext(),
                 new InstaFlayrClickListener(this), new ProductOrListClickListener(this));
         adapterView.setOverviewMode(overview);
@@ -390,7 +390,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
     @NonNull
     @Override
     protected HeaderRecyclerViewAdapter createAdapter() {
-        return createAdapter7();
+        return createInstaflayrsAdapter();
     }
 
     @Override

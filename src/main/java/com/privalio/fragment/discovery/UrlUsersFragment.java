@@ -57,14 +57,14 @@ public class UrlUsersFragment extends LinearLayoutListFragment {
     }
 
     @NonNull
-    protected UsersRecyclerViewAdapter createAdapter7() {
+    protected UsersRecyclerViewAdapter createUsersAdapter() {
         return new UsersRecyclerViewAdapter(getContext(),
                 new UserClickListener(this));
     }
     @NonNull
     @Override
     protected HeaderRecyclerViewAdapter createAdapter() {
-        return createAdapter7();
+        return createUsersAdapter();
     }
 
     @Override
