@@ -152,7 +152,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
      * in overview and 2 otherwise; normal screens get 4 or 1. A detached fragment falls through to
      * the last branch.
      */
-    private int getColumnCount2() {
+    private int getColumnCountForScreen() {
         if (isAdded() && (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             return overview ? 6 : 2;
         } else if (isAdded() && (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
@@ -355,7 +355,7 @@ public class SectionInstaflayrFragment extends GridRecyclerViewListFragment impl
 
     @Override
     protected int getColumnCount() {
-        return getColumnCount2();
+        return getColumnCountForScreen();
     }
 
     @Override
