@@ -15,7 +15,7 @@ import com.privalio.reponse.PagedResponse;
 public abstract class StaggeredGridListFragment<T extends HeaderRecyclerViewAdapter, Z extends PagedResponse> extends BaseRecyclerViewListFragment {
 
     /**
-     * Default for two spans. It is replaced by createLayoutManager2 to match the real span count.
+     * Default for two spans. It is replaced by createStaggeredGridLayoutManager to match the real span count.
      */
     private int[] columnIndices = {0, 1};
 
@@ -71,11 +71,11 @@ public abstract class StaggeredGridListFragment<T extends HeaderRecyclerViewAdap
     @NonNull
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return createLayoutManager2();
+        return createStaggeredGridLayoutManager();
     }
 
     @NonNull
-    protected StaggeredGridLayoutManager createLayoutManager2() {
+    protected StaggeredGridLayoutManager createStaggeredGridLayoutManager() {
         // Starts at getColumnCount() and adds one span for landscape and one for large screens. So
         // the default 2 can become 3 or 4.
         int count = getColumnCount();
