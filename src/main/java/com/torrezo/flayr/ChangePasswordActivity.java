@@ -64,7 +64,7 @@ public class ChangePasswordActivity extends BaseActivity {
     // Reached only when every check passed. The overlay is shown before the request starts, so it
     // covers the form while the call runs.
     if(isInputCorrectWithoutErrors){
-        setLoading2(true);
+        setLoadingOverlayVisible(true);
         final HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("old_password", oldPassword);
         requestParams.put("new_password", newPassword);
@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends BaseActivity {
    * Showing restarts the loading animation and reveals the overlay; hiding only sets the overlay
    * to GONE.
    */
-  final void setLoading2(boolean isLoading) {
+  final void setLoadingOverlayVisible(boolean isLoading) {
     if (isLoading) {
       flayrLoadingImageView.startLoading();
       flayrContainer.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class ChangePasswordErrorListener implements ErrorListener {
     @Override
     public void onError(VolleyError e) {
         // Clears busy so the user can submit again.
-        activity.setLoading2(false);
+        activity.setLoadingOverlayVisible(false);
         Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
     }
 

@@ -16,7 +16,7 @@ class ChangePasswordSuccessListener implements ResponseListener<BaseResponse> {
     public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
 
         // Busy is cleared before checking the result, so the form is usable again either way.
-        activity.setLoading2(false);
+        activity.setLoadingOverlayVisible(false);
 
         if (response.isSuccess()) {
             Toast.makeText(activity, activity.getResources().getString(R.string.password_changed), Toast.LENGTH_LONG).show();
