@@ -28,7 +28,7 @@ class PaletteCallback implements Callback {
             if (swatch != null) {
                 float[] hsl = swatch.getHsl();
                 activity.lightIcons = hsl[2] < 0.6f;
-                activity.tintNavigationIcon2();
+                activity.updateNavigationIconTint();
             }
         }
         activity.mListview.post(new ScrollToTopRunnable(this));

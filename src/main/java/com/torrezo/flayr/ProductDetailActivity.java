@@ -662,7 +662,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
      * White is used only when the toolbar sits over the product image and lightIcons is true.
      * Example: onTopOfImage true and lightIcons false give black.
      */
-    final void tintNavigationIcon2() {
+    final void updateNavigationIconTint() {
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         int color = (onTopOfImage && lightIcons) ? Color.argb(255, 255, 255, 255) : Color.argb(255, 0, 0, 0);
         if (getToolbar().getNavigationIcon() != null) {
@@ -1136,7 +1136,7 @@ public class ProductDetailActivity extends BaseActivity implements ActionListene
         FontManager.applyTypefaceToAll(Font.Regular, buyButton, flayrToggle);
 
         // Tints the navigation icon now, so it matches the current toolbar state.
-        tintNavigationIcon2();
+        updateNavigationIconTint();
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -34,7 +34,7 @@ class ProductScrollListener extends RecyclerView.OnScrollListener {
         boolean onTopOfImage = progress < 1;
         if (onTopOfImage != activity.onTopOfImage) {
             activity.onTopOfImage = onTopOfImage;
-            activity.tintNavigationIcon2();
+            activity.updateNavigationIconTint();
         }
     }
 }
