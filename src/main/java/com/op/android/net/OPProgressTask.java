@@ -142,7 +142,7 @@ public class OPProgressTask extends AsyncTask<String, Void, Boolean> {
 		boolean backendRequestSuccess = true;
 
 		PaymentRequester requester = new PaymentRequester();
-        requester.setTestMode(aliasEnabled);
+        requester.setCardChanged(aliasEnabled);
 
 		try {
 			switch (requestType) {

@@ -306,13 +306,13 @@ class PaymentRequester {
 		switch (data.getCard().getCardType()) {
 		case CreditCard:
 			parameters = CardPaymentRequests.creditCardAliasPaymentParams(data,
-					merchantCredentials, context, charSet, testMode);
+					merchantCredentials, context, charSet, cardChanged);
 			break;
 		case DebitCardDE:
 		case DebitCardAT:
 		case DebitCardNL:
 			parameters = CardPaymentRequests.debitCardAliasPaymentParams(data,
-					merchantCredentials, context, charSet, testMode);
+					merchantCredentials, context, charSet, cardChanged);
 			break;
 		default:
 			Log.e(logTag, "getResultAliasPayment unknown payment type");
@@ -479,9 +479,9 @@ class PaymentRequester {
 		return opServerResponse;
 	}
 	
-	private boolean testMode;
+	private boolean cardChanged;
 	
-	public void setTestMode(boolean testMode) {
-		this.testMode = testMode;
+	public void setCardChanged(boolean cardChanged) {
+		this.cardChanged = cardChanged;
 	}
 }
