@@ -17,9 +17,11 @@ import android.widget.TextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.gson.Gson;
 import com.privalio.core.ApiConfig;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
+import com.privalio.entity.UserEntity;
 import com.privalio.gcm.FlayrGcmListenerService;
 import com.privalio.request.authentication.EmailLoginRequest;
 
@@ -186,8 +188,7 @@ public class NotificationsTest {
     @Test
     public void aRefreshedUserBringsItsUnreadNotificationCount() {
         signIn();
-        com.privalio.entity.UserEntity fresh = new com.google.gson.Gson().fromJson(
-                "{\"unread_notifications_number\": 7}", com.privalio.entity.UserEntity.class);
+        UserEntity fresh = new Gson().fromJson("{\"unread_notifications_number\": 7}", UserEntity.class);
         FlayrUser.getInstance().update(fresh);
         assertEquals(7, FlayrUser.getInstance().getUser().getUnreadNotificationsNumber());
     }

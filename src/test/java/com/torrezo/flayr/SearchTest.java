@@ -17,11 +17,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.privalio.adapter.SearchPagerAdapter;
 import com.privalio.core.SearchSuggestionProvider;
 import com.privalio.entity.BoutiqueEntity;
 import com.privalio.entity.CategoryEntity;
 import com.privalio.entity.ProductEntity;
+import com.privalio.entity.ProductSearchEntity;
 import com.privalio.entity.UserEntity;
 import com.privalio.fragment.base.BaseRecyclerViewListFragment;
 
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -204,16 +207,16 @@ public class SearchTest {
             return condition.getAsBoolean();
         });
     }
+
     @Test
     public void aKidsFilterFromTheServerReadsUnderATurkishLocale() {
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
         try {
-            com.privalio.entity.ProductSearchEntity search = new com.google.gson.Gson().fromJson(
-                    "{\"filter_on_target\": [\"child\"]}", com.privalio.entity.ProductSearchEntity.class);
-            assertEquals(com.privalio.entity.ProductSearchEntity.Target.CHILD, search.getFilterOnTarget()[0]);
+            ProductSearchEntity search = new Gson().fromJson("{\"filter_on_target\": [\"child\"]}", ProductSearchEntity.class);
+            assertEquals(ProductSearchEntity.Target.CHILD, search.getFilterOnTarget()[0]);
         } finally {
-            java.util.Locale.setDefault(before);
+            Locale.setDefault(before);
         }
     }
 }
