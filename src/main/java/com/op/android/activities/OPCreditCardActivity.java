@@ -59,7 +59,6 @@ import com.op.android.utils.OPTextStyle;
 import com.op.android.utils.OPUtils;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -453,13 +452,7 @@ public class OPCreditCardActivity extends BasePaymentActivity implements Validat
 			}
 
 			Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-			if (imageStream != null) {
-				try {
-					imageStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			OPUtils.closeStream(imageStream);
 			if (bitmap != null) {
 				BitmapDrawable bd = new BitmapDrawable(bitmap);
 				rootLayout.setBackgroundDrawable(bd);

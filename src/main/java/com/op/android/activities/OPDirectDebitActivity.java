@@ -37,7 +37,6 @@ import com.op.android.utils.OPUtils;
 import com.op.android.utils.OPUtils.resTypes;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class OPDirectDebitActivity extends BasePaymentActivity implements ValidationListener {
@@ -92,13 +91,7 @@ public class OPDirectDebitActivity extends BasePaymentActivity implements Valida
 			// If the URI can't be opened the stream stays null, and decoding it then yields no
 			// bitmap, so the current background is kept.
 			Bitmap loadedImage = BitmapFactory.decodeStream(stream);
-			if (stream != null) {
-				try {
-					stream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			OPUtils.closeStream(stream);
 			if (loadedImage != null) {
 				rootLayout.setBackgroundDrawable(new BitmapDrawable(loadedImage));
 			}

@@ -31,7 +31,6 @@ import com.op.android.utils.OPTextStyle;
 import com.op.android.utils.OPUtils;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +111,7 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
-        closeStream(is);
+        OPUtils.closeStream(is);
         if (bitmap != null) {
           rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
           resultIntent.putExtra("background_bitmap", uri.toString());
@@ -170,7 +169,7 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
-        closeStream(is);
+        OPUtils.closeStream(is);
         if (bitmap != null) {
           logoView.setImageBitmap(bitmap);
           resultIntent.putExtra("label_bitmap", uri.toString());
@@ -187,16 +186,6 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
       }
     }
 
-  }
-
-  private void closeStream(InputStream is) {
-    if (is != null) {
-      try {
-        is.close();
-      } catch (IOException e) {
-        e.printStackTrace();
-      }
-    }
   }
 
   private void putCharset(Intent intent, String cardCurrency) {

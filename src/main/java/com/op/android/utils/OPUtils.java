@@ -11,6 +11,8 @@ import android.util.Log;
 import com.op.android.activities.OPActivity;
 import com.op.android.card.OPPayData;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -264,6 +266,21 @@ public class OPUtils {
             if (b != null) {
                 b.putString(name, value);
                 intent.putExtras(b);
+            }
+        }
+    }
+
+    /**
+     * Closes a stream opened for an image once it is decoded; a null stream is skipped
+     *
+     * @param is InputStream, may be null
+     */
+    public static void closeStream(final InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
