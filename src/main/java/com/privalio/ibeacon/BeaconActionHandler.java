@@ -69,9 +69,12 @@ public class BeaconActionHandler implements BeaconActionListener {
 		intent.putExtra("deep_link", deepLink);
 		intent.putExtra("notification_type", "beacon");
 		intent.putExtra("notification_id",0);
-		// The notify id is used as the request code, so each notification keeps its own extras.
+		// The id comes from the deep link's hash, so actions with the same link replace one
+		// another; actions without a link share one id. It is also the request code, so each
+		// notification keeps its own extras.
+		int notificationId = deepLink != null ? deepLink.hashCode() : 0;
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pIntent = PendingIntent.getActivity(context, deepLink != null ? deepLink.hashCode() : 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
 				.setSmallIcon(R.drawable.icon_flower_color)
@@ -83,9 +86,7 @@ public class BeaconActionHandler implements BeaconActionListener {
 		mBuilder.setContentIntent(pIntent);
 		mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-		// The id comes from the deep link's hash, so actions with the same link replace one
-		// another; actions without a link share one id.
-		notificationManager.notify(deepLink != null ? deepLink.hashCode() : 0, mBuilder.build());
+		notificationManager.notify(notificationId, mBuilder.build());
 	}
 
 	@Override
