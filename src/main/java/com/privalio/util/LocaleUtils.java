@@ -117,21 +117,13 @@ public final class LocaleUtils {
         // Converts a two-letter code to three letters, for example "fr" to "FRA". An unknown code
         // throws MissingResourceException, in which case the default locale is used.
         if (!TextUtils.isEmpty(countryLocale)) {
-            try {
-                countryLocale = new Locale("", countryLocale).getISO3Country();
-            } catch (MissingResourceException e) {
-                countryLocale = DEFAULT_LOCALE.name();
-            }
+            countryLocale = iso3CountryOrDefault(new Locale("", countryLocale));
         }
 
         if (TextUtils.isEmpty(countryLocale)) {
             Configuration config = context.getResources().getConfiguration();
             // Falls back to the configured UI locale's country when telephony gives nothing.
-            try {
-                countryLocale = config.locale.getISO3Country();
-            } catch (MissingResourceException e) {
-                countryLocale = DEFAULT_LOCALE.name();
-            }
+            countryLocale = iso3CountryOrDefault(config.locale);
         }
 
         LocaleISO3 detectedLocale;
@@ -150,6 +142,18 @@ public final class LocaleUtils {
         }
 
         return detectedLocale;
+    }
+
+    /**
+     * The locale's three-letter country code, or the default locale's name when the locale's
+     * country has none (getISO3Country throws MissingResourceException).
+     */
+    private static String iso3CountryOrDefault(Locale locale) {
+        try {
+            return locale.getISO3Country();
+        } catch (MissingResourceException e) {
+            return DEFAULT_LOCALE.name();
+        }
     }
 
     public static String getSiteHost() {
