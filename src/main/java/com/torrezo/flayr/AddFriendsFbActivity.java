@@ -153,12 +153,7 @@ public class AddFriendsFbActivity extends BaseActivity implements FindFriendsLis
             allFriends = filteredFriends;
         }
         pageOffset = 0;
-        // A reply for the earlier list would fill the new one, so it is dropped; the spinner it
-        // showed is hidden with it.
-        if (pendingRequest != null && pendingRequest.isRunning()) {
-            pendingRequest.cancel();
-            progressView.setVisibility(View.GONE);
-        }
+        cancelPendingRequest();
         String query = searchQuery.toLowerCase(Locale.getDefault()).trim();
         List<FbFriend> matches = new ArrayList<>();
         for (FbFriend friend : allFriends) {
@@ -180,14 +175,22 @@ public class AddFriendsFbActivity extends BaseActivity implements FindFriendsLis
         }
     }
 
+    /**
+     * A reply for the earlier list would fill the new one, so it is dropped; the spinner it
+     * showed is hidden with it.
+     */
+    private void cancelPendingRequest() {
+        if (pendingRequest != null && pendingRequest.isRunning()) {
+            pendingRequest.cancel();
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
     final void resetSearch() {
         searchEdit.setText("");
         KeyboardUtils.hideKeyboard(this);
         if (searching) {
-            if (pendingRequest != null && pendingRequest.isRunning()) {
-                pendingRequest.cancel();
-                progressView.setVisibility(View.GONE);
-            }
+            cancelPendingRequest();
             searching = false;
             pageOffset = savedPageOffset;
             filteredFriends = allFriends;
