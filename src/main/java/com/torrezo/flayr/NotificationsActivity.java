@@ -147,14 +147,14 @@ public class NotificationsActivity extends BaseActivity
     {
         // Every detail-fetching branch shows the overlay first, then sends a request whose
         // callbacks decide what opens next.
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         new ProductDetailRequest(product.getType(), product.getActorId(), new NotificationProductCallback(this), new NotificationsLoadErrorCallback(this)).send();
     }
 
     private void openOpinion(NotificationActorEntity opinion, String type)
     {
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         CollectionRequest request = new CollectionRequest(opinion.getActorId(), null, new CollectionCallback(this, type), new CollectionErrorCallback(this));
         request.send();
@@ -247,7 +247,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openCollection(NotificationActorEntity product, String type)
     {
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         CollectionRequest collectionRequest = new CollectionRequest(product.getActorId(), null, new CollectionResultCallback(this), new CollectionErrorCallback(this));
         collectionRequest.send();
@@ -267,7 +267,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openDailySelection(NotificationActorEntity product, String type)
     {
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         // The actor id serves as the selection id for both the request and ProductListCallback.
         int deals = product.getActorId();
@@ -283,7 +283,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openThemeEdito(NotificationActorEntity edito)
     {
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         FeedDetailRequest request = new FeedDetailRequest(edito.getActorId(), new FeedDetailCallback(this), new FeedDetailErrorCallback(this));
         request.send();
@@ -317,7 +317,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openLook(NotificationActorEntity look)
     {
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         InstaflayrListDetailRequest request = new InstaflayrListDetailRequest(look.getActorId(), null, new InstaflayrlistCallback(this), new InstaflayrlistErrorCallback(this));
         request.send();
@@ -368,7 +368,7 @@ public class NotificationsActivity extends BaseActivity
 
     private void openBoutique(NotificationActorEntity boutique)
     {
-        showTargetLoadingOverlay();
+        showLoadingOverlay();
 
         BoutiqueDetailRequest request = new BoutiqueDetailRequest(boutique.getActorId(), new BoutiqueCallback(this), new BoutiqueErrorCallback(this));
         request.send();
@@ -378,15 +378,6 @@ public class NotificationsActivity extends BaseActivity
     {
         Intent boutique = AmbassadorActivity.createIntent(this);
         openIntent(boutique);
-    }
-
-    private void showTargetLoadingOverlay()
-    {
-        // Same overlay as showLoadingOverlay: nearly opaque white background, made visible, with
-        // the loading animation started.
-        loadingContainer.setBackgroundColor(0xDDFFFFFF);
-        loadingContainer.setVisibility(View.VISIBLE);
-        loadingImageView.startLoading();
     }
 
     private void openSettingsFromNotification(NotificationActorEntity settings, String type)
