@@ -180,13 +180,7 @@ public class PaymentLibraryTest {
 
     @Test
     public void aPaymentIsSentOnceWhenTheGatewayScreenIsRecreated() {
-        OPCardPrototype card = new OPCardPrototype();
-        card.setBrand(OPBrand.VISA);
-        card.setCardHolder("Test User");
-        card.setCardNumber("4111111111111111");
-        card.setExpiryDate("11/31");
-        card.setCvc("123");
-        ShadowActivity.IntentForResult hidden = startPayment(card);
+        ShadowActivity.IntentForResult hidden = startPayment(completeVisaCard());
         long before = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
         ActivityController<OPHiddenActivity> gateway = Robolectric.buildActivity(OPHiddenActivity.class, hidden.intent).setup();
         OPHiddenActivity first = gateway.get();
@@ -196,15 +190,20 @@ public class PaymentLibraryTest {
         assertEquals(1, requests);
     }
 
-    /** A complete Visa card paid silently: the gateway's answer as the library hands it back. */
-    private OPServerResponse payWithCard() {
+    /** A Visa card with every field filled in, so the library pays it without a form. */
+    private static OPCardPrototype completeVisaCard() {
         OPCardPrototype card = new OPCardPrototype();
         card.setBrand(OPBrand.VISA);
         card.setCardHolder("Test User");
         card.setCardNumber("4111111111111111");
         card.setExpiryDate("11/31");
         card.setCvc("123");
-        ShadowActivity.IntentForResult hidden = startPayment(card);
+        return card;
+    }
+
+    /** A complete Visa card paid silently: the gateway's answer as the library hands it back. */
+    private OPServerResponse payWithCard() {
+        ShadowActivity.IntentForResult hidden = startPayment(completeVisaCard());
         OPHiddenActivity gateway = Robolectric.buildActivity(OPHiddenActivity.class, hidden.intent).setup().get();
         waitFor(gateway::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(gateway).getResultCode());
