@@ -14,7 +14,7 @@ class DiscoveryAddErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        // On failure the row is marked unfollowed, the same as on success.
-        adapter.markUnfollowed(position);
+        // On failure the row goes back to followed.
+        adapter.markFollowed(position);
     }
 }

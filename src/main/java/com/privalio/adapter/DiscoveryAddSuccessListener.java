@@ -14,7 +14,11 @@ class DiscoveryAddSuccessListener implements ResponseListener<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse response, boolean fromError) {
-        // A completed add request marks the row unfollowed; so does a failed one.
-        adapter.markUnfollowed(position);
+        // A refused request puts the row back to followed.
+        if (response.isSuccess()) {
+            adapter.markUnfollowed(position);
+        } else {
+            adapter.markFollowed(position);
+        }
     }
 }

@@ -14,7 +14,7 @@ class DiscoveryRemoveErrorListener implements ErrorListener {
 
     @Override
     public void onError(VolleyError error) {
-        // On failure the row is marked followed, the same as on success.
-        adapter.markFollowed(position);
+        // On failure the row goes back to unfollowed.
+        adapter.markUnfollowed(position);
     }
 }

@@ -14,7 +14,11 @@ class DiscoveryRemoveSuccessListener implements ResponseListener<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse response, boolean fromError) {
-        // A completed removal request marks the row followed; so does a failed one.
-        adapter.markFollowed(position);
+        // A refused request puts the row back to unfollowed.
+        if (response.isSuccess()) {
+            adapter.markFollowed(position);
+        } else {
+            adapter.markUnfollowed(position);
+        }
     }
 }
