@@ -32,7 +32,7 @@ class FollowClickListener implements View.OnClickListener {
             holder.followButton.setEnabled(false);
             // The response only refreshes the current user; the button stays disabled whatever the
             // result.
-            new FollowRequest(entity.getId(), new FollowResponseCallback(this), null);
+            new FollowRequest(entity.getId(), new FollowResponseCallback(this), null).execute();
         }
     }
 }
