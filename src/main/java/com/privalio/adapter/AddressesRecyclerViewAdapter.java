@@ -30,12 +30,9 @@ public class AddressesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     }
 
 
-    /**
-     * The entities argument is not used; the list stays with whatever the superclass holds.
-     */
     public AddressesRecyclerViewAdapter(Context context, List<MarketplaceAddressEntity> entities, ItemClickListener<MarketplaceAddressEntity> itemListener) {
         super(context, itemListener);
-
+        addItems(entities);
     }
 
     /**

@@ -30,12 +30,9 @@ public class BoutiquesRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
     }
 
 
-    /**
-     * The entities argument is ignored; only the context and listener reach the superclass.
-     */
     public BoutiquesRecyclerViewAdapter(Context context, List<BoutiqueEntity> entities, ItemClickListener<BoutiqueEntity> itemListener) {
         super(context, itemListener);
-
+        addItems(entities);
     }
 
     /**

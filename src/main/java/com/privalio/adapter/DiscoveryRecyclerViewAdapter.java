@@ -50,8 +50,8 @@ public class DiscoveryRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	@SuppressWarnings("unchecked")
 	public DiscoveryRecyclerViewAdapter(Context context,
 			List<BoutiqueDiscoveryEntity> objects, ItemClickListener<BoutiqueDiscoveryEntity> listener) {
-		// The objects list is ignored; items are added through the base adapter afterwards.
 		super(context, listener);
+		addItems(objects);
         this.followedIds = new HashSet<Integer>();
 	}
 

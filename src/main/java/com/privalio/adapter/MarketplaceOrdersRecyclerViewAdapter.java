@@ -35,6 +35,7 @@ public class MarketplaceOrdersRecyclerViewAdapter extends HeaderRecyclerViewAdap
     public MarketplaceOrdersRecyclerViewAdapter(Context context, List<MarketplaceMetaOrderEntity> metaOrders,
                                                 ItemClickListener<MarketplaceMetaOrderEntity> itemListener) {
         super(context, itemListener);
+        addItems(metaOrders);
     }
 
     public static String formatDate(Date date) {

@@ -55,6 +55,9 @@ public class OpinionGiveProductListRecyclerViewAdapter extends HeaderRecyclerVie
 
 	public OpinionGiveProductListRecyclerViewAdapter(Context context, List<ProductEntity> products, ItemClickListener<ProductEntity> itemClickListener) {
 		super(context, itemClickListener);
+		if (products != null) {
+			addItems(products);
+		}
 	}
 
 	/**

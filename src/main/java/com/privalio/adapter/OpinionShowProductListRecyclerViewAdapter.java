@@ -38,6 +38,7 @@ public class OpinionShowProductListRecyclerViewAdapter extends HeaderRecyclerVie
 	 */
 	public OpinionShowProductListRecyclerViewAdapter(Context context, List<ProductOpinionEntity> products, ItemClickListener<ProductOpinionEntity> itemClickListener) {
 		super(context, itemClickListener);
+		addItems(products);
 	}
 
 	public AdapterViewHolder createHeaderViewHolder(ViewGroup parent, int position) {

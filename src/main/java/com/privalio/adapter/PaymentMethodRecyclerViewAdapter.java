@@ -36,6 +36,7 @@ public class PaymentMethodRecyclerViewAdapter extends HeaderRecyclerViewAdapter 
 	 */
 	public PaymentMethodRecyclerViewAdapter(Context context, List<MarketplacePaymentMethodEntity> paymentMethodEntities, ItemClickListener<MarketplacePaymentMethodEntity> itemClickListener) {
 		super(context, itemClickListener);
+		addItems(paymentMethodEntities);
 	}
 
 	public AdapterViewHolder createHeaderViewHolder(ViewGroup parent, int position) {

@@ -47,6 +47,7 @@ public class ProductsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 
     public ProductsRecyclerViewAdapter(Context context, List<ProductEntity> items, ItemClickListener<ProductEntity> itemListener) {
         super(context, itemListener);
+        addItems(items);
 
         loadingColors = context.getResources().getIntArray(R.array.loading_colors);
         // The palette needs at least one color, because one more than this value is passed to

@@ -31,6 +31,7 @@ public class SearchFamiliesRecyclerViewAdapter extends HeaderRecyclerViewAdapter
 
     public SearchFamiliesRecyclerViewAdapter(Context context, List<FamilyEntity> items, ItemClickListener<FamilyEntity> itemListener) {
         super(context, itemListener);
+        addItems(items);
     }
 
     /**

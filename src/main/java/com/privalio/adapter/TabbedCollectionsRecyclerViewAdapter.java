@@ -65,6 +65,7 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
      */
     public TabbedCollectionsRecyclerViewAdapter(Context context, List<CollectionEntity> collections, ItemClickListener<CollectionEntity> itemListener) {
         super(context, itemListener);
+        addItems(collections);
 
         // Must run before any holder is created, because the holder constructor indexes this
         // array.

@@ -59,6 +59,7 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
      */
     public TabbedLooksRecyclerViewAdapter(Context context, List<InstaFlayrListEntity> entities, ItemClickListener<InstaFlayrListEntity> itemListener) {
         super(context, itemListener);
+        addItems(entities);
 
         // Has to be set before holders are created, since they read it in their constructor.
         loadingColors = context.getResources().getIntArray(R.array.loading_colors);

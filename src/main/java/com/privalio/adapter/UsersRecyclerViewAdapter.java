@@ -34,8 +34,7 @@ public class UsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter
     public UsersRecyclerViewAdapter(@NonNull Context context,
                                     @Nullable ItemClickListener<UserEntity> itemListener)
     {
-        // Starts with an empty list; the list argument of the other constructor is not stored by
-        // it.
+        // Starts with an empty list.
         this(context, new ArrayList<UserEntity>(), itemListener);
     }
 
@@ -44,6 +43,7 @@ public class UsersRecyclerViewAdapter extends HeaderRecyclerViewAdapter
                                     @Nullable ItemClickListener<UserEntity> itemListener)
     {
         super(context, itemListener);
+        addItems(users);
         // Loaded once and shared by every row so binding does not reload the drawable.
         badgeDrawable = ContextCompat.getDrawable(context, R.drawable.badge_certified_account_small);
     }
