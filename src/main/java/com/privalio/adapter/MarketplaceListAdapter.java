@@ -1,5 +1,6 @@
 package com.privalio.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -37,10 +38,13 @@ public class MarketplaceListAdapter extends ArrayAdapter<CartItem> {
     
     SparseArray<String> selectedCarrierIds;
 
-    protected MarketplaceListAdapter() {
-        // This constructor passes no context, so getContext() is null until a subclass supplies
-        // one. The inflater, listener and selection map are also left unset here.
-        super(null, 0);
+    protected MarketplaceListAdapter(Context context) {
+        super(context, 0);
+        inflater = LayoutInflater.from(context);
+        CarrierCheckListener listener = new CarrierCheckListener();
+        listener.adapter = this;
+        checkedChangeListener = listener;
+        selectedCarrierIds = new SparseArray<>();
     }
 
     /**

@@ -78,9 +78,11 @@ public class UserListAdapter extends ArrayAdapter<UserEntity> {
         return convertView;
     }
 
-    protected UserListAdapter() {
-        // The context is null, and inflater, verifiedIcon and context are never assigned here.
-        super(null, 0);
+    protected UserListAdapter(Context context) {
+        super(context, 0);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        verifiedIcon = ContextCompat.getDrawable(context, R.drawable.badge_certified_account_small);
     }
 
     /**
