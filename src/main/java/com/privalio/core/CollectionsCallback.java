@@ -20,11 +20,12 @@ final class CollectionsCallback implements ResponseListener<CollectionListRespon
     @Override
     public void onResponse(final CollectionListResponse listResponse, boolean cached) {
         target.setProgressVisible(false);
-        // A failed response hides the progress but never calls deliverResult, so the caller gets
-        // no callback.
+        // A failed response is delivered as a failure, as in CollectionsErrorCallback.
         if (listResponse.isSuccess()) {
             CollectionEntity[] collections = listResponse.getItems();
             ProductActions.showCollectionPicker(product, target, collections);
+        } else {
+            target.deliverResult(false, null);
         }
     }
 }
