@@ -1,5 +1,6 @@
 package com.privalio.fragment.marketplace;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.torrezo.flayr.R;
 import com.privalio.callback.ErrorListener;
 
 /**
- * Shows a toast only. The loading image stays visible after an error.
+ * Hides the loading image and shows the connection error.
  */
 class ProductDetailErrorListener implements ErrorListener
 {
@@ -25,6 +26,7 @@ class ProductDetailErrorListener implements ErrorListener
         {
             return;
         }
+        fragment.mLoadingImageView.setVisibility(View.GONE);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
     }
 }
