@@ -10,8 +10,8 @@ public class UserOpinionRequest extends BaseRequest<UserReactionsResponse> {
     public UserOpinionRequest(int collectionId, int productId, String productType,
             ResponseListener<UserReactionsResponse> listener, ErrorListener errorListener) {
         // productId is an int but formatted with %2$s, which still prints its decimal digits. The
-        // default locale may change how %d digits look.
-        super(0, String.format(Locale.getDefault(), "/product/user-opinion?collection_id=%1$d&product_id=%2$s"
+        // root locale keeps %d in ASCII digits whatever the device's language.
+        super(0, String.format(Locale.ROOT, "/product/user-opinion?collection_id=%1$d&product_id=%2$s"
                 + "&product_type=%3$s", collectionId, productId, productType), UserReactionsResponse.class,
                 listener, errorListener);
         setDeliverCache(false);
