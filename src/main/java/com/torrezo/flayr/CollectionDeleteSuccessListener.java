@@ -20,7 +20,12 @@ class CollectionDeleteSuccessListener implements ResponseListener<BaseResponse> 
     @Override
     public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
 
-        // Runs for every response, as success is not checked before tracking and exit.
+        // A refused delete is reported like a failed request, and the screen stays open.
+        if (!response.isSuccess()) {
+            activity.setLoading3(false);
+            Toast.makeText(activity.asContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
+            return;
+        }
         activity.sendAnalyticsEvent(
             new HitBuilders.EventBuilder()
                 .setCategory("flayrlist").setAction("delete").setLabel(String.valueOf(activity.collection.getId())).build());

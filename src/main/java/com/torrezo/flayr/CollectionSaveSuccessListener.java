@@ -20,7 +20,11 @@ class CollectionSaveSuccessListener implements ResponseListener<BaseResponse> {
     public void onResponse(BaseResponse response, boolean isLoadedFromCache) {
 
         activity.setLoading3(false);
-        // The local title is set from the edit text without checking response success.
+        // A refused save keeps the old title and the screen open, like a failed request.
+        if (!response.isSuccess()) {
+            Toast.makeText(activity.asContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
+            return;
+        }
         activity.collection.setTitle(activity.mTitleEditText.getText().toString());
         activity.finishWithResultOk();
         Toast.makeText(activity.asContext(), R.string.save_collection_success, Toast.LENGTH_LONG).show();
