@@ -315,7 +315,7 @@ public class CollectionsFragment extends GridRecyclerViewListFragment implements
                 collectionName,
                 isPrivate,
                 new CollectionCreateCallback(this, collectionName, dialog),
-                new ErrorCallback(this)
+                new ErrorCallback(this, dialog)
         );
         collectionRequest.execute();
     }
