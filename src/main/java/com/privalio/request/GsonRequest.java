@@ -175,7 +175,7 @@ public class GsonRequest<T> extends Request<T> {
                     if (tokenRefresher != null) {
                         AppLog.info("MIK_TAG", "must refreshToken() : error_code = " + jsonResponse.getInt("error_code"));
                         if (!FlayrUser.getInstance().isLoggedIn()) {
-                            return Response.error(null);
+                            return Response.error(new AuthFailureError());
                         }
                         tokenRefresher.refreshToken();
                     }
