@@ -243,10 +243,10 @@ public class OPNewOrderActivity extends Activity implements AdapterView.OnItemCl
     Intent intent;
     try {
       intent = createCardIntent(paymentType, brand);
-      // The bundle goes after the incoming extras, so the updated "PAY_DATA" and "CREDENTIALS"
-      // override the copied ones.
-      intent.putExtras(resultIntent);
       intent.putExtras(bundle);
+      // This goes after the bundle, so incoming extras with the same keys as "PAY_DATA" or
+      // "CREDENTIALS" would override them.
+      intent.putExtras(resultIntent);
       startActivityForResult(intent, requestCode);
     } catch (Exception e) {
       Log.e(TAG, "showCreditCardScreen unknown card type. paymentType=" + paymentType + ", brand=" + brand);
