@@ -30,6 +30,7 @@ import com.privalio.core.AppNotifier;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
 import com.privalio.entity.MarketplaceMetaCartEntity;
+import com.privalio.entity.ProductEntity;
 import com.privalio.fragment.marketplace.AddressEditDialogFragment;
 import com.privalio.fragment.marketplace.MarketplaceCartFragment;
 import com.privalio.fragment.marketplace.ProductAttributesFragment;
@@ -171,6 +172,19 @@ public class MarketplaceTest {
         assertFalse(pay.isEnabled());
         assertEquals(app.getString(R.string.error_product_unavailable), pay.getText().toString());
         assertEquals(0, serverCart().getNbProducts());
+    }
+
+    @Test
+    public void aFailedProductLoadOnTheAddToCartScreenHidesTheLoadingImageAndSaysSo() {
+        ProductEntity dress = new ProductEntity();
+        dress.setType("product");
+        dress.setId(101);
+        server.server.stop();
+        MarketplaceProductAddActivity screen = Robolectric.buildActivity(MarketplaceProductAddActivity.class,
+                MarketplaceProductAddActivity.createIntent(app, dress)).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.loadingBoutiqueImageView).getVisibility());
     }
 
     /** Puts a product in the cart with the app's own request, as the buy dialog sends it. */
