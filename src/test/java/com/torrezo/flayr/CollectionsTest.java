@@ -63,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -126,6 +127,28 @@ public class CollectionsTest {
     }
 
     @Test
+    public void refusedSaveAndDeleteOfSharedCollectionKeepSettingsOpen() {
+        CollectionDetailResponse shared = fetch(l -> new CollectionRequest(503, l, null));
+        CollectionSettingsActivity settings = Robolectric.buildActivity(CollectionSettingsActivity.class,
+                CollectionSettingsActivity.createIntent(app, shared)).setup().get();
+        View loading = settings.findViewById(R.id.flayrView);
+        settings.mTitleEditText.setText("Mine now");
+        frames();
+        settings.findViewById(R.id.settingsWrapper).performClick();
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertFalse(settings.isFinishing());
+        assertEquals("Weekend looks", settings.collection.getTitle());
+        assertEquals(app.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+
+        settings.mDeleteButton.performClick();
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertFalse(settings.isFinishing());
+        assertEquals(app.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        CollectionDetailResponse kept = fetch(l -> new CollectionRequest(503, l, null));
+        assertEquals("Weekend looks", kept.getTitle());
+    }
+
+    @Test
     public void emptyCollectionNameIsRefusedOnScreen() {
         CollectionsFragment tab = openCollectionsTab();
         DialogFragment dialog = openNewCollectionDialog(tab);
@@ -134,6 +157,23 @@ public class CollectionsTest {
         waitFor(() -> name.getError() != null);
         assertTrue(dialog.isAdded());
         assertEquals(3, myCollections().length);
+    }
+
+    @Test
+    public void failedCreateRequestHidesProgressAndShowsConnectionError() {
+        CollectionsFragment tab = openCollectionsTab();
+        waitFor(() -> tab.getAdapter().getItemsCount() == 3);
+        DialogFragment dialog = openNewCollectionDialog(tab);
+        EditText name = dialog.getView().findViewById(R.id.editText);
+        name.setText("Autumn picks");
+        server.server.stop();
+        View ok = dialog.getView().findViewById(R.id.ok);
+        ok.performClick();
+        BaseRequest<?> create = ReflectionHelpers.getField(tab, "collectionRequest");
+        waitFor(() -> !create.isRunning());
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.progressBar1).getVisibility());
+        assertTrue(ok.isEnabled());
+        assertEquals(app.getString(R.string.connection_error), String.valueOf(name.getError()));
     }
 
     @Test
