@@ -215,6 +215,30 @@ public class HomeTest {
     }
 
     @Test
+    public void aFailedFollowOrUnfollowPutsTheToggleBack() {
+        signIn();
+        DiscoveryActivity activity = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
+        DiscoveryFragment discovery = (DiscoveryFragment) activity.getFragment2();
+        assertTitles(Arrays.asList("Atelier Nord", "Maison Lune", "Urban Step", "Petit Monde", "Le Sac Bleu"), discovery);
+        cell(discovery, 1).findViewById(R.id.followToggleButton).performClick();
+        await(() -> followedBoutiques().contains("Maison Lune"));
+        assertTrue(((Checkable) cell(discovery, 1).findViewById(R.id.followToggleButton)).isChecked());
+
+        server.server.stop();
+        AtomicInteger failed = new AtomicInteger();
+        RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().contains("/boutique/")) {
+                failed.incrementAndGet();
+            }
+        });
+        cell(discovery, 1).findViewById(R.id.followToggleButton).performClick();
+        cell(discovery, 2).findViewById(R.id.followToggleButton).performClick();
+        await(() -> failed.get() == 2);
+        assertTrue(((Checkable) cell(discovery, 1).findViewById(R.id.followToggleButton)).isChecked());
+        assertFalse(((Checkable) cell(discovery, 2).findViewById(R.id.followToggleButton)).isChecked());
+    }
+
+    @Test
     public void priceFilterNarrowsTheProductList() {
         MainActivity home = signedInHome();
         ThemeProductsFragment featured = page(home, 0);
