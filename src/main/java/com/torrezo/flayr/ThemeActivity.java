@@ -39,10 +39,10 @@ public class ThemeActivity extends FragmentHostActivity {
         // The theme is read under the "theme" key, the same key that onSaveInstanceState writes.
         theme = extras.getParcelable("theme");
         if (theme != null) {
-            // The screen name and title are set only when a theme is present.
+            // The screen name is set only when a theme is present.
             trackScreen(getString(R.string.screen_name_theme_feed, theme.getId()));
-            setTitleText(theme.getTitle());
         }
+        setTitleText(theme.getTitle());
     }
 
     @Override
