@@ -1,5 +1,6 @@
 package com.privalio.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,10 @@ public class BoutiqueListAdapter extends ArrayAdapter<BoutiqueEntity> {
     private LayoutInflater inflater;
 
     /**
-     * Passes a null context and resource 0, and inflater is never assigned here; getView assigns
-     * inflater from its parent, and getContext depends on the context being set some other way.
+     * Resource 0: getView inflates the rows itself, assigning inflater from its parent.
      */
-    protected BoutiqueListAdapter() {
-        super(null, 0);
+    protected BoutiqueListAdapter(Context context) {
+        super(context, 0);
     }
 
     @Override

@@ -53,15 +53,13 @@ HeaderRecyclerViewAdapter {
 	 * @param context
 	 *            The current context.
 	 * @param objects
-	 *            Unused.
 	 * @param listener
 	 */
 	public CategoriesRecyclerViewAdapter(Context context,
 			List<CategoryEntity> objects,
 			ItemClickListener<CategoryEntity> listener) {
-		// The objects list is ignored here, so items must be added through the base adapter after
-		// construction.
 		super(context, listener);
+		addItems(objects);
 	}
 
 	public CategoriesRecyclerViewAdapter(Context context, boolean horizontal,

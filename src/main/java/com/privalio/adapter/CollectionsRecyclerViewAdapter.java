@@ -1,5 +1,7 @@
 package com.privalio.adapter;
 
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,9 +44,13 @@ public class CollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 	// Constructors
 	// ===========================================================
 
-	protected CollectionsRecyclerViewAdapter() {
-		// Passes a null context to the base adapter.
-		super(null);
+	protected CollectionsRecyclerViewAdapter(Context context) {
+		super(context);
+		colors = context.getResources().getIntArray(R.array.loading_colors);
+		colorCount = colors.length;
+		placeholderDrawable = new ColorDrawable(0);
+		circleTransform = new CircleTransform();
+		random = new Random();
 	}
 
 	// ===========================================================

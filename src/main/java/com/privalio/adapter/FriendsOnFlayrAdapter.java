@@ -25,8 +25,8 @@ import com.privalio.ui.FontManager;
 public class FriendsOnFlayrAdapter extends ArrayAdapter<UserEntity> {
     Context context;
 
-    protected FriendsOnFlayrAdapter() {
-        super(null, 0);
+    protected FriendsOnFlayrAdapter(Context context) {
+        super(context, 0);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TabbedCollectionsRecyclerViewAdapter extends HeaderRecyclerViewAdap
 
     /**
      * @param context           {@link Context} of this adapter
-     * @param collections       list of {@link CollectionEntity}; not used by this constructor
+     * @param collections       list of {@link CollectionEntity} shown first
      * @param itemListener      attach a listener to the adapter to receive notifications
      * @see CollectionEntity
      * @see ItemClickListener

@@ -52,7 +52,7 @@ public class TabbedLooksRecyclerViewAdapter extends HeaderRecyclerViewAdapter {
 
     /**
      * @param context           {@link Context} of this adapter
-     * @param entities          list of {@link InstaFlayrListEntity}; not used by this constructor
+     * @param entities          list of {@link InstaFlayrListEntity} shown first
      * @param itemListener      attach a listener to the adapter to receive notifications
      * @see InstaFlayrListEntity
      * @see ItemClickListener
