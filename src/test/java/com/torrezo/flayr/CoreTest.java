@@ -108,6 +108,15 @@ public class CoreTest {
     }
 
     @Test
+    public void aGuestTokenTheServerDoesNotKnowReachesTheErrorListener() {
+        ReflectionHelpers.setField(OAuth.getInstance(), "mOAuthToken", "unknown");
+        assertFalse(FlayrUser.getInstance().isLoggedIn());
+        fetchUser(2);
+        TestServer.waitFor(() -> errors.size() == 1);
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
     public void buildUrlPrefixesPathsAndKeepsAbsoluteUrls() {
         assertEquals(ApiConfig.BASE_URL + "/feeds", ApiConfig.buildUrl("/feeds"));
         assertEquals(ApiConfig.BASE_URL + "/feeds", ApiConfig.buildUrl("feeds"));
