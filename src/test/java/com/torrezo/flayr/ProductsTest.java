@@ -26,6 +26,7 @@ import com.privalio.entity.BoutiqueEntity;
 import com.privalio.entity.CollectionEntity;
 import com.privalio.entity.FamilyEntity;
 import com.privalio.entity.ProductEntity;
+import com.privalio.entity.UserEntity;
 import com.privalio.fragment.dialog.CollectionPickerDialog;
 import com.privalio.reponse.BoutiqueListResponse;
 import com.privalio.reponse.CollectionListResponse;
@@ -40,6 +41,7 @@ import com.privalio.request.authentication.EmailLoginRequest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -245,6 +247,22 @@ public class ProductsTest {
         // The checkmark closes the screen with its result.
         TestServer.waitFor(save::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
+    }
+
+    @Test
+    public void collectionOpinionsOfAProductLoadUnderAnArabicLocale() {
+        ProductEntity dress = openProduct(101).product;
+        CollectionEntity wishlist = collection("Summer wishlist");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                    ProductDetailActivity.createLikeIntent(RuntimeEnvironment.getApplication(), dress, wishlist)).setup().get();
+            TestServer.waitFor(() -> product.likesFragment != null && product.likesFragment.getAdapter().getCount() == 1);
+            assertEquals("hugo.b", ((UserEntity) product.likesFragment.getAdapter().getItem(0)).getUsername());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
