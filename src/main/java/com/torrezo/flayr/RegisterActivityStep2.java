@@ -56,7 +56,8 @@ public class RegisterActivityStep2 extends BaseActivity implements View.OnClickL
     private int type;
     private RegisterParams params;
     /**
-     * Set when the camera has written a picture; uploaded after the account exists.
+     * Set when the camera has written a picture; uploaded after the account exists. It is kept
+     * in the saved state, as the screen may be recreated while the camera is open.
      */
     File photoFile;
 
@@ -84,6 +85,9 @@ public class RegisterActivityStep2 extends BaseActivity implements View.OnClickL
 
         type = getIntent().getIntExtra(EXTRA_TYPE, 1);
         params = getIntent().getParcelableExtra(EXTRA_PARAMS);
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photo_file");
+        }
 
         mUsernameEditText = (EditText) findViewById(R.id.usernameEditText);
         mEmailEditText = (EditText) findViewById(R.id.emailEditText);
@@ -98,6 +102,12 @@ public class RegisterActivityStep2 extends BaseActivity implements View.OnClickL
         nextActionView.setOnClickListener(this);
         mProfileImageView.setOnClickListener(this);
         mUsernameEditText.addTextChangedListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photo_file", photoFile);
     }
 
     @Override

@@ -9,10 +9,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
@@ -27,6 +32,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.privalio.core.AppNotifier;
 import com.privalio.core.AppPrefs;
 import com.privalio.core.FlayrUser;
 import com.privalio.core.OAuth;
@@ -35,6 +41,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Observer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +165,30 @@ public class SessionTest {
     /** The request a screen started for a result, to hand that screen's result back under it. */
     private static Intent startedForResult(Activity from) {
         return shadowOf(from).peekNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void aPictureTakenWhileTheSignUpScreenWasRecreatedIsUploadedWithTheAccount() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProfileTest.answerMediaScans();
+        ActivityController<RegisterActivityStep2> controller = Robolectric.buildActivity(RegisterActivityStep2.class,
+                RegisterActivityStep2.createIntent(RuntimeEnvironment.getApplication())).setup();
+        click(controller.get(), R.id.profileImageView);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        RegisterActivityStep2 step2 = controller.recreate().get();
+        step2.onActivityResult(1, Activity.RESULT_OK, null);
+        String[] uploaded = {null};
+        Observer upload = (o, data) -> uploaded[0] = ((Bundle) data).getString("file");
+        AppNotifier.getInstance().addObserver(upload);
+        type(step2, R.id.usernameEditText, "newcomer");
+        type(step2, R.id.emailEditText, "newcomer@example.com");
+        type(step2, R.id.passwordEditText, "newsecret");
+        step2.register();
+        TestServer.waitFor(() -> step2.isFinishing());
+        AppNotifier.getInstance().deleteObserver(upload);
+        assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), uploaded[0]);
     }
 
     @Test
